@@ -1,0 +1,4 @@
+package com.google.android.gms.internal;
+
+final class aw {
+}

@@ -1,0 +1,12 @@
+package com.nortafen.apiandroidclient;
+
+import android.content.Context;
+
+import com.nortafen.apiandroidclient.accounts.AccountCredentials;
+
+/**
+ * Supplies account credentials, using the given Context to load them.
+ */
+public interface AccountSource {
+    AccountCredentials getAccounts(Context context);
+}

@@ -1,0 +1,10 @@
+package com.nortafen.apiandroidclient;
+
+/**
+ * Exposes a token and its secret as strings.
+ */
+public interface Credentials {
+    String getToken();
+
+    String getSecret();
+}

@@ -1,0 +1,7 @@
+package com.nortafen.apiandroidclient;
+
+/**
+ * Has no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,17 @@
+package com.nortafen.apiandroidclient;
+
+import java.util.TimerTask;
+
+class RetryTask extends TimerTask {
+    final SocketManager connector;
+
+    RetryTask(SocketManager connector) {
+        this.connector = connector;
+    }
+
+    @Override
+    public void run() {
+        // Each time the timer fires, it calls start() on the connector's socketManager.
+        connector.socketManager.start();
+    }
+}

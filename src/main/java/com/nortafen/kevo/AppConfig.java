@@ -1,0 +1,38 @@
+package com.nortafen.kevo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.b.q;
+
+import com.nortafen.apiandroidclient.AuthProvider;
+import com.nortafen.apiandroidclient.accounts.AccountCredentials;
+import com.nortafen.kevo.util.KevoAccountManager;
+
+/**
+ * Supplies stored account credentials and the client id and secret used by the API client.
+ */
+public class AppConfig implements AuthProvider {
+    @Override
+    public AccountCredentials getAccounts(Context context) {
+        return KevoAccountManager.getAccount(context);
+    }
+
+    @Override
+    public String getClientId() {
+        return "https://api-server.example/";
+    }
+
+    @Override
+    public String getClientSecret() {
+        return "2015071001";
+    }
+
+    // Clears the stored account and notifies the app that access was denied.
+    @Override
+    public void initialize(Context context) {
+        KevoAccountManager.getInstance(context).logout();
+        // Sent after logout, so receivers of the "403ErrorAction" intent run with the account
+        // already cleared.
+        q.a(context).a(new Intent("403ErrorAction"));
+    }
+}

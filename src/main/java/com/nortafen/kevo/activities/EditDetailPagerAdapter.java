@@ -1,0 +1,53 @@
+package com.nortafen.kevo.activities;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.nortafen.kevo.fragments.ChangePasswordFragment;
+import com.nortafen.kevo.fragments.profile.EditProfileFragment;
+
+class EditDetailPagerAdapter extends android.support.v4.app.bg {
+
+    int pageCount;
+
+    public EditDetailPagerAdapter(android.support.v4.app.as fm, int pageCount) {
+        super(fm);
+        this.pageCount = pageCount;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        Fragment fragment;
+        // Page 0 is the profile and page 1 the password. Any other index falls back to the profile
+        // page.
+        switch (i) {
+            case 0:
+                fragment = new EditProfileFragment();
+                break;
+            case 1:
+                fragment = new ChangePasswordFragment();
+                break;
+            default:
+                fragment = new EditProfileFragment();
+                break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        super.a(container, position, object);
+    }
+
+    @Override
+    public int b() {
+        return pageCount;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        // position must be within TAB_TITLES, or this throws ArrayIndexOutOfBoundsException, so
+        // pageCount must not exceed its length.
+        return EditMyDetailActivity.TAB_TITLES[position];
+    }
+}

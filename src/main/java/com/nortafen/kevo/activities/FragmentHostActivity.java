@@ -1,0 +1,21 @@
+package com.nortafen.kevo.activities;
+
+import android.support.v4.app.Fragment;
+
+import com.nortafen.presentation.BaseActivity;
+
+public abstract class FragmentHostActivity extends BaseActivity {
+
+    /**
+     * false leaves the screen unchanged. true puts a new createFragment result into
+     * android.R.id.content on every call.
+     */
+    public void showFragment(boolean visible) {
+        if (visible) {
+            Fragment fragment = createFragment();
+            getSupportFragmentManager().a().b(android.R.id.content, fragment).b();
+        }
+    }
+
+    protected abstract Fragment createFragment();
+}

@@ -1,0 +1,25 @@
+package com.nortafen.kevo.activities;
+
+import android.view.View;
+
+/**
+ * Debounced; forwards the clicked view to startWebViewActivity, the target shared by the web
+ * links.
+ */
+class SettingsWebLinkFifthListener extends butterknife.internal.DebouncingOnClickListener
+{
+    final SettingsActivity activity;
+    final SettingsActivity_ViewBinding binding;
+
+    SettingsWebLinkFifthListener(SettingsActivity_ViewBinding binding, SettingsActivity activity)
+    {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view)
+    {
+        activity.startWebViewActivity(view);
+    }
+}

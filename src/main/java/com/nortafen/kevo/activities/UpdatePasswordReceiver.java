@@ -1,0 +1,37 @@
+package com.nortafen.kevo.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.u;
+
+import com.nortafen.apiandroidclient.broadcasts.UserPutNewPasswordRequest;
+
+class UpdatePasswordReceiver extends BroadcastReceiver
+{
+    final UpdatePasswordActivity activity;
+
+    UpdatePasswordReceiver(UpdatePasswordActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        // The success action closes the screen. Any other action stops loading and shows an error
+        // dialog, leaving the user on the form.
+        if(intent.getAction().equals(UserPutNewPasswordRequest.requestAction))
+            activity.finish();
+        else
+        {
+            activity.setLoading(false);
+            new u(context)
+                    .a("Oops!")
+                    .b("An error occurred. Please try again.")
+                    .c(17039370, null).c();
+        }
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.nortafen.kevo.fragments.permission;
+
+import android.view.View;
+
+public class ScheduleEditEntryFragment extends ScheduledEkeyFragment
+{
+	public ScheduleEditEntryFragment()
+	{
+		super(true);
+	}
+
+	@Override
+	protected void bindViews2(final View view)
+	{
+		super.bindViews2(view);
+		// Runs after the superclass binding, so the inherited views are already set.
+		timeRangeView.prepareEntry();
+	}
+}

@@ -1,0 +1,40 @@
+package com.nortafen.kevo.locklist;
+
+/**
+ * Fills the presenter and adapter fields of an existing fragment from their providers.
+ */
+public final class BaseLockListFragment_MembersInjector implements a.a_2<BaseLockListFragment> {
+  private final javax.a.a_2<LockListPresenter> lockListProvider;
+
+  private final javax.a.a_2<LockListAdapter> adapterProvider;
+
+  public BaseLockListFragment_MembersInjector(
+      javax.a.a_2<LockListPresenter> lockListProvider,
+      javax.a.a_2<LockListAdapter> adapterProvider) {
+    // Only checked with assertions enabled; a null provider otherwise fails on the first
+    // injection.
+    assert lockListProvider != null;
+    this.lockListProvider = lockListProvider;
+    assert adapterProvider != null;
+    this.adapterProvider = adapterProvider;
+  }
+
+  public static a.a_2<BaseLockListFragment> create(
+      javax.a.a_2<LockListPresenter> lockListProvider,
+      javax.a.a_2<LockListAdapter> adapterProvider) {
+    return new BaseLockListFragment_MembersInjector(lockListProvider, adapterProvider);
+  }
+
+  @Override
+  public void a(BaseLockListFragment instance) {
+    // Fails immediately with a clear message instead of a bare NullPointerException on the field
+    // writes below.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each injection takes new values from the providers; fields already set on the fragment are
+    // overwritten.
+    instance.presenter = lockListProvider.b();
+    instance.adapter = adapterProvider.b();
+  }
+}

@@ -1,0 +1,26 @@
+package com.nortafen.kevo.locklist;
+
+/**
+ * Hands out the module's layout id on every b() call and keeps no state besides the module.
+ */
+public final class LayoutIdFactory implements a.a.b_2 {
+    private final LockListModule module;
+
+    public LayoutIdFactory(LockListModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public static a.a.b_2<Integer> create(LockListModule module) {
+        return new LayoutIdFactory(module);
+    }
+
+    public Integer provideLayoutId() {
+        return a.a.f.a(Integer.valueOf(module.provideLayoutId()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object b() {
+        return provideLayoutId();
+    }
+}

@@ -1,0 +1,30 @@
+package com.nortafen.kevo.locklist;
+
+import android.content.IntentFilter;
+
+/**
+ * Every b() builds a new IntentFilter through the module, so callers never share one instance.
+ */
+public final class LockStatusFilterFactory implements a.a.b_2 {
+    private final LockListModule module;
+
+    public LockStatusFilterFactory(LockListModule module) {
+        // assert only checks when assertions are enabled. Otherwise a null module is kept as it
+        // is.
+        assert module != null;
+        this.module = module;
+    }
+
+    public static a.a.b_2<IntentFilter> create(LockListModule module) {
+        return new LockStatusFilterFactory(module);
+    }
+
+    public IntentFilter provideStatusFilter() {
+        return a.a.f.a(module.createStatusFilter(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object b() {
+        return provideStatusFilter();
+    }
+}

@@ -1,0 +1,8 @@
+package com.nortafen.kevo.locksetup;
+
+/**
+ * Injects dependencies into a lock setup activity. It is produced by DialogComponentBuilder.build.
+ */
+public interface ActivityInjector {
+    void inject(BaseLockSetupActivity activity);
+}

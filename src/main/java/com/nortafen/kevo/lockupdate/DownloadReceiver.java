@@ -1,0 +1,30 @@
+package com.nortafen.kevo.lockupdate;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.nortafen.apiandroidclient.broadcasts.GetLockFirmwareRequest;
+
+class DownloadReceiver extends BroadcastReceiver {
+	final DownloadFragment fragment;
+	DownloadReceiver(DownloadFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+
+        // Only SUCCESS_ACTION moves on. Every other action, FAILURE_ACTION included, shows the
+        // download failed alert.
+        if (GetLockFirmwareRequest.SUCCESS_ACTION.equals(action)) {
+        	fragment.dispatchSave(null);
+        } 
+        // any other result means the download failed
+        else {
+        	fragment.showDownloadFailedAlert();
+        }
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.nortafen.kevo.network;
+
+import com.nortafen.apiandroidclient.Credentials;
+import com.nortafen.b.requests.ServerCertificateRequest;
+
+public class DefaultRequest extends ServerCertificateRequest {
+    @Override
+    protected Credentials createSigner() {
+        return new ApiKeys();
+    }
+}

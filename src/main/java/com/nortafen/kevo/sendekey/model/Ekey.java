@@ -1,0 +1,124 @@
+package com.nortafen.kevo.sendekey.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Draft eKey passed between steps. Only keyId is fixed at creation, and it has no setter.
+ */
+public class Ekey implements Parcelable {
+
+    private final String keyId;
+    private String recipient;
+    private String sender;
+    private String expiry;
+    private String notes;
+    /**
+     * Until a schedule step sets them, the defaults cover every day from 00:00 to 23:59.
+     */
+    private String startSchedule = "0 0 * * 0|1|2|3|4|5|6 *";
+    private String endSchedule = "59 23 * * 0|1|2|3|4|5|6 *";
+    private b.b.j.a_2<Ekey> changeSubject;
+
+    /**
+     * Reads fields in the same order writeToParcel writes them. The two must change together.
+     */
+    protected Ekey(Parcel in) {
+        keyId = in.readString();
+        recipient = in.readString();
+        sender = in.readString();
+        expiry = in.readString();
+        notes = in.readString();
+        startSchedule = in.readString();
+        endSchedule = in.readString();
+        // changeSubject is not parcelled, so a restored Ekey gets its own from a_2.f().
+        changeSubject = b.b.j.a_2.f();
+    }
+
+    public Ekey(String keyId) {
+        this.keyId = keyId;
+        changeSubject = b.b.j.a_2.f();
+    }
+
+    public String getKeyId() {
+        return keyId;
+    }
+
+    public void setRecipient(String recipient) {
+        this.recipient = recipient;
+        // Every setter assigns the field first and then passes this to changeSubject.a_.
+        changeSubject.a_(this);
+    }
+
+    public String getRecipient() {
+        return recipient;
+    }
+
+    public void setSender(String sender) {
+        this.sender = sender;
+        changeSubject.a_(this);
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public void setExpiry(String expiry) {
+        this.expiry = expiry;
+        changeSubject.a_(this);
+    }
+
+    public String getExpiry() {
+        return expiry;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
+        changeSubject.a_(this);
+    }
+
+    @Override
+    public int describeContents() {
+        // 0: the parcel carries no file descriptors.
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(keyId);
+        dest.writeString(recipient);
+        dest.writeString(sender);
+        dest.writeString(expiry);
+        dest.writeString(notes);
+        dest.writeString(startSchedule);
+        dest.writeString(endSchedule);
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public void setStartSchedule(String startSchedule) {
+        this.startSchedule = startSchedule;
+        changeSubject.a_(this);
+    }
+
+    public String getStartSchedule() {
+        return startSchedule;
+    }
+
+    public void setEndSchedule(String endSchedule) {
+        this.endSchedule = endSchedule;
+        changeSubject.a_(this);
+    }
+
+    public String getEndSchedule() {
+        return endSchedule;
+    }
+
+    public b.b.j.a_2<Ekey> getChangeSubject() {
+        return changeSubject;
+    }
+
+    public static final Parcelable.Creator<Ekey> CREATOR = new EkeyCreator();
+}

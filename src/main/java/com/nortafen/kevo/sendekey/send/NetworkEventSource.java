@@ -1,0 +1,34 @@
+package com.nortafen.kevo.sendekey.send;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.support.v4.b.q;
+
+import com.nortafen.kevo.network.SendEkeyRequest;
+import com.nortafen.kevo.rx.LocalBroadcastProvider;
+
+public class NetworkEventSource implements NetworkEventProvider
+{
+    private final IntentFilter filter = new IntentFilter();
+    private final LocalBroadcastProvider source;
+
+    public NetworkEventSource(Context context)
+    {
+        // These are the only two outcomes SendResultHandler distinguishes: ROUTE_PATH for success,
+        // ROUTE_NAME for failure.
+        filter.addAction(SendEkeyRequest.ROUTE_PATH);
+        filter.addAction(SendEkeyRequest.ROUTE_NAME);
+
+        source = new LocalBroadcastProvider(q.a(context));
+    }
+
+    /**
+     * Each item is the action string of a matching broadcast.
+     */
+    @Override
+    public b.b.c_2<String> getStatusEvents()
+    {
+        return source.observe(filter)
+            .a(new NetworkEventMapper(this));
+    }
+}

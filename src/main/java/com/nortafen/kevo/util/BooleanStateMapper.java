@@ -1,0 +1,20 @@
+package com.nortafen.kevo.util;
+
+import com.nortafen.apiandroidclient.broadcasts.MobileCompatibilityRequest;
+import com.nortafen.presentation.DeviceStatus;
+
+class BooleanStateMapper implements b.b.d.f<String, DeviceStatus> {
+
+    final LockStatusSource source;
+
+    BooleanStateMapper(LockStatusSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public DeviceStatus a(String str) {
+        // True only when the action equals MobileCompatibilityRequest.requestAction. Any other
+        // action gives false.
+        return this.source.createStatus(MobileCompatibilityRequest.requestAction.equals(str));
+    }
+}

@@ -1,0 +1,55 @@
+package com.nortafen.kevo.util;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.nortafen.kevo.help.compatibility.AbstractResidentialChecklistFragment;
+import com.nortafen.kevo.help.compatibility.ChecklistComponent;
+import com.nortafen.kevo.help.compatibility.ChecklistComponentFactory;
+import com.nortafen.kevo.help.compatibility.ContinueButtonFactory;
+import com.nortafen.kevo.help.compatibility.IntentUriFactory;
+import com.nortafen.presentation.compatibility.CompatibilityActivity;
+import com.nortafen.presentation.compatibility.CompatibilityActivity_MembersInjector;
+import com.nortafen.presentation.compatibility.CompatibilityChecklistFragment;
+
+final class CompatibilityComponent implements ChecklistComponent {
+
+	/**
+	 * Uses AppComponent's assertion status, so the null-builder check below runs only when
+	 * assertions are enabled.
+	 */
+	private static final boolean assertionsOff = !AppComponent.class.desiredAssertionStatus();
+	final AppComponent component;
+	private javax.a.a_2<Intent> intentProvider;
+	private javax.a.a_2<Uri> uriProvider;
+	private javax.a.a_2<Boolean> booleanProvider;
+	private javax.a.a_2<AbstractResidentialChecklistFragment> requestProvider;
+	private javax.a.a_2<CompatibilityChecklistFragment> presenterModule;
+	private a.a_2<CompatibilityActivity> presenter;
+
+	CompatibilityComponent(AppComponent appComponent, final CompatibilityComponentBuilder builder) {
+		component = appComponent;
+		// With assertions off, a null builder passes this point and fails with
+		// NullPointerException in initialize().
+		if (!assertionsOff && builder == null) {
+			throw new AssertionError();
+		}
+		initialize(builder);
+	}
+
+	private void initialize(final CompatibilityComponentBuilder builder) {
+		// Order matters: each provider is created before the factories that take it, and the
+		// intent provider feeds both the URI and the button providers.
+		intentProvider = a.a.c_2.a(builder.intent);
+		uriProvider = IntentUriFactory.create(builder.module, intentProvider);
+		booleanProvider = ContinueButtonFactory.create(builder.module, intentProvider);
+		requestProvider = a.a.c_2.a(builder.request);
+		presenterModule = ChecklistComponentFactory.create(builder.module, uriProvider, booleanProvider, requestProvider);
+		presenter = CompatibilityActivity_MembersInjector.create(presenterModule, component.deviceInfoSupplier);
+	}
+
+	@Override
+	public void inject(CompatibilityActivity activity) {
+		presenter.a(activity);
+	}
+}

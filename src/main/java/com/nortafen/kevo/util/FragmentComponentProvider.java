@@ -1,0 +1,24 @@
+package com.nortafen.kevo.util;
+
+import com.nortafen.kevo.activities.ActivityComponent;
+
+class FragmentComponentProvider implements a.a.b_2 {
+
+	final AppComponent appModule;
+
+	FragmentComponentProvider(AppComponent appComponent) {
+		appModule = appComponent;
+	}
+
+	/**
+	 * Each call returns a new builder bound to the same AppComponent.
+	 */
+	public ActivityComponent getPhrase() {
+		return new LockListActivityComponentBuilder(appModule);
+	}
+
+	@Override
+	public Object b() {
+		return getPhrase();
+	}
+}

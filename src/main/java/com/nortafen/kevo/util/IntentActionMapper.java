@@ -1,0 +1,18 @@
+package com.nortafen.kevo.util;
+
+import android.content.Intent;
+
+class IntentActionMapper implements b.b.d.f<Intent, String> {
+
+    final LockStatusSource source;
+
+    IntentActionMapper(LockStatusSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public String a(Intent intent) {
+        // Null for an intent that has no action set.
+        return intent.getAction();
+    }
+}

@@ -1,0 +1,61 @@
+package com.nortafen.kevo.util;
+
+import com.nortafen.kevo.rx.Refreshable;
+import com.nortafen.kevo.locklist.LockListComponentBuilder2;
+import com.nortafen.kevo.locklist.LockListFragmentInjector;
+import com.nortafen.kevo.locklist.LockListModule;
+
+/**
+ * Needs a fragment manager and a Refreshable before build(); only the module falls back to a new
+ * LockListModule.
+ */
+final class LockListComponentBuilder implements LockListComponentBuilder2 {
+
+	final AppComponent component;
+	LockListModule module;
+	android.support.v4.app.cd fragmentManager;
+	Refreshable jobState;
+
+	LockListComponentBuilder(AppComponent appComponent) {
+		component = appComponent;
+	}
+
+	@Override
+	public LockListFragmentInjector build() {
+		if (module == null) {
+			module = new LockListModule();
+		}
+		// Missing inputs throw IllegalStateException naming the class that was not set.
+		if (fragmentManager == null) {
+			throw new IllegalStateException(android.support.v4.app.cd.class.getCanonicalName() + " must be set");
+		}
+		if (jobState == null) {
+			throw new IllegalStateException(Refreshable.class.getCanonicalName() + " must be set");
+		}
+		return new LockListComponent(component, this);
+	}
+
+	@Override
+	public LockListComponentBuilder2 withFragmentManager(android.support.v4.app.cd fragmentManager) {
+		return setFragmentManager(fragmentManager);
+	}
+
+	/**
+	 * withUserRepository stores its Refreshable in jobState; the method name does not match the
+	 * field.
+	 */
+	@Override
+	public LockListComponentBuilder2 withUserRepository(Refreshable jobState) {
+		return setJobState(jobState);
+	}
+
+	public LockListComponentBuilder setFragmentManager(android.support.v4.app.cd fragmentManager) {
+		this.fragmentManager = a.a.f.a(fragmentManager);
+		return this;
+	}
+
+	public LockListComponentBuilder setJobState(Refreshable jobState) {
+		this.jobState = a.a.f.a(jobState);
+		return this;
+	}
+}

@@ -1,0 +1,17 @@
+package com.nortafen.kevo.util;
+
+/**
+ * Passes squared displacements strictly below STABLE_THRESHOLD; a value equal to it is dropped.
+ */
+class LowMovementFilter implements b.b.d.h<Double> {
+    final MovementSensorSource source;
+
+    LowMovementFilter(MovementSensorSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public boolean a(Double aDouble) {
+        return aDouble < MovementSensorSource.STABLE_THRESHOLD;
+    }
+}

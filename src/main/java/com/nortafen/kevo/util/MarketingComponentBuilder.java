@@ -1,0 +1,39 @@
+package com.nortafen.kevo.util;
+
+import com.nortafen.kevo.fragments.welcome.MarketingActivityInjector;
+import com.nortafen.kevo.fragments.marketing.MarketingComponentBuilder2;
+import com.nortafen.kevo.fragments.welcome.WelcomeFragmentFactory;
+
+/**
+ * getInjector() is the build step for this builder.
+ */
+final class MarketingComponentBuilder implements MarketingComponentBuilder2 {
+
+	final AppComponent component;
+
+	WelcomeFragmentFactory module;
+
+	MarketingComponentBuilder(AppComponent appComponent) {
+		component = appComponent;
+	}
+
+	@Override
+	public MarketingActivityInjector getInjector() {
+		// WelcomeFragmentFactory has no default; getInjector() throws unless setFragmentFactory or
+		// setModule ran first.
+		if (module == null) {
+			throw new IllegalStateException(WelcomeFragmentFactory.class.getCanonicalName() + " must be set");
+		}
+		return new MarketingComponent(component, this);
+	}
+
+	@Override
+	public MarketingComponentBuilder2 setFragmentFactory(WelcomeFragmentFactory factory) {
+		return setModule(factory);
+	}
+
+	public MarketingComponentBuilder setModule(WelcomeFragmentFactory module) {
+		this.module = a.a.f.a(module);
+		return this;
+	}
+}

@@ -1,0 +1,19 @@
+package com.nortafen.kevo.util;
+
+import com.nortafen.support.keytype.KeyType;
+
+/**
+ * Two key types count as the same when their codes match, whatever their classes.
+ */
+class SameValueComparator implements b.b.d.c_2<KeyType, KeyType> {
+    final MovementSensorSource source;
+
+    SameValueComparator(MovementSensorSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public boolean a(KeyType lhs, KeyType rhs) {
+        return lhs.getCode() == rhs.getCode();
+    }
+}

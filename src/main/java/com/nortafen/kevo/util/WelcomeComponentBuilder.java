@@ -1,0 +1,34 @@
+package com.nortafen.kevo.util;
+
+/**
+ * Builder for the welcome injector. withModule must supply an AccountListener before build, or
+ * build throws IllegalStateException.
+ */
+final class WelcomeComponentBuilder implements com.nortafen.kevo.activities.WelcomeInjectorBuilder {
+    final AppComponent appComponent;
+
+    AccountListener dependency;
+
+    WelcomeComponentBuilder(final AppComponent component) {
+        this.appComponent = component;
+    }
+
+    @Override
+    public com.nortafen.kevo.activities.WelcomeActivityMembersInjector build() {
+        if (dependency == null) {
+            throw new IllegalStateException(AccountListener.class.getCanonicalName() + " must be set");
+        }
+        return new WelcomeComponent(appComponent, this);
+    }
+
+    @Override
+    public com.nortafen.kevo.activities.WelcomeInjectorBuilder withModule(
+            AccountListener dependency) {
+        return setDependency(dependency);
+    }
+
+    public WelcomeComponentBuilder setDependency(AccountListener dependency) {
+        this.dependency = a.a.f.a(dependency);
+        return this;
+    }
+}

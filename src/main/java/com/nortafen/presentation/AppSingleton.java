@@ -1,0 +1,8 @@
+package com.nortafen.presentation;
+
+/**
+ * The JVM creates INSTANCE once per loaded enum class.
+ */
+public enum AppSingleton {
+    INSTANCE
+}

@@ -1,0 +1,48 @@
+package com.nortafen.presentation;
+
+import com.nortafen.support.bluetooth.availability.AvailabilityChecker;
+
+public final class CompatibilityPresenter {
+    private b.b.b.b_2 subscription;
+    private final DeviceStatusService deviceInfoService;
+    private final AvailabilityChecker bleDevice;
+    private final CompatibilityRouter router;
+
+    /**
+     * Each DeviceStatus becomes DeviceCapabilities and is routed by CapabilitiesConsumer; calling
+     * again overwrites the stored subscription.
+     */
+    public final void subscribe() {
+        subscription = deviceInfoService.getDeviceStatus()
+                .a(new MapToCapabilities(this))
+                .a(new CapabilitiesConsumer(this));
+    }
+
+    /**
+     * Does nothing before subscribe; the field is not cleared afterwards.
+     */
+    public final void unsubscribe() {
+        b.b.b.b_2 currentSubscription = subscription;
+        if (currentSubscription != null) {
+            currentSubscription.a();
+        }
+    }
+
+    /**
+     * Static accessors let the helper classes reach private fields.
+     */
+    public static final AvailabilityChecker getBleDevice$p(CompatibilityPresenter $this) {
+        return $this.bleDevice;
+    }
+
+    public static final CompatibilityRouter getRouter$p(CompatibilityPresenter $this) {
+        return $this.router;
+    }
+
+    public CompatibilityPresenter(DeviceStatusService deviceInfoService, AvailabilityChecker bleDevice, CompatibilityRouter router) {
+        super();
+        this.deviceInfoService = deviceInfoService;
+        this.bleDevice = bleDevice;
+        this.router = router;
+    }
+}

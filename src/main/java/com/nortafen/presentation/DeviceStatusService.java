@@ -1,0 +1,8 @@
+package com.nortafen.presentation;
+
+public interface DeviceStatusService {
+    /**
+     * Source of statuses that CompatibilityPresenter subscribes to and routes.
+     */
+    b.b.l<DeviceStatus> getDeviceStatus();
+}

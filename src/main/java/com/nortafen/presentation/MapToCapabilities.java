@@ -1,0 +1,22 @@
+package com.nortafen.presentation;
+
+final class MapToCapabilities<T, R> implements b.b.d.f {
+    final CompatibilityPresenter this$0;
+
+    /**
+     * Bluetooth availability is read later, when getState runs, not at mapping time.
+     */
+    public final DeviceCapabilities toCapabilities(DeviceStatus it) {
+        return new DeviceCapabilities(it, CompatibilityPresenter.getBleDevice$p(this.this$0));
+    }
+
+    @Override
+    public Object a(Object status) {
+        return toCapabilities((DeviceStatus) status);
+    }
+
+    MapToCapabilities(CompatibilityPresenter presenter) {
+        super();
+        this.this$0 = presenter;
+    }
+}

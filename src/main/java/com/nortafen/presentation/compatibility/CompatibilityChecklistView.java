@@ -1,0 +1,18 @@
+package com.nortafen.presentation.compatibility;
+
+import android.net.Uri;
+
+import b.b.c_2;
+
+import com.nortafen.presentation.AppSingleton;
+
+/**
+ * Concrete CompatibilityChecklistFragment subclasses must supply showRoute. The fragment
+ * implements the other two.
+ */
+public interface CompatibilityChecklistView {
+    void showRoute(Uri routeUri, boolean showContinueButton, boolean hasDeviceInfo);
+    void hideContinueButton();
+    c_2<AppSingleton> clicks();
+
+}

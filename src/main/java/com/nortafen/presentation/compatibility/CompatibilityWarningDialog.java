@@ -1,0 +1,76 @@
+package com.nortafen.presentation.compatibility;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.ae;
+import android.support.v4.app.al;
+import android.support.v7.app.u;
+
+import com.nortafen.presentation.Strings;
+
+/**
+ * Dialog which informs the user their device may have a compatibility issue.
+ * When a compatibility determination exists, the dialog offers a Learn More button and,
+ * if created with <code>finishOnDismiss</code> set to true, finishes the activity
+ * when it is dismissed.
+ */
+public class CompatibilityWarningDialog extends ae {
+
+    public static final String FINISH_ON_DISMISS_KEY = "com.nortafen.android.presentation.FINISH_ON_DISMISS_KEY";
+    
+    public static final String HAS_COMPATIBILITY_DETERMINATION = "com.nortafen.presentation.HAS_COMPATIBILITY_DETERMINATION";
+
+    /**
+     * Kept as a field so that FinishOnDismissListener reads its value at dismiss time.
+     */
+    boolean finishOnDismiss = false;
+    
+    public static CompatibilityWarningDialog newInstance(boolean finishOnDismiss, boolean hasCompatibilityDetermination){
+
+        Bundle args = new Bundle();
+        args.putBoolean(FINISH_ON_DISMISS_KEY, finishOnDismiss);
+        args.putBoolean(HAS_COMPATIBILITY_DETERMINATION, hasCompatibilityDetermination);
+
+        CompatibilityWarningDialog dialog = new CompatibilityWarningDialog();
+        dialog.g(args);
+
+        return dialog;
+    }
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        // Saved state, when present, is read in place of the arguments. This keeps finishOnDismiss
+        // across recreation.
+        Bundle args = savedInstanceState;
+        if(savedInstanceState == null) {
+            args = i();
+        }
+        finishOnDismiss = args.getBoolean(FINISH_ON_DISMISS_KEY, false);
+
+        al activity = l();        
+        u builder = new u(activity)
+                .a(Strings.unsupported_device_setup_title)
+                .b(Strings.unsuported_device_setup_message);
+             
+        boolean hasCompatibilityDetermination = args.getBoolean(HAS_COMPATIBILITY_DETERMINATION, false);
+        // Only this branch attaches FinishOnDismissListener, so finishOnDismiss has no effect
+        // without a determination.
+        if(hasCompatibilityDetermination){
+            builder
+                .a("Learn More", new LearnMoreClickListener(this, activity))
+                .a(new FinishOnDismissListener(this))
+                .c(android.R.string.cancel, null);
+        } else {
+            builder.a(android.R.string.ok, null);
+        }
+            
+        return builder.b();
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+        // Read back from savedInstanceState in c().
+        outState.putBoolean(FINISH_ON_DISMISS_KEY, finishOnDismiss);
+    }
+}

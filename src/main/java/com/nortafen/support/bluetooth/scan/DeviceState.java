@@ -1,0 +1,7 @@
+package com.nortafen.support.bluetooth.scan;
+
+@SuppressWarnings("WeakerAccess")
+class DeviceState {
+    int lastValue = 0;
+    int value = 0;
+}

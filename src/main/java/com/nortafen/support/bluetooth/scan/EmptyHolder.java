@@ -1,0 +1,7 @@
+package com.nortafen.support.bluetooth.scan;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}

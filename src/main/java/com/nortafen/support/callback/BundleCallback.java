@@ -1,0 +1,7 @@
+package com.nortafen.support.callback;
+
+import android.os.Bundle;
+
+public interface BundleCallback extends Callback<Bundle> {
+
+}

@@ -1,0 +1,7 @@
+package com.nortafen.support.callback;
+
+import com.nortafen.support.callback.event.ConfigEvent;
+
+public interface ConfigCallback extends Callback<ConfigEvent> {
+
+}

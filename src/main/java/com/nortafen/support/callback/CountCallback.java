@@ -1,0 +1,7 @@
+package com.nortafen.support.callback;
+
+import com.nortafen.support.callback.event.CountEvent;
+
+public interface CountCallback extends Callback<CountEvent> {
+
+}

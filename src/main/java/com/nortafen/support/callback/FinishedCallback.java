@@ -1,0 +1,5 @@
+package com.nortafen.support.callback;
+
+public interface FinishedCallback extends Callback<Void> {
+
+}

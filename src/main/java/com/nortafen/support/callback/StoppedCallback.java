@@ -1,0 +1,5 @@
+package com.nortafen.support.callback;
+
+public interface StoppedCallback extends Callback<Void> {
+
+}

@@ -1,0 +1,11 @@
+package com.nortafen.support.crypto2;
+
+import com.nortafen.support.callback.EventBus;
+
+public interface ServiceLocator {
+    SecureDevice getDevice();
+
+    CryptoProvider getCrypto();
+
+    EventBus getEventBus();
+}

@@ -1,0 +1,4 @@
+package com.nortafen.support.error;
+
+public class KeyNotFoundException extends Exception {
+}

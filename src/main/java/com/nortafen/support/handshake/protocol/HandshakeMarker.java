@@ -1,0 +1,7 @@
+package com.nortafen.support.handshake.protocol;
+
+/**
+ * Has no fields or methods.
+ */
+class HandshakeMarker {
+}

@@ -1,0 +1,8 @@
+package com.nortafen.support.keytype;
+
+public class KeyTypeMaster implements KeyType {
+    @Override
+    public byte getCode() {
+        return -101;
+    }
+}

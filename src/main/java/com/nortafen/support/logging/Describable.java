@@ -1,0 +1,5 @@
+package com.nortafen.support.logging;
+
+public interface Describable {
+    String describe();
+}

@@ -1,0 +1,37 @@
+package com.nortafen.support.state;
+
+/**
+ * Reached from ConnectingState via pauseState. closeState moves on to PausedState2, and enterState
+ * goes through ReadyState2 back to InitialState2.
+ */
+class ActiveState2 extends State
+{
+    final StateMachine owner;
+
+    public ActiveState2(StateMachine owner) {
+        super(owner, 6);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStart()
+    {
+        owner.setState(new ReadyState2(owner));
+    }
+
+    @Override
+    public void onPause() {
+        owner.transport.onActivePause(owner);
+    }
+
+    @Override
+    public void onResume() {
+        owner.transport.onActiveResume(owner);
+        owner.transport.onActiveResumeDone(owner);
+    }
+
+    @Override
+    public void onNext() {
+        owner.setState(new PausedState2(owner));
+    }
+}

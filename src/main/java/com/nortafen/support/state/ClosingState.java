@@ -1,0 +1,39 @@
+package com.nortafen.support.state;
+
+class ClosingState extends State
+{
+    final StateMachine owner;
+
+    public ClosingState(StateMachine owner) {
+        super(owner, 5);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStart() {
+        owner.setState(new ReadyState2(owner));
+    }
+
+    @Override
+    public void onPause() {
+        owner.transport.onClosingPause(owner);
+    }
+
+    @Override
+    public void onResume() {
+        owner.transport.onClosingResume(owner);
+    }
+
+    @Override
+    public void onFlush() {
+        owner.transport.onClosingFlush(owner);
+    }
+
+    @Override
+    public void onFail() {
+        // Reported before leaving, so the transport sees ClosingState still current. openState
+        // then lands in ErrorState2.
+        owner.transport.onClosingFail(owner);
+        owner.setState(new ErrorState2(owner));
+    }
+}

@@ -1,0 +1,41 @@
+package com.nortafen.support.state;
+
+/**
+ * Reached from ConnectingState via resetState. retryState moves to FinishedState, which hands
+ * straight back to InitialState2.
+ */
+class RetryState extends State
+{
+    final StateMachine owner;
+
+    public RetryState(StateMachine owner)
+    {
+        super(owner,3);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStart() {
+        owner.setState(new ReadyState2(owner));
+    }
+
+    @Override
+    public void onPause() {
+        owner.transport.onRetryPause(owner);
+    }
+
+    @Override
+    public void onResume() {
+        owner.transport.onRetryResume(owner);
+    }
+
+    @Override
+    public void onAbort() {
+        owner.transport.onRetryAbort(owner);
+    }
+
+    @Override
+    public void onOpen() {
+        owner.setState(new FinishedState(owner));
+    }
+}

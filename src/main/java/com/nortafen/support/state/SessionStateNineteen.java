@@ -1,0 +1,73 @@
+package com.nortafen.support.state;
+
+/**
+ * Owns a TrackView. Reject and accept only notify the host and do not change state.
+ */
+class SessionStateNineteen extends SessionState {
+
+    final SessionController owner;
+    private long deadline;
+    private TrackView handle;
+
+    public SessionStateNineteen(SessionController owner, long deadline) {
+        super(owner, 19);
+        this.owner = owner;
+        this.deadline = deadline;
+    }
+
+    @Override
+    public void cancel() {
+        owner.host.onCancelled(owner);
+        owner.setState(new IdleState(owner));
+    }
+
+    @Override
+    public void fail() {
+        owner.host.onFailed(owner);
+        owner.setState(new IdleState(owner));
+    }
+
+    /**
+     * The view is created without the deadline, which is only stored.
+     */
+    @Override
+    public void enter() {
+        handle = owner.host.createTrackView(owner);
+    }
+
+    @Override
+    public void reject() {
+        owner.host.onCancelled(owner);
+    }
+
+    @Override
+    public void accept() {
+        owner.host.onAccepted(owner);
+    }
+
+    @Override
+    public void exit() {
+        owner.host.releaseTrackView(owner, handle);
+    }
+
+    @Override
+    public void onData(int state) {
+        handle.onData(state);
+    }
+
+    @Override
+    public void onCode(int state) {
+        handle.onCode(state);
+    }
+
+    @Override
+    public void onRange(int left, int right) {
+        handle.onRange(left, right);
+    }
+
+    @Override
+    public void onSpan(int left, int right) {
+        handle.onSpan(left, right);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.nortafen.support.state;
+
+/**
+ * Waits for a connection and then moves to state three.
+ */
+class SessionStateOne extends SessionState {
+
+    final SessionController owner;
+
+    public SessionStateOne(SessionController owner) {
+        super(owner, 1);
+        this.owner = owner;
+    }
+
+    @Override
+    public void cancel() {
+        owner.host.onCancelled(owner);
+        owner.setState(new IdleState(owner));
+    }
+
+    @Override
+    public void onConnected() {
+        owner.host.onConnected(owner);
+        owner.setState(new SessionStateThree(owner));
+    }
+
+}

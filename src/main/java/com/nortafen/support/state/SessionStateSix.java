@@ -1,0 +1,47 @@
+package com.nortafen.support.state;
+
+/**
+ * Reached from state three. Proceed moves to state eleven.
+ */
+class SessionStateSix extends SessionState {
+
+    final SessionController owner;
+
+    public SessionStateSix(SessionController owner) {
+        super(owner, 6);
+        this.owner = owner;
+    }
+
+    @Override
+    public void cancel() {
+        owner.host.onCancelled(owner);
+        owner.setState(new IdleState(owner));
+    }
+
+    @Override
+    public void fail() {
+        owner.host.onFailed(owner);
+        owner.setState(new IdleState(owner));
+    }
+
+    @Override
+    public void onData(int state) {
+        owner.host.handleData(owner, state);
+    }
+
+    @Override
+    public void onRange(int left, int right) {
+        owner.host.handleRange(owner, left, right);
+    }
+
+    @Override
+    public void onSpan(int left, int right) {
+        owner.host.handleSpan(owner, left, right);
+    }
+
+    @Override
+    public void proceed() {
+        owner.setState(new SessionStateEleven(owner));
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.nortafen.support.state;
+
+/**
+ * Waits for a connection and then moves to state four.
+ */
+class SessionStateTwo extends SessionState {
+
+    final SessionController owner;
+
+    public SessionStateTwo(SessionController owner) {
+        super(owner, 2);
+        this.owner = owner;
+    }
+
+    @Override
+    public void cancel() {
+        owner.host.onCancelled(owner);
+        owner.setState(new IdleState(owner));
+    }
+
+    @Override
+    public void onConnected() {
+        owner.host.onConnected(owner);
+        owner.setState(new SessionStateFour(owner));
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.nortafen.support.state;
+
+// Common base of the session state machines.
+class StateMachineBase {
+
+}
