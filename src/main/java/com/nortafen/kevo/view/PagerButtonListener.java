@@ -16,16 +16,16 @@ class PagerButtonListener implements View.OnClickListener {
     }
 
     /**
-     * Clicks from views other than previous and next are ignored; one listener serves both
+     * Clicks from views other than the left and right arrows are ignored; one listener serves both
      * buttons.
      */
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.previous:
+            case R.id.leftArrow:
                 textPagerView.showPrevious();
                 break;
-            case R.id.next:
+            case R.id.rightArrow:
                 textPagerView.showNext();
                 break;
         }
