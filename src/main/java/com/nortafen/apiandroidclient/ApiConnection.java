@@ -408,12 +408,12 @@ public class ApiConnection {
         return substatusCode;
     }
 
-    public com.b.a.c.t buildRequest() {
-        com.b.a.c.t request = null;
+    public com.koushikdutta.async.http.AsyncHttpRequest buildRequest() {
+        com.koushikdutta.async.http.AsyncHttpRequest request = null;
         if (connection != null) {
 
                 Uri uri = Uri.parse(connection.getURL().toString().replace("api.example", "api.example:8301"));
-                request = new com.b.a.c.t(uri, "GET");
+                request = new com.koushikdutta.async.http.AsyncHttpRequest(uri, "GET");
                 Logger.logError("URI: " + uri.toString());
                 Map<String, List<String>> map = connection.getRequestProperties();
                 for (String key : map.keySet()) {
@@ -422,12 +422,12 @@ public class ApiConnection {
                             // The Authorization value is masked in the log but still copied into
                             // the request.
                             Logger.logError("Key: " + key +  ", Val: " + (AUTHORIZATION_KEY.equalsIgnoreCase(key) ? "<redacted>" : val));
-                            request.a(key, val);
+                            request.setHeader(key, val);
                         }
                     }
 
                 }
-                request.a("X-unikey-message-content-type", "application/json");
+                request.setHeader("X-unikey-message-content-type", "application/json");
 
 
         }

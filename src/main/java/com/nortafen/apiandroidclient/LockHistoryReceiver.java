@@ -23,7 +23,7 @@ class LockHistoryReceiver extends BroadcastReceiver {
             if(action.equals("com.nortafen.kevo.USER_GET_LOCK_HISTORY_SUCCESS_BROADCAST")){
                 String eventJson = intent.getStringExtra("com.nortafen.kevo.LOCK_EVENT_KEY");
                 listener.onHistoryLoaded(intent.getStringExtra("com.nortafen.kevo.LOCK_ID_KEY"),
-                        requester.gson.a(eventJson, Events.class));
+                        requester.gson.fromJson(eventJson, Events.class));
 
             } else {
                 // Either of the two failure actions in the filter is passed to onFailure

@@ -20,7 +20,7 @@ public class LockHistoryRequester {
      * Null while unregistered; register() replaces it and unregister() clears it.
      */
     private BroadcastReceiver receiver;
-    com.google.b.j gson;
+    com.google.gson.Gson gson;
     /**
      * Weak references let the listener and context be collected. After that, results are dropped
      * without notice.
@@ -30,7 +30,7 @@ public class LockHistoryRequester {
 
     public LockHistoryRequester(Context context, LockHistoryListener listener) {
         receiver = null;
-        gson = new com.google.b.j();
+        gson = new com.google.gson.Gson();
 
         // A null context fails here at construction; a null listener is accepted.
         if(context == null) {
@@ -57,7 +57,7 @@ public class LockHistoryRequester {
 
         // Registered through q rather than Context.registerReceiver, so unregister() must go
         // through q as well.
-        android.support.v4.b.q.a(contextRef.get()).a(receiver, filter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(contextRef.get()).registerReceiver(receiver, filter);
     }
 
     /**
@@ -83,7 +83,7 @@ public class LockHistoryRequester {
      * Removes the receiver.
      */
     public void unregister() {
-        android.support.v4.b.q.a(contextRef.get()).a(receiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(contextRef.get()).unregisterReceiver(receiver);
         receiver = null;
     }
 }

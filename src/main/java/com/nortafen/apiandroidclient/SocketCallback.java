@@ -1,9 +1,9 @@
 package com.nortafen.apiandroidclient;
 
-import com.b.a.c.bx;
+import com.koushikdutta.async.http.WebSocket;
 import com.nortafen.analytics.Logger;
 
-final class SocketCallback implements com.b.a.c.j {
+final class SocketCallback implements com.koushikdutta.async.http.AsyncHttpClient.WebSocketConnectCallback {
     final LatchWaiter waiter;
 
     SocketCallback(LatchWaiter waiter) {
@@ -11,7 +11,7 @@ final class SocketCallback implements com.b.a.c.j {
     }
 
     @Override
-    public void a(Exception e, bx webSocket) {
+    public void onCompleted(Exception e, WebSocket webSocket) {
         // On failure the slot stays null. The waiter is released either way, so connect stops
         // waiting.
         if (e != null || webSocket == null) {

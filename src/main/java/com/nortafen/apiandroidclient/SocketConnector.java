@@ -3,7 +3,7 @@ package com.nortafen.apiandroidclient;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.b.a.c.bx;
+import com.koushikdutta.async.http.WebSocket;
 import com.nortafen.apiandroidclient.accounts.AccountLoadException;
 import com.nortafen.apiandroidclient.signing.AccountRequestSigner;
 import com.nortafen.apiandroidclient.broadcasts.BaseRequest;
@@ -12,13 +12,13 @@ import com.nortafen.apiandroidclient.broadcasts.BaseRequest;
  * The static socket field is the slot where SocketCallback hands over the opened websocket.
  */
 public class SocketConnector {
-    static bx socket;
+    static WebSocket socket;
     private static CallableFactory factory = new CallableFactory();
     private static AuthProvider authProvider;
 
     // Opens a websocket and waits up to the timeout for it.
     // If the socket doesn't work or has not been created, returns null.
-    public static bx connect(Context context, long timeout) {
+    public static WebSocket connect(Context context, long timeout) {
         // The class lock serialises connects, because the result passes through the shared static
         // field.
         synchronized (SocketConnector.class) {
@@ -33,12 +33,12 @@ public class SocketConnector {
                 String auth = "/mobile/" + clientId;
 
                 ApiConnection conn = new ApiConnection(context, auth, null, 0, new AccountRequestSigner(authProvider, context), authProvider);
-                com.b.a.c.t request = conn.buildRequest();
+                com.koushikdutta.async.http.AsyncHttpRequest request = conn.buildRequest();
 
                 if(request != null) {
                     // With no request, nothing releases the latch, so the full timeout elapses
                     // before null is returned.
-                    com.b.a.c.a_2.a().a(request, null, new SocketCallback(locker));
+                    com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().websocket(request, null, new SocketCallback(locker));
                 }
 
                 try {
@@ -48,7 +48,7 @@ public class SocketConnector {
             } catch (AccountLoadException e) {
             }
 
-            bx s = socket;
+            WebSocket s = socket;
             // A callback arriving after the timeout still writes the field; the next connect
             // clears it on entry.
             socket = null;

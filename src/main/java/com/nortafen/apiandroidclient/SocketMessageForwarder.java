@@ -1,11 +1,11 @@
 package com.nortafen.apiandroidclient;
 
-import com.b.a.c.ca;
+import com.koushikdutta.async.http.WebSocket;
 
 /**
  * Passes each string received in a(String) to the reconnector's listener unchanged.
  */
-class SocketMessageForwarder implements ca {
+class SocketMessageForwarder implements WebSocket.StringCallback {
     final SocketReconnector reconnector;
 
     SocketMessageForwarder(SocketReconnector owner) {
@@ -14,7 +14,7 @@ class SocketMessageForwarder implements ca {
     }
 
     @Override
-    public void a(String message) {
+    public void onStringAvailable(String message) {
         reconnector.listener.onMessage(message);
     }
 }

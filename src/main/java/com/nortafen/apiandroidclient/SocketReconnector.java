@@ -2,7 +2,7 @@ package com.nortafen.apiandroidclient;
 
 import android.content.Context;
 
-import com.b.a.c.bx;
+import com.koushikdutta.async.http.WebSocket;
 import com.nortafen.analytics.Logger;
 
 /**
@@ -16,7 +16,7 @@ public class SocketReconnector {
     private BackoffTimer timer;
 
     private int retryCount = 0;
-    private bx socket = null;
+    private WebSocket socket = null;
     LatchWaiter reconnectTask;
 
 
@@ -29,8 +29,8 @@ public class SocketReconnector {
      * A null or not-connected socket resets the retry count and closes the current one instead of
      * replacing it.
      */
-    final void setSocket(bx newSocket) {
-        if(newSocket == null || !newSocket.i()) {
+    final void setSocket(WebSocket newSocket) {
+        if(newSocket == null || !newSocket.isOpen()) {
             resetConnection();
             return;
         }
@@ -40,7 +40,7 @@ public class SocketReconnector {
         socket = newSocket;
 
         try {
-            socket.a(new SocketMessageForwarder(this));
+            socket.setStringCallback(new SocketMessageForwarder(this));
         } catch (Exception e) {
             Logger.logFailure("Got a bad socket, closing.", e);
             resetConnection();
@@ -96,7 +96,7 @@ public class SocketReconnector {
 
     private void closeSocket() {
         if (socket != null)
-            socket.d();
+            socket.close();
         socket = null;
     }
 
@@ -121,7 +121,7 @@ public class SocketReconnector {
     }
 
     public boolean isConnected(){
-        return  socket != null && socket.i();
+        return  socket != null && socket.isOpen();
     }
 
     /**
@@ -131,7 +131,7 @@ public class SocketReconnector {
         synchronized (this) {
             ensureTimer();
             if (isConnected()) {
-                socket.a("kevo");
+                socket.send("kevo");
             } else {
                 startReconnect();
             }

@@ -2,7 +2,7 @@ package com.nortafen.kevo;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.q;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.nortafen.apiandroidclient.AuthProvider;
 import com.nortafen.apiandroidclient.accounts.AccountCredentials;
@@ -33,6 +33,6 @@ public class AppConfig implements AuthProvider {
         KevoAccountManager.getInstance(context).logout();
         // Sent after logout, so receivers of the "403ErrorAction" intent run with the account
         // already cleared.
-        q.a(context).a(new Intent("403ErrorAction"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("403ErrorAction"));
     }
 }

@@ -13,11 +13,11 @@ public class WelcomeSplashFragment extends com.nortafen.kevo.fragments.welcome.W
   @Override public int getLayoutId() {
     // The layout id must be in the arguments under this key; SplashTextBinder picks the slide text
     // from it.
-    return i().getInt("com.nortafen.kevo.WelcomeSplashFragment.LAYOUT_ID");
+    return getArguments().getInt("com.nortafen.kevo.WelcomeSplashFragment.LAYOUT_ID");
   }
 
-  @Override public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     titleText = (TextView) view.findViewById(R.id.title_text);
     subtitleText = (TextView) view.findViewById(R.id.subtitle_text);
     // Runs after both text views are found, because setTitles writes to them.

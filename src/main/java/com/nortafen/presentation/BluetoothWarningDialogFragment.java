@@ -20,7 +20,7 @@ public final class BluetoothWarningDialogFragment extends DialogFragment {
         Bundle arguments = new Bundle();
         arguments.putBoolean(FINISH_ON_DISMISS_KEY, finishOnDismiss);
         BluetoothWarningDialogFragment dialogFragment = new BluetoothWarningDialogFragment();
-        dialogFragment.g(arguments);
+        dialogFragment.setArguments(arguments);
         return dialogFragment;
     }
 
@@ -55,17 +55,17 @@ public final class BluetoothWarningDialogFragment extends DialogFragment {
         String descriptionText = String.format(getString(Strings.bluetooth_warning_dialog_description), appName);
 
         return new AlertDialog.Builder(context)
-                .a(Strings.bluetooth_warning_dialog_title)
-                .b(descriptionText)
-                .a(android.R.string.ok, new PositiveClickListener(this))
-                .b(android.R.string.cancel, new NegativeClickListener(this))
-                .a(false)
-                .b();
+                .setTitle(Strings.bluetooth_warning_dialog_title)
+                .setMessage(descriptionText)
+                .setPositiveButton(android.R.string.ok, new PositiveClickListener(this))
+                .setNegativeButton(android.R.string.cancel, new NegativeClickListener(this))
+                .setCancelable(false)
+                .create();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Uses the same key onCreateDialog checks first.
         outState.putBoolean(FINISH_ON_DISMISS_KEY, finishOnDismiss);
     }

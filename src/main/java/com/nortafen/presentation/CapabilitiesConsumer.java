@@ -1,10 +1,10 @@
 package com.nortafen.presentation;
 
-final class CapabilitiesConsumer<T> implements b.b.d.e<DeviceCapabilities> {
+final class CapabilitiesConsumer<T> implements io.reactivex.functions.Consumer<DeviceCapabilities> {
     final CompatibilityPresenter this$0;
 
     @Override
-    public final void a(DeviceCapabilities deviceCapabilities) {
+    public final void accept(DeviceCapabilities deviceCapabilities) {
         // getState never returns null, so the switch cannot throw; default covers no current
         // constant. Each state triggers exactly one router call.
         CompatibilityState state = deviceCapabilities.getState();

@@ -3,7 +3,7 @@ package com.nortafen.presentation;
 import com.nortafen.support.bluetooth.availability.AvailabilityChecker;
 
 public final class CompatibilityPresenter {
-    private b.b.b.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private final DeviceStatusService deviceInfoService;
     private final AvailabilityChecker bleDevice;
     private final CompatibilityRouter router;
@@ -14,17 +14,17 @@ public final class CompatibilityPresenter {
      */
     public final void subscribe() {
         subscription = deviceInfoService.getDeviceStatus()
-                .a(new MapToCapabilities(this))
-                .a(new CapabilitiesConsumer(this));
+                .map(new MapToCapabilities(this))
+                .subscribe(new CapabilitiesConsumer(this));
     }
 
     /**
      * Does nothing before subscribe; the field is not cleared afterwards.
      */
     public final void unsubscribe() {
-        b.b.b.b_2 currentSubscription = subscription;
+        io.reactivex.disposables.Disposable currentSubscription = subscription;
         if (currentSubscription != null) {
-            currentSubscription.a();
+            currentSubscription.dispose();
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class CompatibilityRouter {
             dialog = BluetoothWarningDialogFragment.newInstance(false);
         }
 
-        if (!dialog.p()) {
+        if (!dialog.isAdded()) {
             dialog.show(this.fragmentManager, "com.nortafen.presentation.CompatibilityDialogFragment");
         }
 

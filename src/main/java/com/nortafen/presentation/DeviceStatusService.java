@@ -4,5 +4,5 @@ public interface DeviceStatusService {
     /**
      * Source of statuses that CompatibilityPresenter subscribes to and routes.
      */
-    b.b.l<DeviceStatus> getDeviceStatus();
+    io.reactivex.Single<DeviceStatus> getDeviceStatus();
 }

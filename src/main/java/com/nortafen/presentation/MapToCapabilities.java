@@ -1,6 +1,6 @@
 package com.nortafen.presentation;
 
-final class MapToCapabilities<T, R> implements b.b.d.f {
+final class MapToCapabilities<T, R> implements io.reactivex.functions.Function {
     final CompatibilityPresenter this$0;
 
     /**
@@ -11,7 +11,7 @@ final class MapToCapabilities<T, R> implements b.b.d.f {
     }
 
     @Override
-    public Object a(Object status) {
+    public Object apply(Object status) {
         return toCapabilities((DeviceStatus) status);
     }
 

@@ -101,7 +101,7 @@ public abstract class BaseRequest<T> {
 
         String successAction = baseRequest.getSuccessAction();
         if (successAction != null) {
-            android.support.v4.b.q.a(context).a(new Intent(successAction));
+            android.support.v4.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(successAction));
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class BaseRequest<T> {
 
         String failAction = baseRequest.getFailAction();
         if (failAction != null) {
-            android.support.v4.b.q.a(context).a(new Intent(failAction));
+            android.support.v4.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(failAction));
         }
     }
 

@@ -2,7 +2,7 @@ package com.nortafen.apiandroidclient.broadcasts;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.q;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.nortafen.analytics.Logger;
 import com.nortafen.apiandroidclient.ApiConnection;
@@ -39,11 +39,11 @@ public class GetLockFirmwareRequest extends BaseRequest<JSONObject> {
 
     @Override
     protected void handleResult(Context context, KevoResponse<JSONObject> response) {
-        q broadcastManager = q.a(context);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
 
         // A null or failed response broadcasts only the fail action.
         if(response == null || !response.isSuccess()) {
-            broadcastManager.a(new Intent(responseAction));
+            broadcastManager.sendBroadcast(new Intent(responseAction));
             return;
         }
 
@@ -56,11 +56,11 @@ public class GetLockFirmwareRequest extends BaseRequest<JSONObject> {
             intent.putExtra("com.nortafen.kevo.LOCK_FIRMWARE_HEADER_KEY", json.getString("certificate"));
             intent.putExtra("com.nortafen.kevo.LOCK_FIRMWARE_IMAGE_KEY", json.getString("image"));
             intent.putExtra("com.nortafen.kevo.LOCK_VERSION_KEY", json.getString("version"));
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
 
         } catch (JSONException parseEx) {
             Logger.logFailure("Failed to parse response!", parseEx);
-            broadcastManager.a(new Intent(responseAction));
+            broadcastManager.sendBroadcast(new Intent(responseAction));
             return;
         }
     }

@@ -2,7 +2,7 @@ package com.nortafen.apiandroidclient.broadcasts;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.q;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.nortafen.apiandroidclient.ApiConnection;
 import com.nortafen.apiandroidclient.response.KevoResponse;
@@ -55,7 +55,7 @@ public class LockVerifyPermissionRequest extends BaseRequest<JSONObject>
     protected void handleResult(Context context, KevoResponse<JSONObject> response) {
         // Starts as the fail intent, so a null or failed response broadcasts failure.
         Intent intent = new Intent(LockVerifyPermissionRequest.responseAction);
-        q lbMgr = q.a(context);
+        LocalBroadcastManager lbMgr = LocalBroadcastManager.getInstance(context);
 
         if (response != null && response.isSuccess()) {
             JSONObject json = response.getPayload();
@@ -75,6 +75,6 @@ public class LockVerifyPermissionRequest extends BaseRequest<JSONObject>
         }
 
         // Every result sends exactly one broadcast.
-        lbMgr.a(intent);
+        lbMgr.sendBroadcast(intent);
     }
 }

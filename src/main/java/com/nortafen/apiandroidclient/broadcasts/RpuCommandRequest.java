@@ -2,7 +2,7 @@ package com.nortafen.apiandroidclient.broadcasts;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.q;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.nortafen.analytics.Logger;
 import com.nortafen.apiandroidclient.ApiConnection;
@@ -57,7 +57,7 @@ public class RpuCommandRequest extends BaseRequest<JSONObject> {
             try {
                 JSONObject payload = response.getPayload();
 
-                q lbMgr = q.a(context);
+                LocalBroadcastManager lbMgr = LocalBroadcastManager.getInstance(context);
                 Intent intent = new Intent();
                 // Uses a fixed status action, not requestAction.
                 intent.setAction("com.nortafen.kevo.RPU_COMMAND_STATUS_UPDATE_BROADCAST");
@@ -68,7 +68,7 @@ public class RpuCommandRequest extends BaseRequest<JSONObject> {
                 intent.putExtra("com.nortafen.kevo.RPU_STATUS_KEY", payload.getInt("status"));
                 intent.putExtra("com.nortafen.kevo.LOCK_ID_KEY", lockId);
 
-                lbMgr.a(intent);
+                lbMgr.sendBroadcast(intent);
             } catch(Exception ex) {
                 Logger.logFailure("Unable to parse create RPU command response!", ex);
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.a.a.a.ao;
+import com.crashlytics.android.answers.SignUpEvent;
 import com.nortafen.analytics.Logger;
 import com.nortafen.apiandroidclient.ApiConnection;
 import com.nortafen.apiandroidclient.Credentials;
@@ -133,7 +133,7 @@ public abstract class UserCreateRequest extends BaseRequest<JSONObject> {
     @Override
     protected void handleResult(Context context, KevoResponse<JSONObject> response){
         // Broadcast manager for the result intents
-        android.support.v4.b.q broadcastManager = android.support.v4.b.q.a(context);
+        android.support.v4.content.LocalBroadcastManager broadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(context);
         if (response != null && response.isSuccess()) {
             JSONObject jsonResponse = response.getPayload();
             try {
@@ -145,13 +145,13 @@ public abstract class UserCreateRequest extends BaseRequest<JSONObject> {
                 deviceCertificates.put("SignedPublicCertificate", signedPublicCert);
 
                 // Sent only after the signed certificate is stored in the bundle.
-                broadcastManager.a(new Intent(successAction));
+                broadcastManager.sendBroadcast(new Intent(successAction));
 
                 // Log an event for the successful user creation
-                com.a.a.a.a_2.c().a(new ao().a(true));
+                com.crashlytics.android.answers.Answers.getInstance().logSignUp(new SignUpEvent().putSuccess(true));
             } catch (JSONException e) {
                 Logger.logFailure("Failed to access response payload", e);
-                broadcastManager.a(new Intent(failAction));
+                broadcastManager.sendBroadcast(new Intent(failAction));
             }
         }else if (response != null){
             // The server answered with a failure status; pass the codes along
@@ -161,10 +161,10 @@ public abstract class UserCreateRequest extends BaseRequest<JSONObject> {
             // sent in the other branches.
             intent.putExtra("com.nortafen.kevo.FAILED_SUBSTATUS_CODE_KEY", response.getSubStatusCode());
             intent.putExtra("com.nortafen.kevo.FAILED_STATUS_CODE_KEY", response.getStatusCode());
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }else{
             // No response at all; return failed broadcast
-            broadcastManager.a(new Intent(failAction));
+            broadcastManager.sendBroadcast(new Intent(failAction));
         }
     }
 

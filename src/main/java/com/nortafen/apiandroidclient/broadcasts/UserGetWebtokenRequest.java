@@ -48,7 +48,7 @@ public class UserGetWebtokenRequest extends BaseRequest<JSONObject> {
     @Override
     protected void handleResult(Context context, KevoResponse<JSONObject> kevoResponse) {
         // Broadcast manager for the result intents
-        android.support.v4.b.q broadcastManager = android.support.v4.b.q.a(context);
+        android.support.v4.content.LocalBroadcastManager broadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(context);
         if (kevoResponse != null && kevoResponse.isSuccess()) {
             JSONObject jsonResponse = kevoResponse.getPayload();
             try {
@@ -72,16 +72,16 @@ public class UserGetWebtokenRequest extends BaseRequest<JSONObject> {
                         webtokenToSend);
                 intent.putExtra("com.nortafen.kevo.USER_WEBTOKEN_ID_KEY",
                         webtokenId);
-                broadcastManager.a(intent);
+                broadcastManager.sendBroadcast(intent);
             } catch (Exception e) {
                 // Any failure here, including bad Base64 or a missing field, sends the fail action
                 // with no extras.
                 Logger.logFailure("Unable to parse response!", e);
-                broadcastManager.a(new Intent(UserGetWebtokenRequest.failAction));
+                broadcastManager.sendBroadcast(new Intent(UserGetWebtokenRequest.failAction));
             }
         }else{
             // No usable response; return failed broadcast
-            broadcastManager.a(new Intent(UserGetWebtokenRequest.failAction));
+            broadcastManager.sendBroadcast(new Intent(UserGetWebtokenRequest.failAction));
         }
     }
 

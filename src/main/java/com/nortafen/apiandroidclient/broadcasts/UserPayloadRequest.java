@@ -21,10 +21,10 @@ public class UserPayloadRequest extends BaseRequest<JSONObject> {
     public static final String TAG = UserPayloadRequest.class.getSimpleName();
 
     private final String userId;
-    private final com.google.b.j gson;
+    private final com.google.gson.Gson gson;
     private final Payload payload;
 
-    public UserPayloadRequest(String userId, com.google.b.j gson, Payload payload) {
+    public UserPayloadRequest(String userId, com.google.gson.Gson gson, Payload payload) {
         this.userId = userId;
         this.gson = gson;
         this.payload = payload;
@@ -32,7 +32,7 @@ public class UserPayloadRequest extends BaseRequest<JSONObject> {
 
     @Override
     public ApiConnection connect(Context context) {
-        String jsonText = gson.a(payload);
+        String jsonText = gson.toJson(payload);
         // The full payload text goes to the verbose log.
         Logger.logVerbose("payload: " + jsonText);
         return new ApiConnection(context, "/Users/" + userId, jsonText, 2, new AccountRequestSigner(accountManager, context), accountManager);

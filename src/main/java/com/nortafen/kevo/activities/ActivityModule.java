@@ -3,7 +3,7 @@ package com.nortafen.kevo.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentManager;
 
 import com.nortafen.kevo.rx.LocalBroadcastProvider;
 import com.nortafen.kevo.util.LockStatusSource;
@@ -14,7 +14,7 @@ public abstract class ActivityModule {
     /**
      * Static providers; the generated factories call these and reject a null result.
      */
-    static IntentRouter provideRouter(as fm, Resources res, Activity ctx) {
+    static IntentRouter provideRouter(FragmentManager fm, Resources res, Activity ctx) {
         return new IntentRouter(fm, res, ctx);
     }
 

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import com.nortafen.kevo.fragments.ChangePasswordFragment;
 import com.nortafen.kevo.fragments.profile.EditProfileFragment;
 
-class EditDetailPagerAdapter extends android.support.v4.app.bg {
+class EditDetailPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     int pageCount;
 
-    public EditDetailPagerAdapter(android.support.v4.app.as fm, int pageCount) {
+    public EditDetailPagerAdapter(android.support.v4.app.FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment;
         // Page 0 is the profile and page 1 the password. Any other index falls back to the profile
         // page.
@@ -35,17 +35,17 @@ class EditDetailPagerAdapter extends android.support.v4.app.bg {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // position must be within TAB_TITLES, or this throws ArrayIndexOutOfBoundsException, so
         // pageCount must not exceed its length.
         return EditMyDetailActivity.TAB_TITLES[position];

@@ -37,8 +37,8 @@ public class EditMyDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_detail);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(true);
-        actionBar.a(0f);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(0f);
 
         // Needs the views inflated by setContentView above, so it must stay after it.
         setupTabs();

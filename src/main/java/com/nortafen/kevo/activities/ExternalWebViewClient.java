@@ -17,14 +17,14 @@ final class ExternalWebViewClient extends WebViewClient {
      */
     private final boolean isAppScheme(Uri uri) {
         String scheme = uri.getScheme();
-        return c.f.d.a((CharSequence)scheme, (CharSequence)"unikey", false, 2, (Object)null) || c.f.d.a((CharSequence)scheme, (CharSequence)"kevo", false, 2, (Object)null);
+        return kotlin.text.StringsKt.contains((CharSequence)scheme, (CharSequence)"unikey", false) || kotlin.text.StringsKt.contains((CharSequence)scheme, (CharSequence)"kevo", false);
     }
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        c.c.b.f.b(view, "view");
-        c.c.b.f.b(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
         Uri uri = Uri.parse(url);
-        c.c.b.f.a((Object) uri, "Uri.parse(url)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) uri, "Uri.parse(url)");
         // Finishes on the first app-scheme page start, before any loading error can be reported.
         if (isAppScheme(uri)) {
             // App scheme reached: close the activity.
@@ -33,15 +33,15 @@ final class ExternalWebViewClient extends WebViewClient {
     }
 
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        c.c.b.f.b(view, "view");
-        c.c.b.f.b(request, "request");
-        c.c.b.f.b(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(request, "request");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(error, "error");
         // 4 is View.INVISIBLE, which hides whatever error page is showing.
         view.setVisibility(4);
 
         // Only report errors for URLs that are not app schemes.
         Uri url = request.getUrl();
-        c.c.b.f.a((Object) url, "request.url");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) url, "request.url");
         // A failed app-scheme load closes the activity without a toast.
         if (!isAppScheme(url)) {
             Handler mainHandler = new Handler(activity.getMainLooper());
@@ -52,7 +52,7 @@ final class ExternalWebViewClient extends WebViewClient {
     }
 
     public ExternalWebViewClient(Activity activity) {
-        c.c.b.f.b(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ public final class ExternalWebViewLauncher {
     /**
      * The marker argument is ignored. This constructor only delegates to the private one.
      */
-    public ExternalWebViewLauncher(c.c.b.d marker) {
+    public ExternalWebViewLauncher(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -30,9 +30,9 @@ public final class ExternalWebViewLauncher {
     }
 
     public final void launch(Context context, String url, String title) {
-        c.c.b.f.b(context, "context");
-        c.c.b.f.b(url, "url");
-        c.c.b.f.b(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "title");
 
         Intent intent = new Intent(context, ExternalWebViewActivity.class);
         // Keys come from ExternalWebViewActivity, so the sender and the reader use the same extra

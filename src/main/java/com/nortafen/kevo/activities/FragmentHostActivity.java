@@ -13,7 +13,7 @@ public abstract class FragmentHostActivity extends BaseActivity {
     public void showFragment(boolean visible) {
         if (visible) {
             Fragment fragment = createFragment();
-            getSupportFragmentManager().a().b(android.R.id.content, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
         }
     }
 

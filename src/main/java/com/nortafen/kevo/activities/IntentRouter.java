@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentManager;
 
 import com.nortafen.kevo.util.KevoAccountManager;
 import com.nortafen.presentation.CompatibilityRouter;
@@ -31,13 +31,13 @@ public final class IntentRouter extends CompatibilityRouter {
 
     private Bundle extras;
 
-    private final as fragmentManager2;
+    private final FragmentManager fragmentManager2;
 
     private final Resources resources2;
 
     private final Activity activity;
 
-    public IntentRouter(as fragmentManager, Resources resources, Activity activity) {
+    public IntentRouter(FragmentManager fragmentManager, Resources resources, Activity activity) {
         super(fragmentManager, resources);
         this.fragmentManager2 = fragmentManager;
         this.resources2 = resources;

@@ -18,7 +18,7 @@ public abstract class LockStatusBaseActivity extends LockSettingBaseActivity {
     protected PermissionView detailFragmentHolder;
     protected Fragment detailFragment;
     protected IntentFilter receiverFilter = new IntentFilter();
-    protected android.support.v4.b.q localBroadcastManager = android.support.v4.b.q.a(this);
+    protected android.support.v4.content.LocalBroadcastManager localBroadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(this);
     protected BroadcastReceiver statusReceiver;
 
     protected LockStatusBaseActivity() {}
@@ -30,7 +30,7 @@ public abstract class LockStatusBaseActivity extends LockSettingBaseActivity {
     private void confirmRevoke() {
         statusReceiver = new LockStatusReceiver(this);
         IntentFilter revokeFilter = revokeAccess();
-        localBroadcastManager.a(statusReceiver, revokeFilter);
+        localBroadcastManager.registerReceiver(statusReceiver, revokeFilter);
     }
 
     protected IntentFilter revokeAccess() {
@@ -65,7 +65,7 @@ public abstract class LockStatusBaseActivity extends LockSettingBaseActivity {
         super.onCreate(savedInstanceState);
 
         // Show the up button in the action bar
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // receiverFilter is filled here but not registered in this class. statusReceiver listens
         // with the revokeAccess filter.
@@ -82,6 +82,6 @@ public abstract class LockStatusBaseActivity extends LockSettingBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        localBroadcastManager.a(statusReceiver);
+        localBroadcastManager.unregisterReceiver(statusReceiver);
     }
 }

@@ -11,7 +11,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().b();
+        getSupportActionBar().hide();
 
         // Create an instance of LoginFragment.
         LoginFragment loginFragment = new LoginFragment();
@@ -25,7 +25,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         // The fragment fills the window's content view, since no layout is inflated here.
-        getSupportFragmentManager().beginTransaction().b(android.R.id.content, loginFragment)
-                .b();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, loginFragment)
+                .commit();
     }
 }

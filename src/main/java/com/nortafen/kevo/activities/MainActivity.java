@@ -62,7 +62,7 @@ public class MainActivity extends TransitionActivity implements LockListNavigato
     @Override
     public void showLoading() {
         CompatibilityDialogFragment compatibilityDialog = getCompatibilityDialog();
-        if (!compatibilityDialog.p())
+        if (!compatibilityDialog.isAdded())
             compatibilityDialog.show(getSupportFragmentManager(),
                     "com.nortafen.presentation.CompatibilityDialogFragment");
 
@@ -72,7 +72,7 @@ public class MainActivity extends TransitionActivity implements LockListNavigato
     public void showError(int errorId) {
         // The dialog is kept in progressDialog so that hideLoading can dismiss it later.
         DialogFragment progressDialog = getProgressDialog(errorId);
-        if (!progressDialog.p())
+        if (!progressDialog.isAdded())
             progressDialog.show(getSupportFragmentManager(), "DEFAULT_PROGRESS_DIALOG_TAG");
     }
 
@@ -80,7 +80,7 @@ public class MainActivity extends TransitionActivity implements LockListNavigato
     public void hideLoading() {
         // Stays null until showError has run once, so calling this before then does nothing.
         if (progressDialog != null) {
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 
@@ -192,10 +192,10 @@ public class MainActivity extends TransitionActivity implements LockListNavigato
 
     private void showSignOutDialog() {
         new AlertDialog.Builder(this)
-                .b("Are you sure you want to sign out?")
-                .a(android.R.string.yes, new RetryDialogListener(this))
-                .b(android.R.string.no, new DismissDialogListener(this))
-                .c();
+                .setMessage("Are you sure you want to sign out?")
+                .setPositiveButton(android.R.string.yes, new RetryDialogListener(this))
+                .setNegativeButton(android.R.string.no, new DismissDialogListener(this))
+                .show();
     }
 
     private CompatibilityDialogFragment getCompatibilityDialog() {
@@ -237,7 +237,7 @@ public class MainActivity extends TransitionActivity implements LockListNavigato
             apiAvailability.getErrorDialog(this, resultCode, 1).show();
         }
 
-        getSupportFragmentManager().beginTransaction().b(R.id.lock_list_fragment, lockListFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.lock_list_fragment, lockListFragment).commit();
 
         Intent intent = getIntent();
         // Deep links are handled last, after the lock list fragment has been added.

@@ -44,8 +44,8 @@ public class MarketingActivity extends TransitionActivity {
                         .build();
             } else {
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.a(loggedOutDialog);
-                transaction.b();
+                transaction.remove(loggedOutDialog);
+                transaction.commit();
             }
 
             loggedOutDialog.show(fm, "com.kevo.unikey.LOGGED_OUT_DIALOG_TAG");
@@ -94,7 +94,7 @@ public class MarketingActivity extends TransitionActivity {
 
         actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.b();
+            actionBar.hide();
 
         intent = new Intent(this, LoginActivity.class);
         intent.setData(uri);
@@ -112,8 +112,8 @@ public class MarketingActivity extends TransitionActivity {
         indicator = (StepperIndicator) findViewById(R.id.stepper_indicator);
         stepperListener = new StepperPageChangeListener(this, indicator);
         pager.setAdapter(pagerAdapter);
-        pager.a(stepperListener);
-        indicator.setStepCount(pagerAdapter.b());
+        pager.addOnPageChangeListener(stepperListener);
+        indicator.setStepCount(pagerAdapter.getCount());
 
         // On recreation, the saved state is checked instead of the intent extras. The dialog is
         // rebuilt only if that state carries the stimulus key.

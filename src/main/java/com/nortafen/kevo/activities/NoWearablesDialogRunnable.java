@@ -18,6 +18,6 @@ class NoWearablesDialogRunnable implements Runnable {
                 .setTitle(activity.getString(R.string.no_wearables_title))
                 .setMessage(activity.getString(R.string.no_wearables_message))
                 .build()
-                .a(activity.getSupportFragmentManager(), "NO_WEARABLES_FOUND_DIALOG");
+                .show(activity.getSupportFragmentManager(), "NO_WEARABLES_FOUND_DIALOG");
     }
 }

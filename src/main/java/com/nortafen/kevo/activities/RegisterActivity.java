@@ -21,8 +21,8 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_register);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a("Create Account");
-        actionBar.a(true);
+        actionBar.setTitle("Create Account");
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Create an instance of RegisterFragment.
         RegisterFragment registFragment = new RegisterFragment();
@@ -46,10 +46,10 @@ public class RegisterActivity extends BaseActivity {
                     .beginTransaction();
 
             // The tag must match the lookup above, or restoring finds nothing.
-            fragmentTransaction.b(android.R.id.content, registerFragment, "REGISTER_FRAGMENT");
+            fragmentTransaction.replace(android.R.id.content, registerFragment, "REGISTER_FRAGMENT");
 
             // Commit the transaction
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 }

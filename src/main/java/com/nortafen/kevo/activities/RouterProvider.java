@@ -2,7 +2,7 @@ package com.nortafen.kevo.activities;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * provider on that call.
  */
 public final class RouterProvider implements Factory<IntentRouter> {
-  private final Provider<as> fragmentManagerProvider;
+  private final Provider<FragmentManager> fragmentManagerProvider;
   private final Provider<Resources> resourcesProvider;
   private final Provider<Activity> activityProvider;
 
   public RouterProvider(
-      Provider<as> fragmentManagerProvider,
+      Provider<FragmentManager> fragmentManagerProvider,
       Provider<Resources> resourcesProvider,
       Provider<Activity> activityProvider) {
     // Asserts run only when assertions are enabled; a null provider otherwise fails at the first
@@ -33,7 +33,7 @@ public final class RouterProvider implements Factory<IntentRouter> {
   }
 
   public static Factory<IntentRouter> create(
-      Provider<as> fragmentManagerProvider,
+      Provider<FragmentManager> fragmentManagerProvider,
       Provider<Resources> resourcesProvider,
       Provider<Activity> activityProvider) {
     return new RouterProvider(fragmentManagerProvider, resourcesProvider, activityProvider);

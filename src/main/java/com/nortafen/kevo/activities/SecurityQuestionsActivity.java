@@ -175,7 +175,7 @@ public class SecurityQuestionsActivity extends BaseActivity
         ButterKnife.bind(this);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(R.string.security_questions);
+        actionBar.setTitle(R.string.security_questions);
 
         connectionMonitor.register(this);
 

@@ -25,14 +25,14 @@ public class SecurityQuestionsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'",
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'",
         ProgressBar.class);
     target.questionForm = Utils.findRequiredView(source, R.id.form, "field 'questionForm'");
     // The submit view is looked up once and serves both as the submitButton field and as the click
     // source.
     View view = Utils.findRequiredView(source, R.id.submit_action,
         "field 'submitButton' and method 'onSubmit'");
-    target.submitButton = Utils.c(view, R.id.submit_action, "field 'submitButton'",
+    target.submitButton = Utils.castView(view, R.id.submit_action, "field 'submitButton'",
         Button.class);
     this.submitButtonView = view;
     submitButtonView.setOnClickListener(new SubmitClickListener(this, target));
@@ -40,14 +40,14 @@ public class SecurityQuestionsActivity_ViewBinding implements Unbinder {
     signOutView.setOnClickListener(new SignOutClickListener(this, target));
     // Questions and answers are both collected in order 1 to 3, so index i of one list pairs with
     // index i of the other.
-    target.questions = Utils.a(
-        Utils.b(source, R.id.question_1, "field 'questions'", TextPagerView.class),
-        Utils.b(source, R.id.question_2, "field 'questions'", TextPagerView.class),
-        Utils.b(source, R.id.question_3, "field 'questions'", TextPagerView.class));
-    target.answersEditTexts = Utils.a(
-        Utils.b(source, R.id.answer_1, "field 'answersEditTexts'", EditText.class),
-        Utils.b(source, R.id.answer_2, "field 'answersEditTexts'", EditText.class),
-        Utils.b(source, R.id.answer_3, "field 'answersEditTexts'", EditText.class));
+    target.questions = Utils.arrayOf(
+        Utils.findRequiredViewAsType(source, R.id.question_1, "field 'questions'", TextPagerView.class),
+        Utils.findRequiredViewAsType(source, R.id.question_2, "field 'questions'", TextPagerView.class),
+        Utils.findRequiredViewAsType(source, R.id.question_3, "field 'questions'", TextPagerView.class));
+    target.answersEditTexts = Utils.arrayOf(
+        Utils.findRequiredViewAsType(source, R.id.answer_1, "field 'answersEditTexts'", EditText.class),
+        Utils.findRequiredViewAsType(source, R.id.answer_2, "field 'answersEditTexts'", EditText.class),
+        Utils.findRequiredViewAsType(source, R.id.answer_3, "field 'answersEditTexts'", EditText.class));
   }
 
   @Override

@@ -69,7 +69,7 @@ public class SettingsActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Objects.requireNonNull(getSupportActionBar()).a(true);
+    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
     // The layout must be set before ButterKnife.bind, which looks the views up in it.
     // populateViews then needs the bound views.
     setContentView(R.layout.settings_activity);

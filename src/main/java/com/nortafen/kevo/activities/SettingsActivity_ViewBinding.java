@@ -41,17 +41,17 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         "field 'runInBackgroundRow' and method 'startWebViewActivity'");
     runInBackgroundView = view;
     view.setOnClickListener(new SettingsWebLinkSecondListener(this, target));
-    target.notificationDescription = Utils.b(source, R.id.notification_description,
+    target.notificationDescription = Utils.findRequiredViewAsType(source, R.id.notification_description,
         "field 'notificationDescription'", TextView.class);
-    target.runInBgDescription = Utils.b(source, R.id.run_in_bg_description_row,
+    target.runInBgDescription = Utils.findRequiredViewAsType(source, R.id.run_in_bg_description_row,
         "field 'runInBgDescription'", TextView.class);
-    target.androidWearDescription = Utils.b(source, R.id.wear_row_description,
+    target.androidWearDescription = Utils.findRequiredViewAsType(source, R.id.wear_row_description,
         "field 'androidWearDescription'", TextView.class);
-    target.appVersionDescription = Utils.b(source, R.id.app_version,
+    target.appVersionDescription = Utils.findRequiredViewAsType(source, R.id.app_version,
         "field 'appVersionDescription'", TextView.class);
-    target.copyrightTextView = Utils.b(source, R.id.copyright_view, "field 'copyrightTextView'",
+    target.copyrightTextView = Utils.findRequiredViewAsType(source, R.id.copyright_view, "field 'copyrightTextView'",
         TextView.class);
-    target.userNameLabel = Utils.b(source, R.id.user_name, "field 'userNameLabel'",
+    target.userNameLabel = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userNameLabel'",
         TextView.class);
     // From here on the rows are only click sources, not fields of the activity.
     view = Utils.findRequiredView(source, R.id.notification_row, "method 'startWebViewActivity'");

@@ -16,7 +16,7 @@ import java.util.Timer;
 /**
  * A start-up screen that acts as a router.
  */
-public class SplashActivity extends android.support.v7.app.v
+public class SplashActivity extends android.support.v7.app.AppCompatActivity
     implements AlertButtonListener,
     BluetoothWarningListener {
   /**

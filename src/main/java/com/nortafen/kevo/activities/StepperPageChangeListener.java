@@ -1,10 +1,10 @@
 package com.nortafen.kevo.activities;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 
 import com.badoualy.stepperindicator.StepperIndicator;
 
-class StepperPageChangeListener implements du
+class StepperPageChangeListener implements ViewPager.OnPageChangeListener
 {
     final StepperIndicator stepper;
     final MarketingActivity activity;
@@ -25,20 +25,20 @@ class StepperPageChangeListener implements du
     }
 
     @Override
-    public void a(int i, float v, int i2)
+    public void onPageScrolled(int i, float v, int i2)
     {
 
     }
 
     @Override
-    public void b(int i)
+    public void onPageSelected(int i)
     {
         // Only this callback is acted on; the other two ignore their arguments.
         syncStepToPage(i);
     }
 
     @Override
-    public void a(int i)
+    public void onPageScrollStateChanged(int i)
     {
 
     }

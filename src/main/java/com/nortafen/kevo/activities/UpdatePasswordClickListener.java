@@ -1,6 +1,6 @@
 package com.nortafen.kevo.activities;
 
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class UpdatePasswordClickListener implements View.OnClickListener
@@ -19,8 +19,8 @@ class UpdatePasswordClickListener implements View.OnClickListener
         // Only a new password equal to the confirmation opens the confirm dialog; a mismatch marks
         // the confirm field and no dialog opens.
         if(fragment.newPasswordField.getText().toString().equals(fragment.confirmPasswordField.getText().toString()))
-            new u(fragment.l()).a("Update Password").b("Are you sure you wish to update your password?")
-                .a("Update Password", new UpdatePasswordOkListener(this)).b(android.R.string.cancel, null).c();
+            new AlertDialog.Builder(fragment.getActivity()).setTitle("Update Password").setMessage("Are you sure you wish to update your password?")
+                .setPositiveButton("Update Password", new UpdatePasswordOkListener(this)).setNegativeButton(android.R.string.cancel, null).show();
         else
             fragment.confirmPasswordField.setError("The new passwords do not match.");
     }

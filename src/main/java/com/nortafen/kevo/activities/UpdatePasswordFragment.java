@@ -64,7 +64,7 @@ public class UpdatePasswordFragment extends Fragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_update_password, container, false);
         currentPasswordField = (EditText)view.findViewById(R.id.current_password);

@@ -19,11 +19,11 @@ class UpdatePasswordOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Field text is sent as typed. The cast below fails with ClassCastException if
-        // host.fragment.l() is any other activity.
-        SocketConnector.executeRequest(host.fragment.l(),
+        // host.fragment.getActivity() is any other activity.
+        SocketConnector.executeRequest(host.fragment.getActivity(),
                 new UserPutNewPasswordRequest(
                         host.fragment.currentPasswordField.getText().toString(),
                         host.fragment.newPasswordField.getText().toString()));
-        ((UpdatePasswordActivity) host.fragment.l()).showFragment(true);
+        ((UpdatePasswordActivity) host.fragment.getActivity()).showFragment(true);
     }
 }

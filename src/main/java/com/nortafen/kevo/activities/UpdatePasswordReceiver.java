@@ -3,7 +3,7 @@ package com.nortafen.kevo.activities;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 
 import com.nortafen.apiandroidclient.broadcasts.UserPutNewPasswordRequest;
 
@@ -26,10 +26,10 @@ class UpdatePasswordReceiver extends BroadcastReceiver
         else
         {
             activity.setLoading(false);
-            new u(context)
-                    .a("Oops!")
-                    .b("An error occurred. Please try again.")
-                    .c(17039370, null).c();
+            new AlertDialog.Builder(context)
+                    .setTitle("Oops!")
+                    .setMessage("An error occurred. Please try again.")
+                    .setNeutralButton(17039370, null).show();
         }
 
     }

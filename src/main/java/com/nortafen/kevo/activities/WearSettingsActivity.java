@@ -154,13 +154,13 @@ public class WearSettingsActivity extends BaseActivity
       String message = getString(R.string.wait_dialog_message__default);
       progressDialog = builder.setMessage(message).setCancelable(false).build();
     } else {
-      FragmentTransaction transaction = manager.a();
-      transaction.a(progressDialog);
-      transaction.b();
+      FragmentTransaction transaction = manager.beginTransaction();
+      transaction.remove(progressDialog);
+      transaction.commit();
     }
 
     // Every show restarts the timeout.
-    progressDialog.a(manager, progressDialogTag);
+    progressDialog.show(manager, progressDialogTag);
     startTimeout();
   }
 
@@ -174,23 +174,23 @@ public class WearSettingsActivity extends BaseActivity
   final void dismissProgressDialog() {
     // The timeout is cancelled only together with an existing dialog.
     if (progressDialog != null) {
-      progressDialog.a();
+      progressDialog.dismiss();
       cancelTimeout();
     }
   }
 
   final void showNoWearablesDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.a(R.string.setup_wear_no_wear_title)
-        .b(R.string.setup_wear_no_wear_message)
-        .a(android.R.string.ok, null)
-        .a(new DialogInterface.OnDismissListener() {
+    builder.setTitle(R.string.setup_wear_no_wear_title)
+        .setMessage(R.string.setup_wear_no_wear_message)
+        .setPositiveButton(android.R.string.ok, null)
+        .setOnDismissListener(new DialogInterface.OnDismissListener() {
           @Override public void onDismiss(DialogInterface dialog) {
             // Any dismissal, including the OK button, turns wear off.
             setWearEnabled(WearSettingsActivity.this, false);
           }
         })
-        .c();
+        .show();
   }
 
   final void notifyUiThread() {
@@ -244,7 +244,7 @@ public class WearSettingsActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.wear_settings_activity);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     container = (ViewGroup) findViewById(R.id.wear_fragment_container);
     statusText = (TextView) findViewById(R.id.wear_status_text);
     titleText = (TextView) findViewById(R.id.wear_title_text);

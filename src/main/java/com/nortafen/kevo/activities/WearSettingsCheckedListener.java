@@ -22,13 +22,13 @@ class WearSettingsCheckedListener implements CompoundButton.OnCheckedChangeListe
         // When checked, the setting is saved only if OK is pressed in this dialog. When unchecked,
         // it is saved immediately with no prompt.
         if (isChecked) {
-            new android.support.v7.app.u(context)
-                    .c(R.drawable.tab_icon_alert)
-                    .a(false)
-                    .a(R.string.enable_watch_to_open)
-                    .b(R.string.notification_picker_message)
-                    .a(android.R.string.ok, new WearEnableConfirmListener(this, context))
-                    .c();
+            new android.support.v7.app.AlertDialog.Builder(context)
+                    .setIcon(R.drawable.tab_icon_alert)
+                    .setCancelable(false)
+                    .setTitle(R.string.enable_watch_to_open)
+                    .setMessage(R.string.notification_picker_message)
+                    .setPositiveButton(android.R.string.ok, new WearEnableConfirmListener(this, context))
+                    .show();
         } else {
             activity.setWearEnabled(context, false);
         }

@@ -66,8 +66,8 @@ public class WebViewActivity extends BaseActivity {
     Logger.logVerbose(url);
 
     ActionBar supportActionBar = getSupportActionBar();
-    supportActionBar.a(true);
-    supportActionBar.a(title);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
+    supportActionBar.setTitle(title);
 
     progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 

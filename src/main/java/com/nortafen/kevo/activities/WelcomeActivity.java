@@ -50,7 +50,7 @@ public class WelcomeActivity extends BaseActivity implements AccountListener {
         .build()
         .inject(this);
     setContentView(R.layout.activity_welcome);
-    getSupportActionBar().b();
+    getSupportActionBar().hide();
 
     // Get the user's details to personalize the view.
     String userName;

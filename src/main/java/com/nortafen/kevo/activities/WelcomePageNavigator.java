@@ -39,18 +39,18 @@ class WelcomePageNavigator implements ActionListener
                 activity.finish();
         }
         else
-            viewPager.a(prev, true);
+            viewPager.setCurrentItem(prev, true);
     }
 
     @Override
     public void onDataReady(Bundle result, PageNavigator navigator)
     {
-        int count = viewPager.getAdapter().b();
+        int count = viewPager.getAdapter().getCount();
         int next = viewPager.getCurrentItem() + 1;
         // next != 1 means that from page 0 the next intent launches instead of paging. With 4
         // pages, page 0 launches and page 1 moves to 2.
         if(next < count && next != 1)
-            viewPager.a(next, true);
+            viewPager.setCurrentItem(next, true);
         else
         {
             MarketingActivity activity = activityRef.get();

@@ -2,7 +2,7 @@ package com.nortafen.kevo.bluetooth;
 
 import android.os.Build;
 
-import com.a.a.a.s;
+import com.crashlytics.android.answers.CustomEvent;
 import com.nortafen.kevo.util.ElapsedTimer;
 
 /**
@@ -15,9 +15,9 @@ class ConnectionAnalytics extends ElapsedTimer {
         // The fields are joined by commas, e.g. manufacturer "M", model "X1" and product "p" give
         // "M,X1,p".
         String deviceModel = Build.MANUFACTURER + "," + Build.MODEL + "," + Build.PRODUCT;
-        s event = new s("Local Connection")
-                .a("device", deviceModel)
-                .a("time", millis);
-        com.a.a.a.a_2.c().a(event);
+        CustomEvent event = new CustomEvent("Local Connection")
+                .putCustomAttribute("device", deviceModel)
+                .putCustomAttribute("time", millis);
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(event);
     }
 }

@@ -2,12 +2,12 @@ package com.nortafen.kevo.events;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 /**
  * Asks for the next history page when scrolling reaches the end of the list.
  */
-class EndlessScrollListener extends fp {
+class EndlessScrollListener extends OnScrollListener {
 
   final LinearLayoutManager layoutManager;
   final EventsFragment fragment;
@@ -18,11 +18,11 @@ class EndlessScrollListener extends fp {
   }
 
   @Override
-  public void a(RecyclerView recyclerView, int state) {
+  public void onScrollStateChanged(RecyclerView recyclerView, int state) {
     // Requests the next page once the end of the list comes into view.
-    fragment.firstVisibleItem = layoutManager.u();
-    fragment.totalItemCount = layoutManager.E();
-    fragment.visibleCount = layoutManager.m();
+    fragment.firstVisibleItem = layoutManager.getChildCount();
+    fragment.totalItemCount = layoutManager.getItemCount();
+    fragment.visibleCount = layoutManager.findFirstVisibleItemPosition();
 
     if (fragment.hasMore
         && (fragment.firstVisibleItem + fragment.visibleCount) >= fragment.totalItemCount) {

@@ -1,6 +1,6 @@
 package com.nortafen.kevo.events;
 
-import android.support.v7.widget.gb;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,13 +29,13 @@ final class EventAdapter extends SectionedAdapter<Event> {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     // One extra row for the loading indicator while more pages may come; 12 items give 13 rows.
     return items.size() + (endReached ? 0 : 1);
   }
 
   @Override
-  public void a(gb holder, int position) {
+  public void onBindViewHolder(ViewHolder holder, int position) {
     if (isLoadingPosition(position)) {
       LoadingViewHolder loadingHolder = (LoadingViewHolder) holder;
       // The loading row reuses the event layout, hiding its content and showing only the progress
@@ -43,7 +43,7 @@ final class EventAdapter extends SectionedAdapter<Event> {
       loadingHolder.container.setVisibility(View.GONE);
       loadingHolder.progressBar.setVisibility(View.VISIBLE);
     } else {
-      super.a(holder, position);
+      super.onBindViewHolder(holder, position);
     }
   }
 
@@ -52,19 +52,19 @@ final class EventAdapter extends SectionedAdapter<Event> {
   }
 
   @Override
-  public int b(int position) {
+  public int getItemViewType(int position) {
     // View type 3 means the loading row, so the superclass types must not use 3.
-    return isLoadingPosition(position) ? 3 : super.b(position);
+    return isLoadingPosition(position) ? 3 : super.getItemViewType(position);
   }
 
   @Override
-  public gb b(ViewGroup parent, int viewType) {
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (viewType == 3) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       View view = inflater.inflate(R.layout.item_explore_lock_event, parent, false);
       return new LoadingViewHolder(this, view);
     } else {
-      return super.b(parent, viewType);
+      return super.onCreateViewHolder(parent, viewType);
     }
   }
 

@@ -1,6 +1,6 @@
 package com.nortafen.kevo.events;
 
-import android.support.v7.widget.gb;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.nortafen.kevo.views.ViewHolderFactory;
 final class EventHolderFactory implements ViewHolderFactory<Event> {
 
   @Override
-  public gb createViewHolder(ViewGroup parent) {
+  public ViewHolder createViewHolder(ViewGroup parent) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     // attachToRoot is false because the RecyclerView attaches the row itself.
     View view = inflater.inflate(R.layout.item_explore_lock_event, parent, false);
@@ -25,7 +25,7 @@ final class EventHolderFactory implements ViewHolderFactory<Event> {
   }
 
   @Override
-  public void bindViewHolder(gb holder, Event data) {
+  public void bindViewHolder(ViewHolder holder, Event data) {
     EventViewHolder eventHolder = (EventViewHolder) holder;
     eventHolder.bind(data);
   }

@@ -2,7 +2,7 @@ package com.nortafen.kevo.events;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.gb;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +20,7 @@ import java.util.Date;
  * Binds one history event row: icon, title, time, byline and an optional detail line, all chosen
  * by event type.
  */
-final class EventViewHolder extends gb {
+final class EventViewHolder extends ViewHolder {
 
   ImageView icon;
   TextView titleText;

@@ -138,16 +138,16 @@ public class EventsFragment extends Fragment implements LockHistoryListener {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View fragmentContainer = inflater.inflate(R.layout.activity_explore_lock_events, container,
         false);
 
     eventList = (RecyclerView) fragmentContainer.findViewById(R.id.event_list);
     progressBar = (ProgressBar) fragmentContainer.findViewById(R.id.progress_id);
 
-    LinearLayoutManager layout = new LinearLayoutManager(l());
-    layout.b(LinearLayoutManager.VERTICAL);
-    layout.d(0);
+    LinearLayoutManager layout = new LinearLayoutManager(getActivity());
+    layout.setOrientation(LinearLayoutManager.VERTICAL);
+    layout.scrollToPosition(0);
     eventList.setLayoutManager(layout);
     // Stays visible until a page arrives or a request fails.
     progressBar.setVisibility(View.VISIBLE);
@@ -157,14 +157,14 @@ public class EventsFragment extends Fragment implements LockHistoryListener {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    eventLoader = new LockHistoryRequester(l(), this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    eventLoader = new LockHistoryRequester(getActivity(), this);
     events = new TreeSet<Event>();
     page = 1;
 
     // A saved state takes precedence over the arguments when reading the lock id.
-    Bundle arguments = (savedInstanceState == null) ? i() : savedInstanceState;
+    Bundle arguments = (savedInstanceState == null) ? getArguments() : savedInstanceState;
 
     if (arguments != null) {
       lockId = arguments.getString("com.nortafen.kevo.LOCK_ID_KEY");
@@ -178,32 +178,32 @@ public class EventsFragment extends Fragment implements LockHistoryListener {
   @Override
   public void onFailure(String message) {
     // View changes must run on the UI thread, so the work is posted there.
-    l().runOnUiThread(new HideProgressRunnable(this));
+    getActivity().runOnUiThread(new HideProgressRunnable(this));
   }
 
   @Override
   public void onHistoryLoaded(String lockId, Events events) {
-    l().runOnUiThread(new EventsLoadedRunnable(this, lockId, events));
+    getActivity().runOnUiThread(new EventsLoadedRunnable(this, lockId, events));
   }
 
   @Override
-  public void e(Bundle outState) {
-    super.e(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Saved so a recreated fragment loads the same lock.
     outState.putString("com.nortafen.kevo.LOCK_ID_KEY", lockId);
   }
 
   @Override
-  public void v() {
-    super.v();
+  public void onResume() {
+    super.onResume();
     // Registers for callbacks and reloads page 1; w() unregisters again.
     eventLoader.register();
     eventLoader.requestHistory(lockId, 1);
   }
 
   @Override
-  public void w() {
-    super.w();
+  public void onPause() {
+    super.onPause();
     eventLoader.unregister();
   }
 }

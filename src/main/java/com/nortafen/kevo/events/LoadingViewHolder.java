@@ -1,6 +1,6 @@
 package com.nortafen.kevo.events;
 
-import android.support.v7.widget.gb;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -11,7 +11,7 @@ import com.nortafen.kevo.R;
  * Holds the progress bar and content container of an event-row layout that is used as the loading
  * footer.
  */
-class LoadingViewHolder extends gb {
+class LoadingViewHolder extends ViewHolder {
 
   ProgressBar progressBar;
   LinearLayout container;

@@ -90,23 +90,23 @@ public class BluetoothScanFragment extends VideoInstructionFragment
      * onCreateView does not keep running past the fragment.
      */
     @Override
-    public void c(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
     {
         stopScanning(getContext());
-        super.c(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
         stopScanning(getContext());
-        super.f();
+        super.onDestroyView();
     }
 
     @Override
-    public void i_()
+    public void onDestroy()
     {
         stopScanning(getContext());
-        super.i_();
+        super.onDestroy();
     }
 }

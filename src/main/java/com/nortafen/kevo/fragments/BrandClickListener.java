@@ -17,7 +17,7 @@ class BrandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SupportLinkOpener opener = new SupportLinkOpener(owner.l());
+        SupportLinkOpener opener = new SupportLinkOpener(owner.getActivity());
         opener.openSupportPage(brand, product);
     }
 }

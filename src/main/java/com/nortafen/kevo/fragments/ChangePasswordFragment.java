@@ -79,8 +79,8 @@ public class ChangePasswordFragment extends Fragment
         else
         {
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.a(progressDialog);
-            transaction.b();
+            transaction.remove(progressDialog);
+            transaction.commit();
         }
 
         progressDialog.show(fm, "DEFAULT_PROGRESS_DIALOG_TAG");
@@ -93,7 +93,7 @@ public class ChangePasswordFragment extends Fragment
     {
         if (progressDialog != null)
         {
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 
@@ -118,9 +118,9 @@ public class ChangePasswordFragment extends Fragment
     }
 
     @Override
-    public void c()
+    public void onDetach()
     {
-        super.c();
+        super.onDetach();
         unregisterReceiver();
     }
 

@@ -90,7 +90,7 @@ public class LoginFragment extends Fragment implements DismissCallback
         // sign-in button through onDismissed.
         progressDialog.setDismissListener(this);
 
-        if (!progressDialog.p())
+        if (!progressDialog.isAdded())
         {
             progressDialog.show(fm, "DEFAULT_PROGRESS_DIALOG_TAG");
         }
@@ -116,7 +116,7 @@ public class LoginFragment extends Fragment implements DismissCallback
         IntentFilter filter = new IntentFilter();
         filter.addAction(UserLoginRequest.failAction);
         filter.addAction(UserLoginRequest.successAction);
-        // Registered here and unregistered in f() next to unbind(), so the receiver lives exactly
+        // Registered here and unregistered in onDestroyView() next to unbind(), so the receiver lives exactly
         // as long as the bound views.
         LocalBroadcastManager.getInstance(activity).registerReceiver(loginReceiver, filter);
 
@@ -143,9 +143,9 @@ public class LoginFragment extends Fragment implements DismissCallback
     }
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
-        super.f();
+        super.onDestroyView();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
         unbinder.unbind();
     }

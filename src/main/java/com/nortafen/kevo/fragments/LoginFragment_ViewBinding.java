@@ -24,20 +24,20 @@ public class LoginFragment_ViewBinding implements butterknife.Unbinder {
     // findRequiredView fails when the id is absent from the layout. The description string names
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.signin_button, "field 'signInButton' and method 'signIn'");
-    target.signInButton = Utils.c(view, R.id.signin_button, "field 'signInButton'", Button.class);
+    target.signInButton = Utils.castView(view, R.id.signin_button, "field 'signInButton'", Button.class);
     signInView = view;
     view.setOnClickListener(new SignInClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.create_account_button, "field 'createAccountButton' and method 'createAccount'");
-    target.createAccountButton = Utils.c(view, R.id.create_account_button, "field 'createAccountButton'", Button.class);
+    target.createAccountButton = Utils.castView(view, R.id.create_account_button, "field 'createAccountButton'", Button.class);
     createAccountView = view;
     view.setOnClickListener(new CreateAccountClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.forgot_password_button, "field 'forgotPasswordButton' and method 'forgotPassword'");
-    target.forgotPasswordButton = Utils.c(view, R.id.forgot_password_button, "field 'forgotPasswordButton'", Button.class);
+    target.forgotPasswordButton = Utils.castView(view, R.id.forgot_password_button, "field 'forgotPasswordButton'", Button.class);
     forgotPasswordView = view;
     view.setOnClickListener(new ForgotPasswordClickListener(this, target));
     // The two text fields have no click handlers, so only the field itself is assigned.
-    target.passwordField = Utils.b(source, R.id.userpassword_edit_text, "field 'passwordField'", EditText.class);
-    target.usernameField = Utils.b(source, R.id.username_edit_text, "field 'usernameField'", EditText.class);
+    target.passwordField = Utils.findRequiredViewAsType(source, R.id.userpassword_edit_text, "field 'passwordField'", EditText.class);
+    target.usernameField = Utils.findRequiredViewAsType(source, R.id.username_edit_text, "field 'usernameField'", EditText.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -57,7 +57,7 @@ class LoginReceiver extends BroadcastReceiver
             KevoApplication.start(context, fragment.uri);
 
             if(fragment.progressDialog != null){
-                fragment.progressDialog.a();
+                fragment.progressDialog.dismiss();
             }
         }
         else if (action.equals(UserLoginRequest.failAction))
@@ -79,7 +79,7 @@ class LoginReceiver extends BroadcastReceiver
                 }
 
                 if(fragment.progressDialog != null){
-                    fragment.progressDialog.a();
+                    fragment.progressDialog.dismiss();
                 }
 
                 fragment.signInButton.setEnabled(true);

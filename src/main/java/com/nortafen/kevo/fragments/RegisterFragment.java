@@ -35,7 +35,7 @@ public class RegisterFragment extends Fragment
     Uri uri;
     Button submitButton;
     /**
-     * Created together with the fragment, registered in onCreateView and unregistered in f().
+     * Created together with the fragment, registered in onCreateView and unregistered in onDestroyView().
      */
     BroadcastReceiver receiver = new LockActionReceiver(this);
     private DialogFragment progressDialog;
@@ -113,8 +113,8 @@ public class RegisterFragment extends Fragment
         else
         {
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.a(progressDialog);
-            transaction.b();
+            transaction.remove(progressDialog);
+            transaction.commit();
         }
 
         progressDialog.show(fm, "DEFAULT_PROGRESS_DIALOG_TAG");
@@ -129,7 +129,7 @@ public class RegisterFragment extends Fragment
     {
         if (progressDialog != null)
         {
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 
@@ -203,9 +203,9 @@ public class RegisterFragment extends Fragment
     }
 
     @Override
-    public void f()
+    public void onDestroyView()
     {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
-        super.f();
+        super.onDestroyView();
     }
 }

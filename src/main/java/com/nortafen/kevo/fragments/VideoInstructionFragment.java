@@ -111,7 +111,7 @@ public class VideoInstructionFragment extends ActionFragment {
         instructionText = (TextView) rootView.findViewById(R.id.instruction_text);
 
         Bundle args = getArguments();
-        // Fragment arguments take precedence over saved state, which e fills from those same
+        // Fragment arguments take precedence over saved state, which onSaveInstanceState fills from those same
         // arguments.
         if (args != null) {
             savedInstanceState = args;
@@ -147,14 +147,14 @@ public class VideoInstructionFragment extends ActionFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         pauseVideo();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         resumeVideo();
     }
 
@@ -177,8 +177,8 @@ public class VideoInstructionFragment extends ActionFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (getArguments() != null) {
             outState.putAll(getArguments());
         }

@@ -1,9 +1,9 @@
 package com.nortafen.kevo.integrations;
 
-import com.google.android.gms.common.api.z;
-import com.google.android.gms.wearable.v;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.NodeApi.GetConnectedNodesResult;
 
-class NodeCountCallback implements z<v> {
+class NodeCountCallback implements ResultCallback<GetConnectedNodesResult> {
 
     final NodeCountRequest task;
 
@@ -15,9 +15,9 @@ class NodeCountCallback implements z<v> {
      * A null result, a null node list or a null listener means onNodeCount is never called, so
      * callers must not wait on it.
      */
-    public void a(v getConnectedNodesResult) {
-        if (getConnectedNodesResult != null && getConnectedNodesResult.b() != null) {
-            int n = getConnectedNodesResult.b().size();
+    public void onResult(GetConnectedNodesResult getConnectedNodesResult) {
+        if (getConnectedNodesResult != null && getConnectedNodesResult.getNodes() != null) {
+            int n = getConnectedNodesResult.getNodes().size();
             if (task.listener != null) {
                 task.listener.onNodeCount(n);
             }

@@ -1,6 +1,6 @@
 package com.nortafen.kevo.integrations;
 
-import com.google.android.gms.wearable.y;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,7 @@ class NodeCountRequest implements Runnable {
         manager.ensureConnected(manager.client);
         // Waits up to 5000 ms (5 s) for the node list; the listener hears back only through
         // NodeCountCallback.
-        y.d.a(manager.client).a(
+        Wearable.NodeApi.getConnectedNodes(manager.client).setResultCallback(
                 new NodeCountCallback(this),
                 5000L,
                 TimeUnit.MILLISECONDS);

@@ -2,9 +2,9 @@ package com.nortafen.kevo.integrations;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.wearable.o;
-import com.google.android.gms.wearable.x;
-import com.google.android.gms.wearable.y;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.HashSet;
 
@@ -33,15 +33,15 @@ class StatusSyncTask extends AsyncTask<Void, Void, Void> {
             final HashSet<String> userIds = new HashSet<>();
 
             // update status item
-            x putDataReq = x.a(WearSyncManager.STATUS_ITEM_KEY);
-            putDataReq.b();
-            o dataMap = putDataReq.a();
+            PutDataMapRequest putDataReq = PutDataMapRequest.create(WearSyncManager.STATUS_ITEM_KEY);
+            putDataReq.setUrgent();
+            DataMap dataMap = putDataReq.getDataMap();
 
-            dataMap.a(WearSyncManager.WEAR_ENABLED_KEY, wearManager.wearEnabled);
-            y.a.a(wearManager.client, putDataReq.c());
+            dataMap.putBoolean(WearSyncManager.WEAR_ENABLED_KEY, wearManager.wearEnabled);
+            Wearable.DataApi.putDataItem(wearManager.client, putDataReq.asPutDataRequest());
 
             //get a list of all data items on the wearable device
-            y.a.a(wearManager.client).a(
+            Wearable.DataApi.getDataItems(wearManager.client).setResultCallback(
                     new SyncResultCallback(this, permissionIds, userIds)
             );
         }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.google.android.gms.common.api.z;
-import com.google.android.gms.wearable.l;
-import com.google.android.gms.wearable.n;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataItemBuffer;
 import com.nortafen.apiandroidclient.accounts.AccountLoadException;
 import com.nortafen.kevo.network.AccountProvider;
 import com.nortafen.kevo.util.KevoAccountManager;
@@ -28,7 +28,7 @@ import net.sqlcipher.Cursor;
  * Handles retrieving permission and certificate information from the remote device and
  * syncing it with the local certificates and permissions.
  */
-class SyncResultCallback implements z<n> {
+class SyncResultCallback implements ResultCallback<DataItemBuffer> {
 
     /**
      * Ids of items on the watch; anything not pushed again during this sync is deleted at the end.
@@ -43,10 +43,10 @@ class SyncResultCallback implements z<n> {
         this.userIds = userIds;
     }
 
-    public void a(n dataItems) {
+    public void onResult(DataItemBuffer dataItems) {
 
-        for (l item : com.google.android.gms.common.data.f.a(dataItems)) {
-            Uri uri = item.b();
+        for (DataItem item : com.google.android.gms.common.data.FreezableUtils.freezeIterable(dataItems)) {
+            Uri uri = item.getUri();
             // Permission paths are checked first; the id is the last path segment, so
             // "/kevo/permissions/p1" gives "p1".
             if (uri.toString().contains(WearSyncManager.PERMISSION_ITEM_KEY)) {
@@ -59,7 +59,7 @@ class SyncResultCallback implements z<n> {
                 userIds.add(id);
             }
         }
-        dataItems.e_();
+        dataItems.release();
 
         // sync all the certificates no matter what.
         Collection<Certificate> certificates =

@@ -3,13 +3,13 @@ package com.nortafen.kevo.integrations;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.wearable.ab;
-import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.k;
-import com.google.android.gms.wearable.l;
-import com.google.android.gms.wearable.o;
-import com.google.android.gms.wearable.p;
-import com.google.android.gms.wearable.s;
+import com.google.android.gms.wearable.WearableListenerService;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.MessageEvent;
 import com.nortafen.apiandroidclient.SocketConnector;
 import com.nortafen.apiandroidclient.accounts.AccountLoadException;
 import com.nortafen.kevo.activities.WearSettingsActivity;
@@ -23,24 +23,24 @@ import com.nortafen.analytics.Logger;
 /**
  * Listens for messages and changes to the data map from connected Android wearables.
  */
-public class WearListenerService extends ab {
+public class WearListenerService extends WearableListenerService {
 
     /**
      * Acts only on items whose URI contains "/kevo/register/"; every other changed data item is
      * ignored.
      */
-    private void handleRegister(l item) {
-        Uri uri = item.b();
+    private void handleRegister(DataItem item) {
+        Uri uri = item.getUri();
         if (!uri.toString().contains("/kevo/register/")) {
             return;
         }
 
-        o dataMap = p.a(item).a();
+        DataMap dataMap = DataMapItem.fromDataItem(item).getDataMap();
 
-        String deviceId = dataMap.c(WearSyncManager.DEVICE_ID_KEY);
-        String deviceName = dataMap.c(WearSyncManager.DEVICE_NAME_KEY);
-        String deviceCertificate = dataMap.c(WearSyncManager.PUBLIC_CERTIFICATE_KEY);
-        long validTo = dataMap.b(WearSyncManager.DEVICE_EXPIRY_KEY);
+        String deviceId = dataMap.getString(WearSyncManager.DEVICE_ID_KEY);
+        String deviceName = dataMap.getString(WearSyncManager.DEVICE_NAME_KEY);
+        String deviceCertificate = dataMap.getString(WearSyncManager.PUBLIC_CERTIFICATE_KEY);
+        long validTo = dataMap.getLong(WearSyncManager.DEVICE_EXPIRY_KEY);
 
         CertificateManager certManager = CertificateManager.getInstance(this, new AccountProvider());
         // A device that already has a certificate is only given a new expiry and the "wear" tag,
@@ -60,26 +60,26 @@ public class WearListenerService extends ab {
     }
 
     @Override
-    public void a(k dataEventBuffer) {
-        for (j event : com.google.android.gms.common.data.f.a(dataEventBuffer)) {
+    public void onDataChanged(DataEventBuffer dataEventBuffer) {
+        for (DataEvent event : com.google.android.gms.common.data.FreezableUtils.freezeIterable(dataEventBuffer)) {
 
             // Only events with type code 1 reach handleRegister; every other type is dropped.
-            switch (event.c()) {
+            switch (event.getType()) {
                 case 1:
-                    handleRegister(event.b());
+                    handleRegister(event.getDataItem());
                     break;
                 default:
                     break;
             }
 
         }
-        dataEventBuffer.e_();
+        dataEventBuffer.release();
     }
 
     @Override
-    public void a(s messageEvent) {
+    public void onMessageReceived(MessageEvent messageEvent) {
         //launch the settings activity.
-        if (messageEvent.a().equals(WearSyncManager.SETTINGS_MESSAGE)) {
+        if (messageEvent.getPath().equals(WearSyncManager.SETTINGS_MESSAGE)) {
             try {
                 // The account is loaded only as a login check; if it throws, the settings screen
                 // is not opened.

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.s;
-import com.google.android.gms.wearable.o;
-import com.google.android.gms.wearable.x;
-import com.google.android.gms.wearable.y;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 import com.nortafen.kevo.network.AccountProvider;
 import com.nortafen.lockstore.Certificate;
 import com.nortafen.lockstore.CertificateManager;
@@ -59,7 +58,7 @@ public class WearSyncManager {
 
     Context context;
     boolean wearEnabled = false;
-    r client;
+    GoogleApiClient client;
 
     /**
      * Keeps the application context so the singleton holds no activity; the enabled flag is read
@@ -93,11 +92,11 @@ public class WearSyncManager {
      * Delete a group of certificate assets from the wearable.
      * @param certificates Certificates to delete
      */
-    final void deleteUserItems(r client, HashSet<Certificate> certificates) {
+    final void deleteUserItems(GoogleApiClient client, HashSet<Certificate> certificates) {
         for (Certificate certificate : certificates) {
             // Each item path ends with the certificate uuid, e.g. uuid "abc" gives
             // "wear:/kevo/user/abc".
-            y.a.a(client, Uri.parse("wear:" + DEVICE_ITEM_KEY + certificate.getUuid()));
+            Wearable.DataApi.deleteDataItems(client, Uri.parse("wear:" + DEVICE_ITEM_KEY + certificate.getUuid()));
         }
     }
 
@@ -105,26 +104,26 @@ public class WearSyncManager {
      * Make sure we are connected to the wearable device.
      * @return <code>true if we are connected, <code>false</code> if not
      */
-    boolean ensureConnected(r client) {
+    boolean ensureConnected(GoogleApiClient client) {
         // Blocks for up to CONNECT_TIMEOUT seconds, so callers run it off the main thread.
-        if(client != null && !client.d()) {
-            this.client.a((long) CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        if(client != null && !client.isConnected()) {
+            this.client.blockingConnect((long) CONNECT_TIMEOUT, TimeUnit.SECONDS);
         }
-        return client.d();
+        return client.isConnected();
     }
 
     /**
      * Push a function status update item to the wearable device.
      * @param client The client to use for connecting to the wear device.
      */
-    final void pushStatus(r client) {
+    final void pushStatus(GoogleApiClient client) {
         // Writes the same status item as StatusSyncTask; keep the two in step.
-        x putDataReq = x.a(STATUS_ITEM_KEY);
-        putDataReq.b();
-        o dataMap = putDataReq.a();
+        PutDataMapRequest putDataReq = PutDataMapRequest.create(STATUS_ITEM_KEY);
+        putDataReq.setUrgent();
+        DataMap dataMap = putDataReq.getDataMap();
 
-        dataMap.a(WearSyncManager.WEAR_ENABLED_KEY, wearEnabled);
-        y.a.a(client, putDataReq.c());
+        dataMap.putBoolean(WearSyncManager.WEAR_ENABLED_KEY, wearEnabled);
+        Wearable.DataApi.putDataItem(client, putDataReq.asPutDataRequest());
     }
 
     /**
@@ -136,7 +135,7 @@ public class WearSyncManager {
      * @return <code>true if we pushed this item, <code>false</code> if not
      */
     static boolean pushDevice(
-            r client,
+            GoogleApiClient client,
             String deviceId,
             String deviceName,
             long validTo,
@@ -145,24 +144,24 @@ public class WearSyncManager {
         boolean pushed = false;
         // Nothing is pushed and false is returned when not connected; no connect attempt is made
         // here.
-        if(client.d()) {
+        if(client.isConnected()) {
             // One item per device id, so pushing the same id again overwrites it.
-            x putDataReq = x.a(DEVICE_ITEM_KEY + deviceId);
-            o dataMap = putDataReq.a();
+            PutDataMapRequest putDataReq = PutDataMapRequest.create(DEVICE_ITEM_KEY + deviceId);
+            DataMap dataMap = putDataReq.getDataMap();
 
-            dataMap.a(DEVICE_ID_KEY, deviceId);
-            dataMap.a(DEVICE_NAME_KEY, deviceName);
-            dataMap.a(DEVICE_EXPIRY_KEY, validTo);
-            dataMap.a(PUBLIC_CERTIFICATE_KEY, certificate);
+            dataMap.putString(DEVICE_ID_KEY, deviceId);
+            dataMap.putString(DEVICE_NAME_KEY, deviceName);
+            dataMap.putLong(DEVICE_EXPIRY_KEY, validTo);
+            dataMap.putString(PUBLIC_CERTIFICATE_KEY, certificate);
 
-            y.a.a(client, putDataReq.c());
+            Wearable.DataApi.putDataItem(client, putDataReq.asPutDataRequest());
             pushed = true;
         }
         return pushed;
     }
 
     static boolean pushPermission(
-            r client,
+            GoogleApiClient client,
             String permissionId,
             String lockId,
             String deviceId,
@@ -172,19 +171,19 @@ public class WearSyncManager {
             String remoteToken) {
 
         boolean pushed = false;
-        if(client.d()) {
+        if(client.isConnected()) {
             // One item per permission id, so pushing the same id again overwrites it.
-            x putDataReq = x.a(PERMISSION_ITEM_KEY + permissionId);
-            o dataMap = putDataReq.a();
+            PutDataMapRequest putDataReq = PutDataMapRequest.create(PERMISSION_ITEM_KEY + permissionId);
+            DataMap dataMap = putDataReq.getDataMap();
 
-            dataMap.a(LOCK_ID_KEY, lockId);
-            dataMap.a(LOCK_NAME_KEY, lockName);
-            dataMap.a(LOCK_CERTIFICATE_KEY, certificate);
-            dataMap.a(LOCK_LOCAL_TOKEN_KEY, remoteToken);
-            dataMap.a(LOCK_REMOTE_TOKEN_KEY, localToken);
-            dataMap.a(DEVICE_ID_KEY, deviceId);
+            dataMap.putString(LOCK_ID_KEY, lockId);
+            dataMap.putString(LOCK_NAME_KEY, lockName);
+            dataMap.putString(LOCK_CERTIFICATE_KEY, certificate);
+            dataMap.putString(LOCK_LOCAL_TOKEN_KEY, remoteToken);
+            dataMap.putString(LOCK_REMOTE_TOKEN_KEY, localToken);
+            dataMap.putString(DEVICE_ID_KEY, deviceId);
 
-            y.a.a(client, putDataReq.c());
+            Wearable.DataApi.putDataItem(client, putDataReq.asPutDataRequest());
             pushed = true;
         }
         return pushed;
@@ -196,9 +195,9 @@ public class WearSyncManager {
     private void buildClient() {
         if(client == null) {
             // Only built here; the connection is made later by ensureConnected.
-            client = new s(context)
-                    .a(y.f)
-                    .b();
+            client = new GoogleApiClient.Builder(context)
+                    .addApi(Wearable.API)
+                    .build();
         }
     }
 
@@ -208,11 +207,11 @@ public class WearSyncManager {
      * @param permissionId the permission to delete
      * @return <code>true if it can be deleted, <code>false</code> if not
      */
-    static boolean deletePermission(r client, String permissionId) {
+    static boolean deletePermission(GoogleApiClient client, String permissionId) {
         // true means the delete was issued while connected; its outcome is not checked.
         boolean removed = false;
-        if(client.d()) {
-            y.a.a(client, Uri.parse("wear:" + PERMISSION_ITEM_KEY + permissionId));
+        if(client.isConnected()) {
+            Wearable.DataApi.deleteDataItems(client, Uri.parse("wear:" + PERMISSION_ITEM_KEY + permissionId));
             removed = true;
         }
         return removed;
@@ -236,10 +235,10 @@ public class WearSyncManager {
     /**
      * Delete the given certificate assets from the wearable.
      */
-    static boolean deleteUser(r client, String userId) {
+    static boolean deleteUser(GoogleApiClient client, String userId) {
         boolean removed = false;
-        if(client.d()) {
-            y.a.a(client, Uri.parse("wear:" + DEVICE_ITEM_KEY + userId));
+        if(client.isConnected()) {
+            Wearable.DataApi.deleteDataItems(client, Uri.parse("wear:" + DEVICE_ITEM_KEY + userId));
             removed = true;
         }
         return removed;

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cj;
-import android.support.v4.b.q;
+import android.support.design.widget.TabLayout.TabLayoutOnPageChangeListener;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.view.Menu;
@@ -74,9 +74,9 @@ public class LockDetailActivity extends TransitionActivity {
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             if (isAdmin) {
-                ab.a(0.0F);
+                ab.setElevation(0.0F);
             }
         }
 
@@ -87,7 +87,7 @@ public class LockDetailActivity extends TransitionActivity {
         final LockDetailPagerAdapter adapter;
         // Admins get three pages, and an offscreen limit of 3 keeps all of them alive.
         if (isAdmin) {
-            viewPager.a(new cj(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(tabLayout));
             viewPager.setOffscreenPageLimit(3);
             tabLayout.setVisibility(View.VISIBLE);
 
@@ -97,7 +97,7 @@ public class LockDetailActivity extends TransitionActivity {
             tabLayout.setOnTabSelectedListener(new TabSelectionListener(this, adapter));
             // Configure tab text
             for (String title: TAB_TITLES) {
-                tabLayout.a(tabLayout.a().a(title));
+                tabLayout.addTab(tabLayout.newTab().setText(title));
             }
         } else {
             // Non-admins see only position 0, the dashboard, with the tab bar hidden.
@@ -206,7 +206,7 @@ public class LockDetailActivity extends TransitionActivity {
         filter.addAction(UserGetLocksRequest.successAction);
 
         // Register receiver
-        q.a(this).a(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class LockDetailActivity extends TransitionActivity {
     @Override
     public void onDestroy() {
         // Unregisters through the same q.a(this) call used in registerReceiver.
-        q.a(this).a(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
 

@@ -2,8 +2,8 @@ package com.nortafen.kevo.lockdetail;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.as;
-import android.support.v4.app.bg;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.nortafen.kevo.events.EventsFragment;
@@ -13,12 +13,12 @@ import com.nortafen.kevo.lockdetail.permissions.PermissionListFragment;
 /**
  * Builds the lock-detail pages. Positions map to dashboard, eKeys and history in TAB_TITLES order.
  */
-class LockDetailPagerAdapter extends bg {
+class LockDetailPagerAdapter extends FragmentPagerAdapter {
     String lockId;
     int tabCount;
     String permissionId;
 
-    public LockDetailPagerAdapter(as fm, String lockId, String permissionId, int tabCount) {
+    public LockDetailPagerAdapter(FragmentManager fm, String lockId, String permissionId, int tabCount) {
         super(fm);
         this.lockId = lockId;
         // Must be 1 or 3. Only positions 0 to 2 produce a fragment.
@@ -27,12 +27,12 @@ class LockDetailPagerAdapter extends bg {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:
@@ -54,19 +54,19 @@ class LockDetailPagerAdapter extends bg {
         Bundle b = new Bundle();
         b.putString("com.nortafen.kevo.LOCK_PERMISSION_ID_KEY", permissionId);
         b.putString("com.nortafen.kevo.LOCK_ID_KEY", lockId);
-        fragment.g(b);
+        fragment.setArguments(b);
 
         return fragment;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // position must be below TAB_TITLES length.
         return LockDetailActivity.TAB_TITLES[position];
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 }

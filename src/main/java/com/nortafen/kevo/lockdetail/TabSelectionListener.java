@@ -1,14 +1,14 @@
 package com.nortafen.kevo.lockdetail;
 
-import android.support.design.widget.cd;
-import android.support.design.widget.ci;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 
 import com.nortafen.analytics.Logger;
 
 /**
  * Handle item selection events for tabs
  */
-class TabSelectionListener implements cd {
+class TabSelectionListener implements OnTabSelectedListener {
     /**
      * Forwards a selected tab to the activity's pager.
      */
@@ -22,25 +22,25 @@ class TabSelectionListener implements cd {
     }
 
     @Override
-    public void a(ci item) {
-        int position = item.c();
+    public void onTabSelected(Tab item) {
+        int position = item.getPosition();
         // adapter.b() returns the tab count. An out-of-range position is logged and then wrapped:
         // position 3 with 3 tabs goes to page 0.
-        if (position >= adapter.b()) {
+        if (position >= adapter.getCount()) {
             Logger.logError("Tried to select a tab that doesn't exist!");
         }
 
-        position = position % adapter.b();
+        position = position % adapter.getCount();
         activity.viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void b(ci item) {
+    public void onTabUnselected(Tab item) {
 
     }
 
     @Override
-    public void c(ci item) {
+    public void onTabReselected(Tab item) {
 
     }
 }

@@ -2,14 +2,14 @@ package com.nortafen.kevo.locklist;
 
 import java.util.Objects;
 
-import b.b.d.f;
+import io.reactivex.functions.Function;
 
 import com.nortafen.apiandroidclient.broadcasts.LockVerifyPermissionRequest;
 
 /**
  * Despite the name, it maps rather than filters: every action becomes a Boolean.
  */
-class ActionEqualsPredicate implements f<String, Boolean>
+class ActionEqualsPredicate implements Function<String, Boolean>
 {
 
     final LockListRepositoryImpl owner;
@@ -20,7 +20,7 @@ class ActionEqualsPredicate implements f<String, Boolean>
     }
 
     @Override
-    public Boolean a(String action)
+    public Boolean apply(String action)
     {
         // Objects.equals gives false for a null action instead of throwing.
         return Objects.equals(action, LockVerifyPermissionRequest.requestAction);

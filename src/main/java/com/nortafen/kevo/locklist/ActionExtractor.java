@@ -2,12 +2,12 @@ package com.nortafen.kevo.locklist;
 
 import android.content.Intent;
 
-import b.b.d.f;
+import io.reactivex.functions.Function;
 
 /**
  * Reduces a broadcast to its action string; the result may be null.
  */
-class ActionExtractor implements f<Intent, String>
+class ActionExtractor implements Function<Intent, String>
 {
 
     final LockListRepositoryImpl owner;
@@ -18,7 +18,7 @@ class ActionExtractor implements f<Intent, String>
     }
 
     @Override
-    public String a(Intent intent)
+    public String apply(Intent intent)
     {
         return intent.getAction();
     }

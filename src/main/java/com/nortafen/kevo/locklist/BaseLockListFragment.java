@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import b.b.c_2;
+import io.reactivex.Observable;
 
 import com.nortafen.kevo.R;
 import com.nortafen.kevo.activities.MyEKeyActivity;
@@ -71,17 +71,17 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
      * is built and the adapter is attached to the list.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        BaseApplication application = (BaseApplication) l().getApplication();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        BaseApplication application = (BaseApplication) getActivity().getApplication();
         application.lockListComponentBuilder()
-                .withFragmentManager(t())
+                .withFragmentManager(getLoaderManager())
                 .withUserRepository(new CursorReleaser(adapter))
                 .build()
                 .inject(this);
 
         View view = inflater.inflate(R.layout.fragment_my_locks, container, false);
         // The Unbinder is kept so that f() can clear the bound view fields.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The footer is inflated with the list as parent only for its layout params and is not
         // attached here, because addFooterView in a(View, Bundle) attaches it.
         footerView = inflater.inflate(R.layout.view_permanent_footer, listView, false);
@@ -100,8 +100,8 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast here makes a host that does not implement LockListNavigator fail at once,
         // instead of at the first navigation call.
         try {
@@ -127,8 +127,8 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The footer is added before the adapter is set, because before Android 4.4 ListView threw
         // if a footer was added after setAdapter.
         listViewContainer.setColorSchemeColors(applePieLightBlue, applePieDarkBlue);
@@ -143,11 +143,11 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
      */
     @Override
     public void addLock(String upgradeStatus, String permissionId, String lockId) {
-        Intent intent = new Intent(k(), LockDetailActivity.class);
+        Intent intent = new Intent(getContext(), LockDetailActivity.class);
         intent.putExtra("com.nortafen.kevo.LOCK_UPGRADE_STATUS", upgradeStatus);
         intent.putExtra("com.nortafen.kevo.LOCK_PERMISSION_ID_KEY", permissionId);
         intent.putExtra("com.nortafen.kevo.LOCK_ID_KEY", lockId);
-        a(intent);
+        startActivity(intent);
 
         hideEmptyState();
     }
@@ -158,11 +158,11 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
         // An empty grantorId gives the plain "." suffix instead of the grantor text. A null
         // grantorId throws here.
         if (!grantorId.isEmpty()) {
-            grantorSuffix = a(R.string.grantor_id_format, grantorId);
+            grantorSuffix = getString(R.string.grantor_id_format, grantorId);
         } else {
             grantorSuffix = ".";
         }
-        String tzName = a(R.string.tz_description_with_grantor_format, lockName, grantorSuffix);
+        String tzName = getString(R.string.tz_description_with_grantor_format, lockName, grantorSuffix);
 
         Bundle extras = new Bundle();
         extras.putString("com.nortafen.kevo.LOCK_PERMISSION_ID_KEY", permissionId);
@@ -173,10 +173,10 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
                 .setPositiveText(accept)
                 .setNegativeText(reject)
                 .setExtras(extras)
-                .setTitle(a(R.string.do_you_wish_to_accept, timespan))
+                .setTitle(getString(R.string.do_you_wish_to_accept, timespan))
                 .setMessage(tzName)
                 .build()
-                .a(n(), "ACCEPT_EKEY_DIALOG_TAG");
+                .show(getFragmentManager(), "ACCEPT_EKEY_DIALOG_TAG");
     }
 
     @Override
@@ -193,8 +193,8 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
      * Each subscription gets its own emitter around this fragment.
      */
     @Override
-    public c_2<Integer> observeItemClicks() {
-        return c_2.a(new ItemClickEmitter(this));
+    public Observable<Integer> observeItemClicks() {
+        return Observable.create(new ItemClickEmitter(this));
     }
 
     @Override
@@ -207,7 +207,7 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
      * and only while listener is still set.
      */
     void startLockSetup() {
-        android.support.v4.app.al activity = l();
+        android.support.v4.app.FragmentActivity activity = getActivity();
 
         if (BluetoothStatus.isBluetoothEnabled(activity) == false) {
             if (listener != null) {
@@ -218,7 +218,7 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
 
         // if bluetooth is enabled start our new screen
         Intent intent = new Intent(activity, LockSetupActivity.class);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -226,17 +226,17 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
      * latest subscriber receives pull-to-refresh.
      */
     @Override
-    public c_2<ModuleSingleton> observeStatusChanges() {
-        return c_2.a(new RefreshOnSubscribe(this));
+    public Observable<ModuleSingleton> observeStatusChanges() {
+        return Observable.create(new RefreshOnSubscribe(this));
     }
 
     @Override
     public void requestLockAction(String grantorName, String permissionId, String lockId) {
-        Intent intent = new Intent(k(), MyEKeyActivity.class);
+        Intent intent = new Intent(getContext(), MyEKeyActivity.class);
         intent.putExtra("com.nortafen.kevo.permission_user_id_key", grantorName);
         intent.putExtra("com.nortafen.kevo.permission_id_key", permissionId);
         intent.putExtra("com.nortafen.kevo.lock_id_key", lockId);
-        a(intent);
+        startActivity(intent);
 
         hideEmptyState();
     }
@@ -245,8 +245,8 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
      * Drops the host reference taken in a(Context). After this, listener is null.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -254,8 +254,8 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
      * Attaching to the presenter subscribes it to item clicks and pull-to-refresh.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         presenter.accept(this);
     }
 
@@ -268,14 +268,14 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
      * Pairs with d(): the presenter cancels its status subscription and forgets this view.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         presenter.detachView();
     }
 
     @Override
     public void markItem(int id) {
-        Toast.makeText(k(), id, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), id, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -283,15 +283,15 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
      * adapter or its cursor may be null.
      */
     @Override
-    public void f() {
-        unbinder.a();
+    public void onDestroyView() {
+        unbinder.unbind();
         if (adapter != null) {
             Cursor cursor = adapter.getCursor();
             if (cursor != null) {
                 cursor.close();
             }
         }
-        super.f();
+        super.onDestroyView();
     }
 
     /**
@@ -299,14 +299,14 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
      * detail subscriptions.
      */
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         presenter.onResume();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 }

@@ -3,14 +3,14 @@ package com.nortafen.kevo.locklist;
 /**
  * Fills the presenter and adapter fields of an existing fragment from their providers.
  */
-public final class BaseLockListFragment_MembersInjector implements a.a_2<BaseLockListFragment> {
-  private final javax.a.a_2<LockListPresenter> lockListProvider;
+public final class BaseLockListFragment_MembersInjector implements dagger.MembersInjector<BaseLockListFragment> {
+  private final javax.inject.Provider<LockListPresenter> lockListProvider;
 
-  private final javax.a.a_2<LockListAdapter> adapterProvider;
+  private final javax.inject.Provider<LockListAdapter> adapterProvider;
 
   public BaseLockListFragment_MembersInjector(
-      javax.a.a_2<LockListPresenter> lockListProvider,
-      javax.a.a_2<LockListAdapter> adapterProvider) {
+      javax.inject.Provider<LockListPresenter> lockListProvider,
+      javax.inject.Provider<LockListAdapter> adapterProvider) {
     // Only checked with assertions enabled; a null provider otherwise fails on the first
     // injection.
     assert lockListProvider != null;
@@ -19,14 +19,14 @@ public final class BaseLockListFragment_MembersInjector implements a.a_2<BaseLoc
     this.adapterProvider = adapterProvider;
   }
 
-  public static a.a_2<BaseLockListFragment> create(
-      javax.a.a_2<LockListPresenter> lockListProvider,
-      javax.a.a_2<LockListAdapter> adapterProvider) {
+  public static dagger.MembersInjector<BaseLockListFragment> create(
+      javax.inject.Provider<LockListPresenter> lockListProvider,
+      javax.inject.Provider<LockListAdapter> adapterProvider) {
     return new BaseLockListFragment_MembersInjector(lockListProvider, adapterProvider);
   }
 
   @Override
-  public void a(BaseLockListFragment instance) {
+  public void injectMembers(BaseLockListFragment instance) {
     // Fails immediately with a clear message instead of a bare NullPointerException on the field
     // writes below.
     if (instance == null) {
@@ -34,7 +34,7 @@ public final class BaseLockListFragment_MembersInjector implements a.a_2<BaseLoc
     }
     // Each injection takes new values from the providers; fields already set on the fragment are
     // overwritten.
-    instance.presenter = lockListProvider.b();
-    instance.adapter = adapterProvider.b();
+    instance.presenter = lockListProvider.get();
+    instance.adapter = adapterProvider.get();
   }
 }

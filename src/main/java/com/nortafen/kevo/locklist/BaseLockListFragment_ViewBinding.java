@@ -20,19 +20,19 @@ public class BaseLockListFragment_ViewBinding implements Unbinder {
   public BaseLockListFragment_ViewBinding(BaseLockListFragment target, View source) {
     this.target = target;
 
-    target.listView = butterknife.a.d.b(source, R.id.lv_my_locks, "field 'listView'", ListView.class);
-    target.emptyListView = butterknife.a.d.a(source, R.id.empty_list, "field 'emptyListView'");
-    target.listViewContainer = butterknife.a.d.b(source, R.id.swipe_container_lock_list, "field 'listViewContainer'", SwipeRefreshLayout.class);
+    target.listView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_my_locks, "field 'listView'", ListView.class);
+    target.emptyListView = butterknife.internal.Utils.findRequiredView(source, R.id.empty_list, "field 'emptyListView'");
+    target.listViewContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipe_container_lock_list, "field 'listViewContainer'", SwipeRefreshLayout.class);
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.applePieLightBlue = android.support.v4.b.c_2.c(context, R.color.applePieLightBlue);
-    target.applePieDarkBlue = android.support.v4.b.c_2.c(context, R.color.applePieDarkBlue);
+    target.applePieLightBlue = android.support.v4.content.ContextCompat.getColor(context, R.color.applePieLightBlue);
+    target.applePieDarkBlue = android.support.v4.content.ContextCompat.getColor(context, R.color.applePieDarkBlue);
     target.accept = res.getString(R.string.accept);
     target.reject = res.getString(R.string.reject);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BaseLockListFragment target = this.target;
     // A second unbind throws, because target is already cleared by the first one.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,12 +1,12 @@
 package com.nortafen.kevo.locklist;
 
-import b.b.d_2;
-import b.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Bridges the list view's item clicks into an Integer stream.
  */
-class ItemClickEmitter implements e_2<Integer>
+class ItemClickEmitter implements ObservableOnSubscribe<Integer>
 {
 
     final BaseLockListFragment fragment;
@@ -17,7 +17,7 @@ class ItemClickEmitter implements e_2<Integer>
     }
 
     @Override
-    public void a(final d_2<Integer> emitter)
+    public void subscribe(final ObservableEmitter<Integer> emitter)
     {
         // Replaces any click listener already on listView, so only the newest emitter receives
         // clicks. listView must be set before this runs.

@@ -3,15 +3,15 @@ package com.nortafen.kevo.locklist;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.b.d_2;
+import io.reactivex.ObservableEmitter;
 
 class ItemClickListener implements AdapterView.OnItemClickListener
 {
 
     final ItemClickEmitter owner;
-    final d_2 emitter;
+    final ObservableEmitter emitter;
 
-    ItemClickListener(ItemClickEmitter owner, d_2 emitter)
+    ItemClickListener(ItemClickEmitter owner, ObservableEmitter emitter)
     {
         this.owner = owner;
         this.emitter = emitter;
@@ -21,6 +21,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         // Only the position is forwarded; the clicked view and the row id are dropped.
-        emitter.a(position);
+        emitter.onNext(position);
     }
 }

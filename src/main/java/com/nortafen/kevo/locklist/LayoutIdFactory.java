@@ -3,7 +3,7 @@ package com.nortafen.kevo.locklist;
 /**
  * Hands out the module's layout id on every b() call and keeps no state besides the module.
  */
-public final class LayoutIdFactory implements a.a.b_2 {
+public final class LayoutIdFactory implements dagger.internal.Factory {
     private final LockListModule module;
 
     public LayoutIdFactory(LockListModule module) {
@@ -11,16 +11,16 @@ public final class LayoutIdFactory implements a.a.b_2 {
         this.module = module;
     }
 
-    public static a.a.b_2<Integer> create(LockListModule module) {
+    public static dagger.internal.Factory<Integer> create(LockListModule module) {
         return new LayoutIdFactory(module);
     }
 
     public Integer provideLayoutId() {
-        return a.a.f.a(Integer.valueOf(module.provideLayoutId()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(Integer.valueOf(module.provideLayoutId()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideLayoutId();
     }
 }

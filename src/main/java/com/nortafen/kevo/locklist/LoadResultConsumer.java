@@ -1,11 +1,11 @@
 package com.nortafen.kevo.locklist;
 
-import b.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * A successful load updates the list. A failed one only stops the spinner and may show a toast.
  */
-class LoadResultConsumer implements e<LockListResult> {
+class LoadResultConsumer implements Consumer<LockListResult> {
     final LockListPresenter presenter;
 
     LoadResultConsumer(LockListPresenter presenter) {
@@ -13,7 +13,7 @@ class LoadResultConsumer implements e<LockListResult> {
     }
 
     @Override
-    public void a(LockListResult result) {
+    public void accept(LockListResult result) {
         if (result.isSuccess()) {
             presenter.onLoadResult(result);
         } else {

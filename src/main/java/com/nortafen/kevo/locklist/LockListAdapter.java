@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.c_2;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,13 +57,13 @@ class LockListAdapter extends CursorAdapter
         if (hoursToExpiration < 1)
         {
 
-            tileBottom.setBackground(c_2.a(context, R.drawable.timer_2));
+            tileBottom.setBackground(ContextCompat.getDrawable(context, R.drawable.timer_2));
             timeTextView.setText(Long.toString(minutesToExpiration));
 
         }
         else if (hoursToExpiration < 5)
         {
-            tileBottom.setBackground(c_2.a(context, R.drawable.timer_1));
+            tileBottom.setBackground(ContextCompat.getDrawable(context, R.drawable.timer_1));
             timeTextView.setText(Long.toString(hoursToExpiration));
         }
         else
@@ -87,7 +87,7 @@ class LockListAdapter extends CursorAdapter
         tileBottom.setVisibility(View.VISIBLE);
 
         // The same color is used for both texts, so name and details look alike on pending rows.
-        int pendingTextColor = android.support.v4.b.a.h.b(resources, 17170437, theme);
+        int pendingTextColor = android.support.v4.content.res.ResourcesCompat.getColor(resources, 17170437, theme);
         lockNameTextView.setTextColor(pendingTextColor);
         lockDetailsTextView.setTextColor(pendingTextColor);
     }
@@ -123,8 +123,8 @@ class LockListAdapter extends CursorAdapter
         }
 
         // Name and details get separate colors here, unlike on pending rows.
-        lockNameTextView.setTextColor(android.support.v4.b.a.h.b(resources, 17170435, theme));
-        lockDetailsTextView.setTextColor(android.support.v4.b.a.h.b(resources, 17170449, theme));
+        lockNameTextView.setTextColor(android.support.v4.content.res.ResourcesCompat.getColor(resources, 17170435, theme));
+        lockDetailsTextView.setTextColor(android.support.v4.content.res.ResourcesCompat.getColor(resources, 17170449, theme));
     }
 
 
@@ -201,7 +201,7 @@ class LockListAdapter extends CursorAdapter
         lockIcon.setImageDrawable(roleDrawable);
 
         // display the background for any case
-        tileBottom.setBackground(c_2.a(context, R.drawable.timer_3));
+        tileBottom.setBackground(ContextCompat.getDrawable(context, R.drawable.timer_3));
 
         // if it's for a free ekey, display the time remaining.
         if (role.equalsIgnoreCase("Free"))

@@ -5,17 +5,17 @@ import android.content.Context;
 /**
  * Builds a new LockListAdapter on every b() call from the current context and layout id.
  */
-public final class LockListAdapterFactory implements a.a.b_2 {
-  private final a.a_2<LockListAdapter> adapterInjector;
+public final class LockListAdapterFactory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<LockListAdapter> adapterInjector;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<Integer> layoutIdProvider;
+  private final javax.inject.Provider<Integer> layoutIdProvider;
 
   public LockListAdapterFactory(
-      a.a_2<LockListAdapter> adapterInjector,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<Integer> layoutIdProvider) {
+      dagger.MembersInjector<LockListAdapter> adapterInjector,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Integer> layoutIdProvider) {
     // Only checked with assertions enabled; a null dependency otherwise fails on the first
     // createAdapter call.
     assert adapterInjector != null;
@@ -26,22 +26,22 @@ public final class LockListAdapterFactory implements a.a.b_2 {
     this.layoutIdProvider = layoutIdProvider;
   }
 
-  public static a.a.b_2<LockListAdapter> create(
-      a.a_2<LockListAdapter> adapterInjector,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<Integer> layoutIdProvider) {
+  public static dagger.internal.Factory<LockListAdapter> create(
+      dagger.MembersInjector<LockListAdapter> adapterInjector,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Integer> layoutIdProvider) {
     return new LockListAdapterFactory(adapterInjector, contextProvider, layoutIdProvider);
   }
 
   public LockListAdapter createAdapter() {
-    // The new adapter and its injector are handed to a.a.d.a, and whatever that returns is the
+    // The new adapter and its injector are handed to MembersInjectors.injectMembers, and whatever that returns is the
     // result.
-    return a.a.d.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         adapterInjector,
-        new LockListAdapter(contextProvider.b(), layoutIdProvider.b()));
+        new LockListAdapter(contextProvider.get(), layoutIdProvider.get()));
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createAdapter();
   }}

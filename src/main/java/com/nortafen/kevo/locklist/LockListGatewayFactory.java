@@ -10,21 +10,21 @@ import com.nortafen.kevo.rx.Refreshable;
  * Builds a new LockListRepositoryImpl on each b() call, taking all four dependencies from their
  * providers at that moment.
  */
-public final class LockListGatewayFactory implements a.a.b_2 {
+public final class LockListGatewayFactory implements dagger.internal.Factory {
     private final LockListModule module;
-    private final javax.a.a_2<LocalBroadcastProvider> repositoryProvider;
+    private final javax.inject.Provider<LocalBroadcastProvider> repositoryProvider;
     /**
      * Whatever the name says, this provider supplies the LoaderObservable, which is the second
      * argument to provideGateway.
      */
-    private final javax.a.a_2<LoaderObservable<LockListResult>> filterProvider;
-    private final javax.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<LoaderObservable<LockListResult>> filterProvider;
+    private final javax.inject.Provider<Context> contextProvider;
     /**
      * This provider supplies the Refreshable, which is the last argument to provideGateway.
      */
-    private final javax.a.a_2<Refreshable> userProvider;
+    private final javax.inject.Provider<Refreshable> userProvider;
 
-    public LockListGatewayFactory(LockListModule module, javax.a.a_2<LocalBroadcastProvider> repositoryProvider, javax.a.a_2<LoaderObservable<LockListResult>> filterProvider, javax.a.a_2<Context> contextProvider, javax.a.a_2<Refreshable> userProvider) {
+    public LockListGatewayFactory(LockListModule module, javax.inject.Provider<LocalBroadcastProvider> repositoryProvider, javax.inject.Provider<LoaderObservable<LockListResult>> filterProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Refreshable> userProvider) {
         // The asserts check only when assertions are enabled, so null providers would otherwise
         // fail later, in provideGateway.
         assert module != null;
@@ -39,16 +39,16 @@ public final class LockListGatewayFactory implements a.a.b_2 {
         this.userProvider = userProvider;
     }
 
-    public static a.a.b_2<LockListRepository> create(LockListModule module, javax.a.a_2<LocalBroadcastProvider> repositoryProvider, javax.a.a_2<LoaderObservable<LockListResult>> filterProvider, javax.a.a_2<Context> contextProvider, javax.a.a_2<Refreshable> userProvider) {
+    public static dagger.internal.Factory<LockListRepository> create(LockListModule module, javax.inject.Provider<LocalBroadcastProvider> repositoryProvider, javax.inject.Provider<LoaderObservable<LockListResult>> filterProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Refreshable> userProvider) {
         return new LockListGatewayFactory(module, repositoryProvider, filterProvider, contextProvider, userProvider);
     }
 
     public LockListRepository provideGateway() {
-        return a.a.f.a(module.provideGateway(repositoryProvider.b(), filterProvider.b(), contextProvider.b(), userProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideGateway(repositoryProvider.get(), filterProvider.get(), contextProvider.get(), userProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideGateway();
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Loads lock entries from Database manager
  */
-class LockListLoader extends android.support.v4.b.a_2 {
+class LockListLoader extends android.support.v4.content.AsyncTaskLoader {
     /**
      * Static, so the out-of-date dialog is shown at most once per process across all loader
      * instances. Nothing resets it.
@@ -66,7 +66,7 @@ class LockListLoader extends android.support.v4.b.a_2 {
         synchronized (this) {
             if (!dialogShown) {
                 dialogShown = true;
-                Handler mainHandler = new Handler(h().getMainLooper());
+                Handler mainHandler = new Handler(getContext().getMainLooper());
                 mainHandler.post(new OutOfDateDialogTask(this));
             }
             // Returns true after any call, whether or not this call posted the dialog.
@@ -84,9 +84,9 @@ class LockListLoader extends android.support.v4.b.a_2 {
     }
 
     @Override
-    protected boolean b() {
+    protected boolean onCancelLoad() {
         closeCursor();
-        return super.b();
+        return super.onCancelLoad();
     }
 
     /**
@@ -95,7 +95,7 @@ class LockListLoader extends android.support.v4.b.a_2 {
      * @return result of the lock query
      */
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return loadLocks();
     }
 
@@ -103,14 +103,14 @@ class LockListLoader extends android.support.v4.b.a_2 {
      * Start Loader
      */
     @Override
-    protected void l() {
-        super.l();
-        n();
+    protected void onStartLoading() {
+        super.onStartLoading();
+        forceLoad();
     }
 
     @Override
-    protected void t() {
-        super.t();
+    protected void onReset() {
+        super.onReset();
 
         // Attempt to close cursor
         closeCursor();
@@ -124,7 +124,7 @@ class LockListLoader extends android.support.v4.b.a_2 {
     public LockListResult loadLocks() {
 
         try {
-            String accountId = AccountManagerHelper.getAccount(h()).getId();
+            String accountId = AccountManagerHelper.getAccount(getContext()).getId();
             final String[] returnColumns = new String[]{
                     "lock_id",
                     "name",
@@ -141,7 +141,7 @@ class LockListLoader extends android.support.v4.b.a_2 {
                     "status"
             };
 
-            DatabaseManager dm = DatabaseManager.getInstance(h(), new AccountProvider());
+            DatabaseManager dm = DatabaseManager.getInstance(getContext(), new AccountProvider());
 
             // Expired permissions are deleted before querying, so they never make it into the
             // results.
@@ -171,7 +171,7 @@ class LockListLoader extends android.support.v4.b.a_2 {
             }
             // The cursor stays open for the adapter. totalCount comes from i(), not from the row
             // counts above.
-            return new LockListResult(i(), pendingCount, lockItems, cursor, true);
+            return new LockListResult(getId(), pendingCount, lockItems, cursor, true);
 
         } catch (AccountLoadException e) {
             Logger.logError(e.toString());

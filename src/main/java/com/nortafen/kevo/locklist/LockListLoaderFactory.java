@@ -2,7 +2,7 @@ package com.nortafen.kevo.locklist;
 
 import android.content.Context;
 
-import b.b.c_2;
+import io.reactivex.Observable;
 
 import com.nortafen.kevo.rx.LoaderObservable;
 import com.nortafen.kevo.rx.Refreshable;
@@ -24,7 +24,7 @@ class LockListLoaderFactory
         this.releaser = releaser;
     }
 
-    public c_2<LockListResult> loadLocks(int requestId)
+    public Observable<LockListResult> loadLocks(int requestId)
     {
         // The requestId selects which loader slot is used. A new LockListLoaderProvider is made
         // each call, and the releaser is passed along with every load.

@@ -1,6 +1,6 @@
 package com.nortafen.kevo.locklist;
 
-import android.support.v4.b.n;
+import android.support.v4.content.Loader;
 
 import com.nortafen.kevo.rx.LoaderFactory;
 
@@ -18,7 +18,7 @@ class LockListLoaderProvider implements LoaderFactory<LockListResult>
     }
 
     @Override
-    public n<LockListResult> createLoader()
+    public Loader<LockListResult> createLoader()
     {
         // Each call returns a new LockListLoader bound to the factory's context.
         return new LockListLoader(owner.context);

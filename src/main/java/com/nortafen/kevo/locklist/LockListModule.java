@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import b.b.c_2;
+import io.reactivex.Observable;
 
 import com.nortafen.kevo.rx.LoaderObservable;
 import com.nortafen.kevo.rx.LocalBroadcastProvider;
@@ -24,7 +24,7 @@ public class LockListModule {
     /**
      * Emits each local broadcast that matches the filter from createStatusFilter.
      */
-    c_2<Intent> provideStatusObservable(LocalBroadcastProvider localBroadcastProvider,
+    Observable<Intent> provideStatusObservable(LocalBroadcastProvider localBroadcastProvider,
                                                          IntentFilter filter) {
         return localBroadcastProvider.observe(filter);
     }

@@ -2,8 +2,8 @@ package com.nortafen.kevo.locklist;
 
 import android.content.Intent;
 
-import b.b.b.b_2;
-import b.b.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.nortafen.analytics.Logger;
 import com.nortafen.util.callback.Callback;
@@ -20,18 +20,18 @@ import java.util.concurrent.TimeUnit;
  */
 class LockListPresenter implements Callback<LockListView> {
     private final LockListRepository gateway;
-    private final c_2<Intent> statusObservable;
+    private final Observable<Intent> statusObservable;
     private final LockManager lockRepository;
     LockListView view;
-    private b_2 statusSubscription;
+    private Disposable statusSubscription;
     Integer pendingCount;
-    private b_2 accessSubscription;
-    private b_2 loadSubscription;
+    private Disposable accessSubscription;
+    private Disposable loadSubscription;
     private LockListLoader loader;
     List<LockListItem> lockItems;
-    private b_2 detailSubscription;
+    private Disposable detailSubscription;
 
-    LockListPresenter(LockListRepository gateway, c_2<Intent> statusObservable, LockManager lockRepository) {
+    LockListPresenter(LockListRepository gateway, Observable<Intent> statusObservable, LockManager lockRepository) {
         this.gateway = gateway;
         this.statusObservable = statusObservable;
         this.lockRepository = lockRepository;
@@ -61,7 +61,7 @@ class LockListPresenter implements Callback<LockListView> {
             view.removeItem(R.string.locating_lock);
             // Kept so that onPause can cancel the check if it has not answered yet.
             accessSubscription = gateway.observeConnection(lockId, permissionId)
-                    .b(new PermissionCheckConsumer(this, upgradeStatus, permissionId, lockId, item));
+                    .subscribe(new PermissionCheckConsumer(this, upgradeStatus, permissionId, lockId, item));
         } else {
             view.requestLockAction(item.getPermissionUserId(), permissionId, lockId);
         }
@@ -96,23 +96,23 @@ class LockListPresenter implements Callback<LockListView> {
         // Reloads the list when the status update arrives after the dialog. onPause cancels this
         // subscription.
         detailSubscription = gateway.observeStatusUpdates()
-                .b(new LockUpdatedConsumer(this));
+                .subscribe(new LockUpdatedConsumer(this));
     }
 
     @Override
     public void accept(LockListView view) {
         this.view = view;
         this.view.observeItemClicks()
-                .b(new LockSelectionConsumer(this));
+                .subscribe(new LockSelectionConsumer(this));
         this.view.observeStatusChanges()
-                .b(new RefreshConsumer(this));
+                .subscribe(new RefreshConsumer(this));
 
         // Each matching status broadcast leads to a reload. This subscription lives until
         // detachView.
         statusSubscription = statusObservable
-                .a(2L, TimeUnit.SECONDS)
-                .a(b.b.a.b.a_2.a())
-                .b(new LockStatusIntentConsumer(this));
+                .delay(2L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LockStatusIntentConsumer(this));
     }
 
     void onResume() {
@@ -122,20 +122,20 @@ class LockListPresenter implements Callback<LockListView> {
     void onPause() {
         view.setRefreshing(false);
         // Set by the refreshLocks call in onResume.
-        loadSubscription.a();
+        loadSubscription.dispose();
         if (accessSubscription != null) {
-            accessSubscription.a();
+            accessSubscription.dispose();
         }
         if (detailSubscription != null) {
-            detailSubscription.a();
+            detailSubscription.dispose();
         }
     }
 
     void detachView() {
-        statusSubscription.a();
+        statusSubscription.dispose();
 
         if (loader != null) {
-            loader.m();
+            loader.cancelLoad();
             loader = null;
             if (view != null) {
                 view.setRefreshing(false);
@@ -152,12 +152,12 @@ class LockListPresenter implements Callback<LockListView> {
     final void refreshLocks() {
         view.setRefreshing(true);
 
-        if (loadSubscription != null && !loadSubscription.b()) {
-            loadSubscription.a();
+        if (loadSubscription != null && !loadSubscription.isDisposed()) {
+            loadSubscription.dispose();
         }
 
         loadSubscription = gateway.observeLocks()
-                .b(new LoadResultConsumer(this));
+                .subscribe(new LoadResultConsumer(this));
     }
 
     /**

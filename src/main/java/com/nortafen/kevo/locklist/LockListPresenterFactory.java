@@ -2,7 +2,7 @@ package com.nortafen.kevo.locklist;
 
 import android.content.Intent;
 
-import b.b.c_2;
+import io.reactivex.Observable;
 
 import com.nortafen.lockstore.LockManager;
 
@@ -10,17 +10,17 @@ import com.nortafen.lockstore.LockManager;
  * Builds a new LockListPresenter on every b() call, pulling a fresh value from each provider each
  * time.
  */
-public final class LockListPresenterFactory implements a.a.b_2 {
-  private final javax.a.a_2<LockListRepository> lockListProvider;
+public final class LockListPresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<LockListRepository> lockListProvider;
 
-  private final javax.a.a_2<c_2<Intent>> intentProvider;
+  private final javax.inject.Provider<Observable<Intent>> intentProvider;
 
-  private final javax.a.a_2<LockManager> managerProvider;
+  private final javax.inject.Provider<LockManager> managerProvider;
 
   public LockListPresenterFactory(
-      javax.a.a_2<LockListRepository> lockListProvider,
-      javax.a.a_2<c_2<Intent>> intentProvider,
-      javax.a.a_2<LockManager> managerProvider) {
+      javax.inject.Provider<LockListRepository> lockListProvider,
+      javax.inject.Provider<Observable<Intent>> intentProvider,
+      javax.inject.Provider<LockManager> managerProvider) {
     // These checks run only when Java assertions are enabled; otherwise a null provider is stored
     // and fails later in createPresenter.
     assert lockListProvider != null;
@@ -31,10 +31,10 @@ public final class LockListPresenterFactory implements a.a.b_2 {
     this.managerProvider = managerProvider;
   }
 
-  public static a.a.b_2<LockListPresenter> create(
-      javax.a.a_2<LockListRepository> lockListProvider,
-      javax.a.a_2<c_2<Intent>> intentProvider,
-      javax.a.a_2<LockManager> managerProvider) {
+  public static dagger.internal.Factory<LockListPresenter> create(
+      javax.inject.Provider<LockListRepository> lockListProvider,
+      javax.inject.Provider<Observable<Intent>> intentProvider,
+      javax.inject.Provider<LockManager> managerProvider) {
     return new LockListPresenterFactory(lockListProvider, intentProvider, managerProvider);
   }
 
@@ -42,10 +42,10 @@ public final class LockListPresenterFactory implements a.a.b_2 {
     // The argument order must match the LockListPresenter constructor: repository, intent stream,
     // then lock manager.
     return new LockListPresenter(
-        lockListProvider.b(), intentProvider.b(), managerProvider.b());
+        lockListProvider.get(), intentProvider.get(), managerProvider.get());
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }}

@@ -3,7 +3,7 @@ package com.nortafen.kevo.locklist;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import b.b.c_2;
+import io.reactivex.Observable;
 
 import com.nortafen.apiandroidclient.broadcasts.LockVerifyPermissionRequest;
 import com.nortafen.apiandroidclient.broadcasts.UserGetLocksRequest;
@@ -39,7 +39,7 @@ class LockListRepositoryImpl implements LockListRepository
     }
 
     @Override
-    public c_2<LockListResult> observeLocks()
+    public Observable<LockListResult> observeLocks()
     {
         // A new loader factory is made per call, but all of them share the same loaders and
         // releaser.
@@ -48,13 +48,13 @@ class LockListRepositoryImpl implements LockListRepository
         // broadcast is mapped to a reload under loader_lock_list_refresh, and the initial load
         // uses loader_lock_list, so the two loads use separate loader ids.
         return broadcasts.observe(filter)
-                .a(new StartLoadConsumer(this))
-                .a(new ActionResponseMapper(this, loaderFactory))
-                .a(loaderFactory.loadLocks(R.id.loader_lock_list));
+                .doOnSubscribe(new StartLoadConsumer(this))
+                .flatMap(new ActionResponseMapper(this, loaderFactory))
+                .mergeWith(loaderFactory.loadLocks(R.id.loader_lock_list));
     }
 
     @Override
-    public c_2<Boolean> observeConnection(String id, String data)
+    public Observable<Boolean> observeConnection(String id, String data)
     {
         // A local filter that shadows the field, so the lock list filter is left unchanged.
         IntentFilter filter = new IntentFilter();
@@ -64,18 +64,18 @@ class LockListRepositoryImpl implements LockListRepository
         // LockRequestSender sends an EkeyExpiredRequest built from id and data. Each matched
         // broadcast is then reduced to its action, and only requestAction maps to true.
         return broadcasts.observe(filter)
-                .a(new LockRequestSender(this, id, data))
-                .b(new ActionExtractor(this))
-                .b(new ActionEqualsPredicate(this));
+                .doOnSubscribe(new LockRequestSender(this, id, data))
+                .map(new ActionExtractor(this))
+                .map(new ActionEqualsPredicate(this));
     }
 
     @Override
-    public c_2<ModuleSingleton> observeStatusUpdates()
+    public Observable<ModuleSingleton> observeStatusUpdates()
     {
         // The intent contents are discarded; StatusMapper turns every matching broadcast into the
         // same signal.
         return broadcasts.observe(new IntentFilter("com.nortafen.kevo.LOCK_STATUS_CHANGE_SUCCESS_BROADCAST"))
-                .b(new StatusMapper(this));
+                .map(new StatusMapper(this));
     }
 
 }

@@ -2,7 +2,7 @@ package com.nortafen.kevo.locklist;
 
 import android.database.Cursor;
 
-import b.b.c_2;
+import io.reactivex.Observable;
 
 import com.nortafen.kevo.rx.ModuleSingleton;
 
@@ -23,10 +23,10 @@ interface LockListView
     /**
      * Each emission is the position of the clicked row in the list.
      */
-    c_2<Integer> observeItemClicks();
+    Observable<Integer> observeItemClicks();
     boolean hasLocks();
 
-    c_2<ModuleSingleton> observeStatusChanges();
+    Observable<ModuleSingleton> observeStatusChanges();
 
     void requestLockAction(String lockId, String action, String id);
 

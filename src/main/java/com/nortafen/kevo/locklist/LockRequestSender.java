@@ -1,7 +1,7 @@
 package com.nortafen.kevo.locklist;
 
-import b.b.b.b_2;
-import b.b.d.e;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.nortafen.apiandroidclient.SocketConnector;
 import com.nortafen.kevo.network.EkeyExpiredRequest;
@@ -9,7 +9,7 @@ import com.nortafen.kevo.network.EkeyExpiredRequest;
 /**
  * Sends an EkeyExpiredRequest as a side effect; the disposable is ignored.
  */
-class LockRequestSender implements e<b_2>
+class LockRequestSender implements Consumer<Disposable>
 {
 
     final LockListRepositoryImpl owner;
@@ -27,7 +27,7 @@ class LockRequestSender implements e<b_2>
     }
 
     @Override
-    public void a(b_2 sub)
+    public void accept(Disposable sub)
     {
         // The third argument is always an empty string.
         EkeyExpiredRequest request = new EkeyExpiredRequest(email, password, "");

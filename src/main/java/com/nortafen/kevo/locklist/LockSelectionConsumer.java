@@ -1,8 +1,8 @@
 package com.nortafen.kevo.locklist;
 
-import b.b.d.e;
+import io.reactivex.functions.Consumer;
 
-class LockSelectionConsumer implements e<Integer> {
+class LockSelectionConsumer implements Consumer<Integer> {
     final LockListPresenter presenter;
 
     LockSelectionConsumer(LockListPresenter presenter) {
@@ -10,7 +10,7 @@ class LockSelectionConsumer implements e<Integer> {
     }
 
     @Override
-    public void a(Integer position) {
+    public void accept(Integer position) {
         // Clicks past the item list, such as on the footer, are ignored. Positions below
         // pendingCount open the accept dialog.
         if (presenter.lockItems != null && position < presenter.lockItems.size()) {

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 /**
  * Every b() builds a new IntentFilter through the module, so callers never share one instance.
  */
-public final class LockStatusFilterFactory implements a.a.b_2 {
+public final class LockStatusFilterFactory implements dagger.internal.Factory {
     private final LockListModule module;
 
     public LockStatusFilterFactory(LockListModule module) {
@@ -15,16 +15,16 @@ public final class LockStatusFilterFactory implements a.a.b_2 {
         this.module = module;
     }
 
-    public static a.a.b_2<IntentFilter> create(LockListModule module) {
+    public static dagger.internal.Factory<IntentFilter> create(LockListModule module) {
         return new LockStatusFilterFactory(module);
     }
 
     public IntentFilter provideStatusFilter() {
-        return a.a.f.a(module.createStatusFilter(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.createStatusFilter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideStatusFilter();
     }
 }

@@ -2,12 +2,12 @@ package com.nortafen.kevo.locklist;
 
 import android.content.Intent;
 
-import b.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any status broadcast, success or failure, hides loading and reloads the list.
  */
-class LockStatusIntentConsumer implements e<Intent> {
+class LockStatusIntentConsumer implements Consumer<Intent> {
     final LockListPresenter presenter;
 
     LockStatusIntentConsumer(LockListPresenter presenter) {
@@ -15,7 +15,7 @@ class LockStatusIntentConsumer implements e<Intent> {
     }
 
     @Override
-    public void a(Intent intent) {
+    public void accept(Intent intent) {
         presenter.view.hideEmptyState();
         presenter.refreshLocks();
     }

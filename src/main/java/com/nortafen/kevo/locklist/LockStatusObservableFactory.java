@@ -8,12 +8,12 @@ import com.nortafen.kevo.rx.LocalBroadcastProvider;
 /**
  * Each b() call builds a new observable from the providers' current values, and nothing is cached.
  */
-public final class LockStatusObservableFactory implements a.a.b_2 {
+public final class LockStatusObservableFactory implements dagger.internal.Factory {
     private final LockListModule module;
-    private final javax.a.a_2<LocalBroadcastProvider> repositoryProvider;
-    private final javax.a.a_2<IntentFilter> filterProvider;
+    private final javax.inject.Provider<LocalBroadcastProvider> repositoryProvider;
+    private final javax.inject.Provider<IntentFilter> filterProvider;
 
-    public LockStatusObservableFactory(LockListModule module, javax.a.a_2<LocalBroadcastProvider> repositoryProvider, javax.a.a_2<IntentFilter> filterProvider) {
+    public LockStatusObservableFactory(LockListModule module, javax.inject.Provider<LocalBroadcastProvider> repositoryProvider, javax.inject.Provider<IntentFilter> filterProvider) {
         // assert only runs when assertions are enabled. Otherwise a null argument is stored as it
         // is.
         assert module != null;
@@ -24,16 +24,16 @@ public final class LockStatusObservableFactory implements a.a.b_2 {
         this.filterProvider = filterProvider;
     }
 
-    public static a.a.b_2<b.b.c_2<Intent>> create(LockListModule module, javax.a.a_2<LocalBroadcastProvider> repositoryProvider, javax.a.a_2<IntentFilter> filterProvider) {
+    public static dagger.internal.Factory<io.reactivex.Observable<Intent>> create(LockListModule module, javax.inject.Provider<LocalBroadcastProvider> repositoryProvider, javax.inject.Provider<IntentFilter> filterProvider) {
         return new LockStatusObservableFactory(module, repositoryProvider, filterProvider);
     }
 
-    public b.b.c_2<Intent> provideStatusObservable() {
-        return a.a.f.a(module.provideStatusObservable(repositoryProvider.b(), filterProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    public io.reactivex.Observable<Intent> provideStatusObservable() {
+        return dagger.internal.Preconditions.checkNotNull(module.provideStatusObservable(repositoryProvider.get(), filterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideStatusObservable();
     }
 }

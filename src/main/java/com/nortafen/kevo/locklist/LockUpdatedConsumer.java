@@ -1,13 +1,13 @@
 package com.nortafen.kevo.locklist;
 
-import b.b.d.e;
+import io.reactivex.functions.Consumer;
 
 import com.nortafen.kevo.rx.ModuleSingleton;
 
 /**
  * A status update after the details dialog hides loading and reloads the list.
  */
-class LockUpdatedConsumer implements e<ModuleSingleton> {
+class LockUpdatedConsumer implements Consumer<ModuleSingleton> {
     final LockListPresenter presenter;
 
     LockUpdatedConsumer(LockListPresenter presenter) {
@@ -15,7 +15,7 @@ class LockUpdatedConsumer implements e<ModuleSingleton> {
     }
 
     @Override
-    public void a(ModuleSingleton lock) {
+    public void accept(ModuleSingleton lock) {
         presenter.view.hideEmptyState();
         presenter.refreshLocks();
     }

@@ -22,7 +22,7 @@ class MenuCloseListener implements View.OnClickListener
     public void onClick(View view)
     {
         // The menu is closed and the backdrop cleared before lock setup starts.
-        menu.c(true);
+        menu.close(true);
         layout.getBackground().setAlpha(0);
         owner.startLockSetup();
     }

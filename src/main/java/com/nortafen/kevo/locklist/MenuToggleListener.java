@@ -22,8 +22,8 @@ class MenuToggleListener implements View.OnClickListener
     {
         // The state is read after the toggle call, so the alpha follows the state menu.b() reports
         // afterwards.
-        menu.a(true);
-        if(!menu.b())
+        menu.toggle(true);
+        if(!menu.isOpened())
             layout.getBackground()
                     .mutate()
                     .setAlpha(200);

@@ -12,10 +12,10 @@ class OutOfDateDialogTask implements Runnable {
 
     @Override
     public void run() {
-        new android.support.v7.app.u(loader.h())
-                .a("Your locks are not up to date!")
-                .b("Please update your locks to enable inside-outside security functionality for all users.")
-                .a(android.R.string.ok, new DismissClickListener(this))
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(loader.getContext())
+                .setTitle("Your locks are not up to date!")
+                .setMessage("Please update your locks to enable inside-outside security functionality for all users.")
+                .setPositiveButton(android.R.string.ok, new DismissClickListener(this))
+                .show();
     }
 }

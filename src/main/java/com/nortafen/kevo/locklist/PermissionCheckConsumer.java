@@ -1,12 +1,12 @@
 package com.nortafen.kevo.locklist;
 
-import b.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Answers the access check from onLockSelected: with permission lock details open, otherwise the
  * eKey screen opens.
  */
-class PermissionCheckConsumer implements e<Boolean> {
+class PermissionCheckConsumer implements Consumer<Boolean> {
     final String upgradeStatus;
     final String permissionId;
     final String lockId;
@@ -22,7 +22,7 @@ class PermissionCheckConsumer implements e<Boolean> {
     }
 
     @Override
-    public void a(Boolean hasPermission) {
+    public void accept(Boolean hasPermission) {
         // A null Boolean would throw here when it is unboxed.
         if (hasPermission) {
             presenter.view.addLock(upgradeStatus, permissionId, lockId);

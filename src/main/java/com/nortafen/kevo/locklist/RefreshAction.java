@@ -1,31 +1,31 @@
 package com.nortafen.kevo.locklist;
 
-import android.support.v4.widget.bx;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-import b.b.d_2;
+import io.reactivex.ObservableEmitter;
 
 import com.nortafen.kevo.rx.ModuleSingleton;
 
 /**
  * Turns each refresh callback into one emission on the given emitter.
  */
-class RefreshAction implements bx
+class RefreshAction implements SwipeRefreshLayout.OnRefreshListener
 {
 
     final RefreshOnSubscribe owner;
-    final d_2 emitter;
+    final ObservableEmitter emitter;
 
-    RefreshAction(RefreshOnSubscribe owner, d_2 emitter)
+    RefreshAction(RefreshOnSubscribe owner, ObservableEmitter emitter)
     {
         this.owner = owner;
         this.emitter = emitter;
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         // The emitted value is the shared singleton, so subscribers learn only that a refresh
         // happened.
-        emitter.a(ModuleSingleton.INSTANCE);
+        emitter.onNext(ModuleSingleton.INSTANCE);
     }
 }

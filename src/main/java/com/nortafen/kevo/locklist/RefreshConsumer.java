@@ -1,13 +1,13 @@
 package com.nortafen.kevo.locklist;
 
-import b.b.d.e;
+import io.reactivex.functions.Consumer;
 
 import com.nortafen.kevo.rx.ModuleSingleton;
 
 /**
  * Each pull-to-refresh event starts a fresh load.
  */
-class RefreshConsumer implements e<ModuleSingleton> {
+class RefreshConsumer implements Consumer<ModuleSingleton> {
     final LockListPresenter presenter;
 
     RefreshConsumer(LockListPresenter presenter) {
@@ -15,7 +15,7 @@ class RefreshConsumer implements e<ModuleSingleton> {
     }
 
     @Override
-    public void a(ModuleSingleton event) {
+    public void accept(ModuleSingleton event) {
         presenter.refreshLocks();
     }
 }

@@ -1,7 +1,7 @@
 package com.nortafen.kevo.locklist;
 
-import b.b.d_2;
-import b.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.nortafen.kevo.rx.ModuleSingleton;
 
@@ -9,7 +9,7 @@ import com.nortafen.kevo.rx.ModuleSingleton;
  * Turns pull-to-refresh gestures into events. Each subscription replaces any earlier refresh
  * listener.
  */
-class RefreshOnSubscribe implements e_2<ModuleSingleton> {
+class RefreshOnSubscribe implements ObservableOnSubscribe<ModuleSingleton> {
     final BaseLockListFragment fragment;
 
     RefreshOnSubscribe(BaseLockListFragment fragment) {
@@ -17,7 +17,7 @@ class RefreshOnSubscribe implements e_2<ModuleSingleton> {
     }
 
     @Override
-    public void a(final d_2<ModuleSingleton> e) {
+    public void subscribe(final ObservableEmitter<ModuleSingleton> e) {
         fragment.listViewContainer.setOnRefreshListener(new RefreshAction(this, e));
     }
 }

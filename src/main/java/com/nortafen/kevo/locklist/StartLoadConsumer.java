@@ -1,7 +1,7 @@
 package com.nortafen.kevo.locklist;
 
-import b.b.b.b_2;
-import b.b.d.e;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.nortafen.apiandroidclient.SocketConnector;
 import com.nortafen.kevo.network.RegisterGcmRequest;
@@ -9,7 +9,7 @@ import com.nortafen.kevo.network.RegisterGcmRequest;
 /**
  * Side effect only: the disposable it receives is never touched.
  */
-class StartLoadConsumer implements e<b_2>
+class StartLoadConsumer implements Consumer<Disposable>
 {
 
     final LockListRepositoryImpl owner;
@@ -20,7 +20,7 @@ class StartLoadConsumer implements e<b_2>
     }
 
     @Override
-    public void a(b_2 disposable)
+    public void accept(Disposable disposable)
     {
         // Sends a RegisterGcmRequest every time this consumer is invoked.
         SocketConnector.executeRequest(owner.context, new RegisterGcmRequest());

@@ -2,14 +2,14 @@ package com.nortafen.kevo.locklist;
 
 import android.content.Intent;
 
-import b.b.d.f;
+import io.reactivex.functions.Function;
 
 import com.nortafen.kevo.rx.ModuleSingleton;
 
 /**
  * Ignores the intent, so every status broadcast maps to the same value.
  */
-class StatusMapper implements f<Intent, ModuleSingleton>
+class StatusMapper implements Function<Intent, ModuleSingleton>
 {
 
     final LockListRepositoryImpl owner;
@@ -20,7 +20,7 @@ class StatusMapper implements f<Intent, ModuleSingleton>
     }
 
     @Override
-    public ModuleSingleton a(Intent intent)
+    public ModuleSingleton apply(Intent intent)
     {
         // The returned value is a shared instance and carries no per-broadcast data.
         return ModuleSingleton.INSTANCE;

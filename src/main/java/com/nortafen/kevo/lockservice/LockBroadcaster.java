@@ -319,11 +319,11 @@ public class LockBroadcaster {
         vibrator.vibrate(300);
 
         // create an analytics event
-        com.a.a.a.s event1 = new com.a.a.a.s("Challenge Response");
-        event1.a("Type", lockEvent);
-        event1.a("Lock ID", lockId);
-        event1.a("Lock Version", version);
-        com.a.a.a.a_2.c().a(event1);
+        com.crashlytics.android.answers.CustomEvent event1 = new com.crashlytics.android.answers.CustomEvent("Challenge Response");
+        event1.putCustomAttribute("Type", lockEvent);
+        event1.putCustomAttribute("Lock ID", lockId);
+        event1.putCustomAttribute("Lock Version", version);
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(event1);
 
         // broadcast event to listeners
         Intent broadcastIntent = new Intent("com.nortafen.kevo.LOCK_EVENT");

@@ -17,10 +17,10 @@ class UpgradeFailureTimer extends ElapsedTimer {
         // passes in.
         String version = Build.MANUFACTURER + "," + Build.MODEL + "," + Build.PRODUCT;
 
-        com.a.a.a.s callbackEvent = new com.a.a.a.s("Upgrade Failed")
-                .a("device", version)
-                .a("time", time);
+        com.crashlytics.android.answers.CustomEvent callbackEvent = new com.crashlytics.android.answers.CustomEvent("Upgrade Failed")
+                .putCustomAttribute("device", version)
+                .putCustomAttribute("time", time);
 
-        com.a.a.a.a_2.c().a(callbackEvent);
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(callbackEvent);
     }
 }

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public interface DialogFactory {
 
-    android.support.v7.app.t createFinishDialog(Activity activity);
+    android.support.v7.app.AlertDialog createFinishDialog(Activity activity);
 
-    android.support.v7.app.t createConfirmDialog(Activity activity);
+    android.support.v7.app.AlertDialog createConfirmDialog(Activity activity);
 }

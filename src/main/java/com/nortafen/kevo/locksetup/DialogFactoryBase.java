@@ -20,9 +20,9 @@ public abstract class DialogFactoryBase implements DialogFactory {
         // Any dismissal finishes the activity, not only the button. The caller still has to create
         // and show the dialog.
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity)
-                .a(R.string.text_setup_success)
-                .b(R.string.text_name_saved)
-                .a(17039370, null)
+                .setTitle(R.string.text_setup_success)
+                .setMessage(R.string.text_name_saved)
+                .setPositiveButton(17039370, null)
                 .setOnDismissListener(new FinishOnDismissListener(activity));
         return alertDialog;
     }
@@ -36,10 +36,10 @@ public abstract class DialogFactoryBase implements DialogFactory {
     public final AlertDialog.Builder buildConfirmDialog(Activity activity) {
         // Every exit from this dialog ends the activity, whether discard, cancel, or back.
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity)
-                .a(R.string.text_discard_setup)
-                .b(R.string.text_discard_lock_setup_details)
-                .a(R.string.text_discard, new FinishOkClickListener(activity))
-                .b(R.string.text_cancel, new FinishNegativeClickListener(activity))
+                .setTitle(R.string.text_discard_setup)
+                .setMessage(R.string.text_discard_lock_setup_details)
+                .setPositiveButton(R.string.text_discard, new FinishOkClickListener(activity))
+                .setNegativeButton(R.string.text_cancel, new FinishNegativeClickListener(activity))
                 .setOnCancelListener(new FinishOnCancelListener(activity));
         return alertDialog;
     }

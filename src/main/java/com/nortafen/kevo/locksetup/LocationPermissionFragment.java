@@ -21,14 +21,14 @@ public class LocationPermissionFragment extends ActionFragment implements OnClic
         View fragmentView = null;
         // The arguments are kept so that PermissionCallback can pass them on once the permission
         // is granted later.
-        arguments = this.i();
+        arguments = this.getArguments();
 
         // With the permission already held, no view is inflated: the fragment saves its arguments
         // at once and returns null.
-        if (!permissionHelper.hasLocationPermission(this.k())) {
+        if (!permissionHelper.hasLocationPermission(this.getContext())) {
             fragmentView = inflater.inflate(R.layout.fragment_location_permission, container, false);
 
-            ((TextView) fragmentView.findViewById(R.id.description_location_permission)).setText(this.getString(R.string.k_pref_description_location_permission, new Object[]{this.a(R.string.k_pref_description_1_location_permission)}));
+            ((TextView) fragmentView.findViewById(R.id.description_location_permission)).setText(this.getString(R.string.k_pref_description_location_permission, new Object[]{this.getString(R.string.k_pref_description_1_location_permission)}));
             this.permissionButton = fragmentView.findViewById(R.id.button_location_permission);
             this.permissionButton.setOnClickListener(this);
         } else {

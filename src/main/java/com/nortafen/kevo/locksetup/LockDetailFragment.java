@@ -24,10 +24,10 @@ public class LockDetailFragment extends ActionFragment {
     private Button actionButton = null;
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         // Arguments take precedence; saved state is only the fallback, and having neither throws.
-        lockBundle = i();
+        lockBundle = getArguments();
         if (lockBundle == null) {
             lockBundle = savedInstanceState;
         }
@@ -49,15 +49,15 @@ public class LockDetailFragment extends ActionFragment {
     void bindViews(View view) {
         productIdInput = (EditText) view.findViewById(R.id.lock_nickname_input);
         // Falls back to the R.string.kevo text when the bundle has no PRODUCT_ID_KEY string.
-        String productId = lockBundle.getString("com.nortafen.kevo.PRODUCT_ID_KEY", a(R.string.kevo));
-        productIdInput.setHint(a(R.string.input_product_id, productId));
+        String productId = lockBundle.getString("com.nortafen.kevo.PRODUCT_ID_KEY", getString(R.string.kevo));
+        productIdInput.setHint(getString(R.string.input_product_id, productId));
 
         actionButton = (Button) view.findViewById(R.id.name_lock_save);
         actionButton.setOnClickListener(new NameSaveClickListener(LockDetailFragment.this));
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The lock details are not written to the saved state.
         Bundle bundle = lockBundle;
     }
@@ -78,7 +78,7 @@ public class LockDetailFragment extends ActionFragment {
             brandName = "kwikset";
         }
 
-        SocketConnector.send(l(), new PersistOrLogRequest(nickname, brandName, lockZipCode, lockVersion, deviceCert, hardwareCert, sessionCert, timeZoneOffset));
+        SocketConnector.send(getActivity(), new PersistOrLogRequest(nickname, brandName, lockZipCode, lockVersion, deviceCert, hardwareCert, sessionCert, timeZoneOffset));
     }
 
 }

@@ -111,11 +111,11 @@ public abstract class LockSetupActivity2 extends BaseActivity {
      */
     void showExitConfirm() {
         new AlertDialog.Builder(this)
-                .a(R.string.pref_hint_cancel)
-                .b(R.string.pref_hint_cancel_sub)
-                .a(android.R.string.yes, new FinishOnClickListener(this))
-                .b(android.R.string.no, null)
-                .b()
+                .setTitle(R.string.pref_hint_cancel)
+                .setMessage(R.string.pref_hint_cancel_sub)
+                .setPositiveButton(android.R.string.yes, new FinishOnClickListener(this))
+                .setNegativeButton(android.R.string.no, null)
+                .create()
                 .show();
     }
 
@@ -406,10 +406,10 @@ public abstract class LockSetupActivity2 extends BaseActivity {
 
     private void showConnectionError() {
         new AlertDialog.Builder(this)
-                .b("Please ensure your device has a proper internet connection.")
-                .a(android.R.string.ok, null)
-                .a("Connection Error")
-                .b().show();
+                .setMessage("Please ensure your device has a proper internet connection.")
+                .setPositiveButton(android.R.string.ok, null)
+                .setTitle("Connection Error")
+                .create().show();
     }
 
     /**
@@ -439,7 +439,7 @@ public abstract class LockSetupActivity2 extends BaseActivity {
     }
 
     final void showBluetoothDisabled() {
-        ConfirmDialogBuilder.createConfirmDialog(this, new BluetoothEnableCallback(this)).b().show();
+        ConfirmDialogBuilder.createConfirmDialog(this, new BluetoothEnableCallback(this)).create().show();
     }
 
     private void startLocationIfPermitted() {
@@ -491,9 +491,9 @@ public abstract class LockSetupActivity2 extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.action_link_kevo);
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.action_link_kevo);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         startLocationIfPermitted();

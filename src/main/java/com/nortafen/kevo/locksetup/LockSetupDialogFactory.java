@@ -10,13 +10,13 @@ import android.support.v7.app.AlertDialog;
 public final class LockSetupDialogFactory extends DialogFactoryBase {
     @Override
     public AlertDialog createFinishDialog(Activity activity) {
-        AlertDialog dialog = getBaseAlreadyEnrolledDialog(activity).b();
+        AlertDialog dialog = getBaseAlreadyEnrolledDialog(activity).create();
         return dialog;
     }
 
     @Override
     public AlertDialog createConfirmDialog(Activity activity) {
-        AlertDialog dialog = getBaseSetupFailureDialog(activity).b();
+        AlertDialog dialog = getBaseSetupFailureDialog(activity).create();
         return dialog;
     }
 }

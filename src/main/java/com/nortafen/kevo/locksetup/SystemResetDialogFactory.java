@@ -31,7 +31,7 @@ public final class SystemResetDialogFactory extends DialogFactoryBase {
         } else {
             clickListener = new FunctionClickListener(action);
         }
-        AlertDialog dialog = builder.c(R.string.unlocked_reset, clickListener).b();
+        AlertDialog dialog = builder.setNeutralButton(R.string.unlocked_reset, clickListener).create();
         return dialog;
     }
 
@@ -47,7 +47,7 @@ public final class SystemResetDialogFactory extends DialogFactoryBase {
             clickListener = new FunctionClickListener(action);
         }
 
-        AlertDialog dialog = builder.c(R.string.unlocked_reset, clickListener).b();
+        AlertDialog dialog = builder.setNeutralButton(R.string.unlocked_reset, clickListener).create();
         return dialog;
     }
 }

@@ -40,7 +40,7 @@ public class BeginUpgradeFragment extends BluetoothScanFragment  {
 	 * custom one.
 	 */
 	void registerSecurityProvider(boolean upgrading) {
-		if(l() != null) {
+		if(getActivity() != null) {
 			KeyType keyType;
 			if(upgrading) {
 				keyType = new KeyTypeMaster();
@@ -48,31 +48,31 @@ public class BeginUpgradeFragment extends BluetoothScanFragment  {
 				keyType = new KeyTypeCustom((byte)0x10);
 			}
 			KeyEvent2 keyEvent = new KeyEvent2(keyType);
-			KevoApplication application = (KevoApplication)l().getApplication();
+			KevoApplication application = (KevoApplication)getActivity().getApplication();
 			// Registers under KeyEventCallback with a new KeyEvent2 on each call.
 			application.getBleState().register(KeyEventCallback.class, keyEvent);
 		}
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = super.a(inflater, container, savedInstanceState);
+		View rootView = super.onCreateView(inflater, container, savedInstanceState);
 		
 		final Context context = inflater.getContext();
-		localBroadcastManager = LocalBroadcastManager.a(context);
-		localBroadcastManager.a(beginReceiver, new IntentFilter("com.nortafen.kevo.LOCK_UPGRADE_BEGIN_BROADCAST"));
+		localBroadcastManager = LocalBroadcastManager.getInstance(context);
+		localBroadcastManager.registerReceiver(beginReceiver, new IntentFilter("com.nortafen.kevo.LOCK_UPGRADE_BEGIN_BROADCAST"));
 		// The master key type is registered while this page is built.
 		registerSecurityProvider(true);
 		return rootView;
 	}
 
 	@Override
-	public void f() {
-		localBroadcastManager.a(beginReceiver);
+	public void onDestroyView() {
+		localBroadcastManager.unregisterReceiver(beginReceiver);
 		// Switches back to the custom key type before super.f().
 		registerSecurityProvider(false);
-		super.f();
+		super.onDestroyView();
 	}
 
 }

@@ -39,9 +39,9 @@ public class BluetoothUpdateFragment extends ActionFragment implements AlertButt
 	
 	private void showAlert(int titleRes, int messageRes, String tag){
 		ActionDialogBuilder builder = new  ActionDialogBuilder();
-		DialogFragment alertFragment = builder.setIcon(R.drawable.ic_warning).setTitle(a(titleRes)).setMessage(a(messageRes)).setCancelable(false).build();
-		alertFragment.a(this, DialogInterface.BUTTON_POSITIVE);
-		alertFragment.a(o(), tag);
+		DialogFragment alertFragment = builder.setIcon(R.drawable.ic_warning).setTitle(getString(titleRes)).setMessage(getString(messageRes)).setCancelable(false).build();
+		alertFragment.setTargetFragment(this, DialogInterface.BUTTON_POSITIVE);
+		alertFragment.show(getFragmentManager(), tag);
 	}
 	
 	/**
@@ -53,7 +53,7 @@ public class BluetoothUpdateFragment extends ActionFragment implements AlertButt
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.updating_fragment, container, false);
 		final TextView message = (TextView) v.findViewById(R.id.message);
@@ -63,12 +63,12 @@ public class BluetoothUpdateFragment extends ActionFragment implements AlertButt
 
 		// With no arguments, lockId and lockVersion stay null, and the null lock id goes to the
 		// builder.
-		final Bundle bundle = i();
+		final Bundle bundle = getArguments();
 		if (null != bundle) {
 			lockId = bundle.getString("com.nortafen.kevo.LOCK_ID_KEY");
 			lockVersion = bundle.getString("com.nortafen.kevo.LOCK_VERSION_KEY");
 		}
-		KevoApplication application = (KevoApplication)l().getApplication(); 
+		KevoApplication application = (KevoApplication)getActivity().getApplication(); 
 		LockUpdateInjector injector = application.getLockUpdateInjectorBuilder().withListener(connectionListener).withLockId(lockId).build();
 		// Injection must come before start(), because it fills bluetoothConnection.
 		injector.injectMembers(this);
@@ -82,9 +82,9 @@ public class BluetoothUpdateFragment extends ActionFragment implements AlertButt
 	}
 	
 	@Override
-	public void f() {
+	public void onDestroyView() {
 		bluetoothConnection.stop();
-		super.f();
+		super.onDestroyView();
 	}
 
 	

@@ -18,11 +18,11 @@ public class ButtonsFragment extends ActionFragment {
 	private View.OnClickListener clickListener = new ButtonsClickListener(this);
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.lockupdate_buttons, container, false);
 		
-		Bundle args = i();
+		Bundle args = getArguments();
 		// Not forced when there are no arguments or the key is missing.
 		boolean forced = false;
 		if(args != null) {
@@ -44,11 +44,11 @@ public class ButtonsFragment extends ActionFragment {
 		
 		final TextView updateText = (TextView) v.findViewById(R.id.text_description);
 		// The lock string is filled into both the message and the disclaimer formats.
-		final String airUpgradeMessage = String.format(a(R.string.update_text_message), a(R.string.lock));
+		final String airUpgradeMessage = String.format(getString(R.string.update_text_message), getString(R.string.lock));
 		updateText.setText(airUpgradeMessage);
 		
 		final TextView updateDisclaimer = (TextView) v.findViewById(R.id.text_disclaimer);
-		final String airUpgradeDisclaimer = String.format(a(R.string.update_description_disclaimer), a(R.string.lock));
+		final String airUpgradeDisclaimer = String.format(getString(R.string.update_description_disclaimer), getString(R.string.lock));
 		updateDisclaimer.setText(airUpgradeDisclaimer);
 		
 		return v;

@@ -32,7 +32,7 @@ class ConnectionListener implements LockStateListener {
 	public void onStateChanged(LockState state, ActionState action) {
 		// UNKNOWN states are ignored, and so are calls where l() returns null.
 		if(state != LockState.UNKNOWN) {
-			final FragmentActivity activity = fragment.l();
+			final FragmentActivity activity = fragment.getActivity();
 			if(activity != null) {
 				final LockManager lockManager = LockManager.getInstance(activity, new AccountProvider());
 				

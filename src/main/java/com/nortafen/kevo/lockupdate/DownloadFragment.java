@@ -37,7 +37,7 @@ public class DownloadFragment extends ActionFragment implements AlertButtonListe
 	private BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
 		View v = inflater.inflate(R.layout.updating_fragment, container, false);
@@ -46,19 +46,19 @@ public class DownloadFragment extends ActionFragment implements AlertButtonListe
 		message.setVisibility(View.VISIBLE);
 		progressBar = (ProgressBar) v.findViewById(R.id.progress);
 		// With no arguments lockId stays null, and the request is still sent with it.
-		final Bundle bundle = i();
+		final Bundle bundle = getArguments();
 		String lockId = null;
 		if (null != bundle) {
 			lockId = bundle.getString("com.nortafen.kevo.LOCK_ID_KEY");
 			
 		}
-		FragmentActivity context = l();
-		localBroadcastManager = LocalBroadcastManager.a(context);
+		FragmentActivity context = getActivity();
+		localBroadcastManager = LocalBroadcastManager.getInstance(context);
         // Listens for both outcomes, so the receiver has to tell them apart by action.
         IntentFilter filter = new IntentFilter();
         filter.addAction(GetLockFirmwareRequest.SUCCESS_ACTION);
         filter.addAction(GetLockFirmwareRequest.FAILURE_ACTION);
-        localBroadcastManager.a(downloadReceiver, filter);
+        localBroadcastManager.registerReceiver(downloadReceiver, filter);
         
         // The request is sent every time the view is built, so building the view again downloads
         // again.
@@ -73,16 +73,16 @@ public class DownloadFragment extends ActionFragment implements AlertButtonListe
 	 */
 	void showDownloadFailedAlert(){
 		ActionDialogBuilder builder = new  ActionDialogBuilder();
-		DialogFragment alertFragment = builder.setTitle(a(R.string.update_download_error_title)).setMessage(a(R.string.update_download_error_message)).setCancelable(false).build();
-		alertFragment.a(this, DialogInterface.BUTTON_POSITIVE);
-		alertFragment.a(o(), "DOWNLOAD_FAILED_ALERT_TAG");
+		DialogFragment alertFragment = builder.setTitle(getString(R.string.update_download_error_title)).setMessage(getString(R.string.update_download_error_message)).setCancelable(false).build();
+		alertFragment.setTargetFragment(this, DialogInterface.BUTTON_POSITIVE);
+		alertFragment.show(getFragmentManager(), "DOWNLOAD_FAILED_ALERT_TAG");
 	}
 
 	@Override
-	public void f() {
+	public void onDestroyView() {
 		// Passes the same manager and receiver that were set up when the view was built.
-		localBroadcastManager.a(downloadReceiver);
-		super.f();
+		localBroadcastManager.unregisterReceiver(downloadReceiver);
+		super.onDestroyView();
 	}
 	
 	@Override

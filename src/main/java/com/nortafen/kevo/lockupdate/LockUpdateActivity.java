@@ -97,7 +97,7 @@ public class LockUpdateActivity extends BaseActivity {
 	final void showBluetoothPrompt(){
 		// BluetoothEnableListener handles the answer: yes opens the system enable request, no
 		// finishes this activity.
-		ConfirmDialogBuilder.createConfirmDialog(this, new BluetoothEnableListener(this)).b().show();
+		ConfirmDialogBuilder.createConfirmDialog(this, new BluetoothEnableListener(this)).create().show();
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class LockUpdateActivity extends BaseActivity {
 		ActionBar actionBar = getSupportActionBar();
 		
 		if (actionBar != null) {
-			actionBar.a("Update Lock");
-			actionBar.a(false);
+			actionBar.setTitle("Update Lock");
+			actionBar.setDisplayHomeAsUpEnabled(false);
 		}
 
 		/*
@@ -153,14 +153,14 @@ public class LockUpdateActivity extends BaseActivity {
 		/*
 		 * Define the dialog to display if user tries to leave the upgrade.
 		 */
-		AlertDialog.Builder builder = new AlertDialog.Builder(this).c(R.drawable.ic_warning);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this).setIcon(R.drawable.ic_warning);
 		// The title depends on forced. Yes finishes the activity; no only dismisses the dialog.
-		dialog = builder.a(forced? R.string.update_confirm_exit : R.string.update_confirm_cancel)
-				.b(R.string.lock_update_continue_or_exit)
-				.b(android.R.string.yes, new FinishClickListener(this))
-				.a(android.R.string.no, new CancelClickListener(this))
-				.a(false)
-				.b();
+		dialog = builder.setTitle(forced? R.string.update_confirm_exit : R.string.update_confirm_cancel)
+				.setMessage(R.string.lock_update_continue_or_exit)
+				.setNegativeButton(android.R.string.yes, new FinishClickListener(this))
+				.setPositiveButton(android.R.string.no, new CancelClickListener(this))
+				.setCancelable(false)
+				.create();
 	    
 
 		// The order of this list is the page order handed to SimplePageNavigator: download,
@@ -172,7 +172,7 @@ public class LockUpdateActivity extends BaseActivity {
 		
 		Bundle arg = new Bundle();
 		arg.putString("com.nortafen.kevo.LOCK_ID_KEY", lockId);
-		downloadFragment.g(arg);
+		downloadFragment.setArguments(arg);
 		
 		fragments.add(downloadFragment);
 
@@ -181,7 +181,7 @@ public class LockUpdateActivity extends BaseActivity {
 		
 		arg = new Bundle();
 		arg.putBoolean("com.nortafen.kevo.LockUpdateActivity.FORCED_KEY", forced);
-		buttonFragment.g(arg);
+		buttonFragment.setArguments(arg);
 		
 		fragments.add(buttonFragment);
 
@@ -223,7 +223,7 @@ public class LockUpdateActivity extends BaseActivity {
 		arg.putInt("com.nortafen.kevo.RAW_VIDEO_ID_KEY", resourceId);	
 		arg.putInt("com.nortafen.kevo.TEXT_INSTRUCTION_RES_ID_KEY", R.string.update_begin_retry_instructions_text);
 		
-		beginFragment.g(arg);
+		beginFragment.setArguments(arg);
 		fragments.add(beginFragment);
 
 		UpgradeProgressFragment progressFragment = new UpgradeProgressFragment();
@@ -238,7 +238,7 @@ public class LockUpdateActivity extends BaseActivity {
 		// The previous bolt state, as a string, becomes the version that ConnectionListener
 		// compares the connected lock against.
 		arg.putString("com.nortafen.kevo.LOCK_VERSION_KEY", boltState.toString());
-		connectingFragment.g(arg);
+		connectingFragment.setArguments(arg);
 		
 
 		fragments.add(connectingFragment);
@@ -260,7 +260,7 @@ public class LockUpdateActivity extends BaseActivity {
 		/*
 		 * Ask for any remaining upgrade data to be cleared.
 		 */
-		LocalBroadcastManager.a(this).a(new Intent("com.nortafen.kevo.CLEAR_UPGRADE_DATA_BROADCAST"));
+		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.nortafen.kevo.CLEAR_UPGRADE_DATA_BROADCAST"));
 		// Pairs with registerBluetoothReceiver in onCreate.
 		unregisterReceiver(bluetoothStateReceiver);
 	}

@@ -22,7 +22,7 @@ public class NextStepFragment extends ActionFragment {
 	private View.OnClickListener clickListener = new NextStepClickListener(this);
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
 		View v = inflater.inflate(R.layout.lockupdate_next_step, container, false);

@@ -57,18 +57,18 @@ public class UpgradeProgressFragment extends ActionFragment implements AlertButt
 	private void showErrorDialog(String title, String message, String tag){
 		ActionDialogBuilder builder = new  ActionDialogBuilder();
 		DialogFragment alertFragment = builder.setIcon(R.drawable.ic_warning).setTitle(title).setMessage(message).setCancelable(false).build();
-		alertFragment.a(this, DialogInterface.BUTTON_POSITIVE);
-		alertFragment.a(o(), tag);
+		alertFragment.setTargetFragment(this, DialogInterface.BUTTON_POSITIVE);
+		alertFragment.show(getFragmentManager(), tag);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.lockupdate_progress, container, false);
 		progressBar = (ProgressBar) v.findViewById(R.id.upgrade_progress);
 
 		Context context = inflater.getContext();
-		localBroadcastManager = LocalBroadcastManager.a(context);
+		localBroadcastManager = LocalBroadcastManager.getInstance(context);
 		
 		// The success action moves on and the progress action updates the bar. Each failure action
 		// shows its own dialog.
@@ -77,18 +77,18 @@ public class UpgradeProgressFragment extends ActionFragment implements AlertButt
 		filter.addAction("com.nortafen.kevo.LOCK_UPGRADE_SUCCESS_BROADCAST");
 		filter.addAction("com.nortafen.kevo.LOCK_UPGRADE_PROGRESS_BROADCAST");
 		filter.addAction("com.nortafen.kevo.LOCK_UPGRADE_FAILED_SS_BROADCAST");
-		localBroadcastManager.a(upgradeReceiver, filter);
+		localBroadcastManager.registerReceiver(upgradeReceiver, filter);
 		
 		final TextView percentCompleteTextView = (TextView) v.findViewById(R.id.upgrade_percent_complete);
 		// The lock string is filled into the percent message's format.
-		String percentCompleteText = String.format(a(R.string.update_progress_percent_message), a(R.string.lock));
+		String percentCompleteText = String.format(getString(R.string.update_progress_percent_message), getString(R.string.lock));
 		percentCompleteTextView.setText(percentCompleteText);
 		return v;
 	}
 	
 	public void showGenericError() {
-		showErrorDialog(a(R.string.update_error_title),
-						a(R.string.update_error_message),
+		showErrorDialog(getString(R.string.update_error_title),
+						getString(R.string.update_error_message),
 						"GENERIC_ERROR_DIALOG_TAG");
 	}
 	
@@ -97,18 +97,18 @@ public class UpgradeProgressFragment extends ActionFragment implements AlertButt
 	 */
 	public void showNoSharedSecretError() {
 		final String message = String.format(
-							a(R.string.ss_error_message),
-							a(R.string.lock));
+							getString(R.string.ss_error_message),
+							getString(R.string.lock));
 		
-		showErrorDialog(a(R.string.update_error_title),
+		showErrorDialog(getString(R.string.update_error_title),
 						message,
 						"NO_SHARED_SECRET_ERROR_DIALOG_TAG");
 	}
 	
 	@Override
-	public void f() {
-		localBroadcastManager.a(upgradeReceiver);
-		super.f();
+	public void onDestroyView() {
+		localBroadcastManager.unregisterReceiver(upgradeReceiver);
+		super.onDestroyView();
 	}
 	
 	@Override
@@ -125,8 +125,8 @@ public class UpgradeProgressFragment extends ActionFragment implements AlertButt
 	}
 	
 	@Override
-	public void v() {
-		super.v();
+	public void onResume() {
+		super.onResume();
 		
 		// Nothing in this class clears the flag, so after a shared-secret failure every call here
 		// ends the update.

@@ -2,7 +2,7 @@ package com.nortafen.kevo.network;
 
 import android.content.Context;
 
-import com.a.a.a.x;
+import com.crashlytics.android.answers.LoginEvent;
 import com.nortafen.analytics.Logger;
 import com.nortafen.apiandroidclient.Credentials;
 import com.nortafen.apiandroidclient.accounts.AccountCredentials;
@@ -51,7 +51,7 @@ public class AuthLoginRequest extends DeviceCertificateRequest {
                 KevoAccountManager.getInstance(context).saveAccount(accountCredentials);
 
                 // Runs only after the new credentials have been saved.
-                com.a.a.a.a_2.c().a(new x().a(true));
+                com.crashlytics.android.answers.Answers.getInstance().logLogin(new LoginEvent().putSuccess(true));
             } catch (JSONException e) {
                 // A parse error is only logged, and nothing is saved.
                 Logger.logError(e.toString());

@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.b.d_2;
+import io.reactivex.ObservableEmitter;
 
 class ForwardingReceiver extends BroadcastReceiver {
     final ReceiverOnSubscribe outer;
-    final d_2 emitter;
+    final ObservableEmitter emitter;
 
-    ForwardingReceiver(ReceiverOnSubscribe outer, d_2 emitter) {
+    ForwardingReceiver(ReceiverOnSubscribe outer, ObservableEmitter emitter) {
         this.outer = outer;
         this.emitter = emitter;
     }
@@ -20,6 +20,6 @@ class ForwardingReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        emitter.a(intent);
+        emitter.onNext(intent);
     }
 }

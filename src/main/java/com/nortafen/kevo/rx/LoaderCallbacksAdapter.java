@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
-import b.b.d_2;
+import io.reactivex.ObservableEmitter;
 
 class LoaderCallbacksAdapter implements LoaderManager.LoaderCallbacks {
     final LoaderOnSubscribe owner;
-    final d_2 emitter;
+    final ObservableEmitter emitter;
 
-    LoaderCallbacksAdapter(LoaderOnSubscribe owner, d_2 emitter) {
+    LoaderCallbacksAdapter(LoaderOnSubscribe owner, ObservableEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }
@@ -34,6 +34,6 @@ class LoaderCallbacksAdapter implements LoaderManager.LoaderCallbacks {
     @Override
     @SuppressWarnings("unchecked")
     public void onLoadFinished(Loader loader, Object data) {
-        emitter.a(data);
+        emitter.onNext(data);
     }
 }

@@ -2,7 +2,7 @@ package com.nortafen.kevo.rx;
 
 import android.support.v4.app.LoaderManager;
 
-import b.b.c_2;
+import io.reactivex.Observable;
 
 public class LoaderObservable<T> {
 
@@ -16,10 +16,10 @@ public class LoaderObservable<T> {
      * A forceLoad of true restarts the loader and drops its earlier data. False reuses an existing
      * loader with the same id.
      */
-    public c_2<T> observeLoader(int loaderId, LoaderFactory<T> loaderFactory,
+    public Observable<T> observeLoader(int loaderId, LoaderFactory<T> loaderFactory,
                               Refreshable refreshCallback,
                               boolean forceLoad){
-        return c_2.a(new LoaderOnSubscribe(this, loaderFactory, refreshCallback,
+        return Observable.create(new LoaderOnSubscribe(this, loaderFactory, refreshCallback,
                 forceLoad, loaderId));
     }
 }

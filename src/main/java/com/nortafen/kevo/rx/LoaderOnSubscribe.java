@@ -1,9 +1,9 @@
 package com.nortafen.kevo.rx;
 
-import b.b.d_2;
-import b.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class LoaderOnSubscribe implements e_2 {
+class LoaderOnSubscribe implements ObservableOnSubscribe {
     final LoaderObservable owner;
     final LoaderFactory loaderFactory;
     final Refreshable refresher;
@@ -21,7 +21,7 @@ class LoaderOnSubscribe implements e_2 {
     }
 
     @Override
-    public void a(d_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         LoaderCallbacksAdapter adapter = new LoaderCallbacksAdapter(this, emitter);
         // restartLoader replaces any loader under loaderId. initLoader keeps an existing one and
         // can deliver its already loaded data at once. No bundle is passed, so loaders get no

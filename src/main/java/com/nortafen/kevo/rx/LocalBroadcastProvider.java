@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-import b.b.c_2;
+import io.reactivex.Observable;
 
 public class LocalBroadcastProvider {
 
@@ -18,7 +18,7 @@ public class LocalBroadcastProvider {
      * Each subscription registers its own receiver for the filter. That receiver is removed only
      * through the handle set on the emitter.
      */
-    public c_2<Intent> observe(IntentFilter filter){
-        return c_2.a(new ReceiverOnSubscribe(this, filter));
+    public Observable<Intent> observe(IntentFilter filter){
+        return Observable.create(new ReceiverOnSubscribe(this, filter));
     }
 }

@@ -3,10 +3,10 @@ package com.nortafen.kevo.rx;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import b.b.d_2;
-import b.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class ReceiverOnSubscribe implements e_2<Intent> {
+class ReceiverOnSubscribe implements ObservableOnSubscribe<Intent> {
     final LocalBroadcastProvider outer;
     final IntentFilter filter;
 
@@ -16,11 +16,11 @@ class ReceiverOnSubscribe implements e_2<Intent> {
     }
 
     @Override
-    public void a(d_2<Intent> emitter) {
+    public void subscribe(ObservableEmitter<Intent> emitter) {
         // The receiver is registered before the handle is set, so the handle always has a
         // registered receiver to remove.
         ForwardingReceiver receiver = new ForwardingReceiver(this, emitter);
         outer.broadcastManager.registerReceiver(receiver, filter);
-        emitter.a(new ReceiverSubscription(this, receiver));
+        emitter.setCancellable(new ReceiverSubscription(this, receiver));
     }
 }

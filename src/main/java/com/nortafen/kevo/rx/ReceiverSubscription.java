@@ -2,9 +2,9 @@ package com.nortafen.kevo.rx;
 
 import android.content.BroadcastReceiver;
 
-import b.b.d.d;
+import io.reactivex.functions.Cancellable;
 
-class ReceiverSubscription implements d {
+class ReceiverSubscription implements Cancellable {
     final ReceiverOnSubscribe outer;
     final BroadcastReceiver receiver;
 
@@ -18,7 +18,7 @@ class ReceiverSubscription implements d {
      * receiving.
      */
     @Override
-    public void a() {
+    public void cancel() {
         outer.outer.broadcastManager.unregisterReceiver(receiver);
     }
 }

@@ -14,14 +14,14 @@ public class EkeyProviderFragment extends ActionFragment
     protected EkeyProvider ekeyProvider;
 
     /**
-     * Uses the fragment from j() when it is non-null, otherwise the context. Whichever is used
+     * Uses the fragment from getTargetFragment() when it is non-null, otherwise the context. Whichever is used
      * must implement EkeyProvider, or a ClassCastException naming it is thrown.
      */
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
-        Fragment frag = j();
+        super.onAttach(context);
+        Fragment frag = getTargetFragment();
         try
         {
             if (frag != null)
@@ -41,8 +41,8 @@ public class EkeyProviderFragment extends ActionFragment
     }
 
     @Override
-    public void c()
+    public void onDetach()
     {
-        super.c();
+        super.onDetach();
     }
 }

@@ -2,7 +2,7 @@ package com.nortafen.kevo.sendekey;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 
 import com.nortafen.kevo.R;
 import com.nortafen.kevo.fragments.ActionFragment;
@@ -92,7 +92,7 @@ public class SendEkeyActivity extends BaseActivity implements ActionListener, Ek
 
     private void setupPager()
     {
-        Objects.requireNonNull(getSupportActionBar()).a(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         eKeyPager = (ViewPager) findViewById(R.id.eKeyPager);
         pagerAdapter = new EkeyPagerAdapter(getSupportFragmentManager(), this);
         eKeyPager.setAdapter(pagerAdapter);
@@ -152,20 +152,20 @@ public class SendEkeyActivity extends BaseActivity implements ActionListener, Ek
         timeFragment.setListener((ActionListener) this);
         // Index 2 puts the time range page just before the send page, which moves to index 3.
         pages.add(2, timeFragment);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showErrorDialog()
     {
         // OK finishes the activity; the help button opens HelpActivity.
-        new u(this)
-            .a(R.string.dlg_ekey_error_title)
-            .b(R.string.dlg_ekey_error_message)
-            .a(android.R.string.ok, new FinishClickListener(this))
-            .b(R.string.help_menu_title, new HelpClickListener(this))
-            .a(false)
-            .b()
+        new AlertDialog.Builder(this)
+            .setTitle(R.string.dlg_ekey_error_title)
+            .setMessage(R.string.dlg_ekey_error_message)
+            .setPositiveButton(android.R.string.ok, new FinishClickListener(this))
+            .setNegativeButton(R.string.help_menu_title, new HelpClickListener(this))
+            .setCancelable(false)
+            .create()
             .show();
     }
 }

@@ -67,7 +67,7 @@ public class AccountRefresher {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(UserGetProfileRequest.successAction);
                 filter.addAction(UserGetProfileRequest.failAction);
-                android.support.v4.b.q.a(context).a(receiver, filter);
+                android.support.v4.content.LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
 
                 // Set the refresh flag to force the account data to be retrieved for the first time.
                 needsRefresh = true;
@@ -84,8 +84,8 @@ public class AccountRefresher {
      */
     public void unregister(Context context) {
         synchronized (this) {
-            android.support.v4.b.q.a(context)
-                    .a(receiver);
+            android.support.v4.content.LocalBroadcastManager.getInstance(context)
+                    .unregisterReceiver(receiver);
 
             needsRefresh = false;
             registered = false;

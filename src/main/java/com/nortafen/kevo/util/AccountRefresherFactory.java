@@ -3,16 +3,16 @@ package com.nortafen.kevo.util;
 /**
  * A factory for AccountRefresher.
  */
-public final class AccountRefresherFactory implements a.a.b_2 {
-    private final javax.a.a_2<AccountListener> provider;
+public final class AccountRefresherFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<AccountListener> provider;
 
-    public AccountRefresherFactory(javax.a.a_2<AccountListener> provider) {
+    public AccountRefresherFactory(javax.inject.Provider<AccountListener> provider) {
         // Checked only when assertions are enabled.
         assert provider != null;
         this.provider = provider;
     }
 
-    public static a.a.b_2<AccountRefresher> create(javax.a.a_2<AccountListener> provider) {
+    public static dagger.internal.Factory<AccountRefresher> create(javax.inject.Provider<AccountListener> provider) {
         return new AccountRefresherFactory(provider);
     }
 
@@ -20,11 +20,11 @@ public final class AccountRefresherFactory implements a.a.b_2 {
      * Builds a new AccountRefresher on every call, with a listener taken fresh from the provider.
      */
     public AccountRefresher getPhrase() {
-        return new AccountRefresher(provider.b());
+        return new AccountRefresher(provider.get());
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return getPhrase();
     }
 }

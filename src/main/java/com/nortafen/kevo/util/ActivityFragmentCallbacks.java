@@ -46,16 +46,16 @@ class ActivityFragmentCallbacks implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityPaused(Activity activity) {
         if (shouldShowFragment(activity)) {
-            ((android.support.v4.app.al) activity).getSupportFragmentManager()
-                    .a().a(fragment).c();
+            ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
+                    .beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         if (shouldShowFragment(activity)) {
-            ((android.support.v4.app.al) activity).getSupportFragmentManager()
-                    .a().a(fragment, null).c();
+            ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
+                    .beginTransaction().add(fragment, null).commitAllowingStateLoss();
         }
     }
 

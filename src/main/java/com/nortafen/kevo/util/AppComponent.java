@@ -53,7 +53,7 @@ public final class AppComponent implements ApplicationComponent {
 
     Provider<LockManager> networkProvider;
     private Provider<AccountSource> apiClientProvider;
-    Provider<android.support.v4.b.q> resourcesProvider;
+    Provider<android.support.v4.content.LocalBroadcastManager> resourcesProvider;
     Provider<DeviceInfo> deviceInfoSupplier;
     private Provider<DeviceInfoStore> busProvider;
     private Provider<KeyValueStore> preferencesProvider;

@@ -25,7 +25,7 @@ final class AppComponentBuilder implements AppComponentBuilder2 {
 	}
 
 	public AppComponentBuilder setContext(Context context) {
-		this.context = a.a.f.a(context);
+		this.context = dagger.internal.Preconditions.checkNotNull(context);
 		return this;
 	}
 }

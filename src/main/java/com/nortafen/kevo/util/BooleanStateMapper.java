@@ -3,7 +3,7 @@ package com.nortafen.kevo.util;
 import com.nortafen.apiandroidclient.broadcasts.MobileCompatibilityRequest;
 import com.nortafen.presentation.DeviceStatus;
 
-class BooleanStateMapper implements b.b.d.f<String, DeviceStatus> {
+class BooleanStateMapper implements io.reactivex.functions.Function<String, DeviceStatus> {
 
     final LockStatusSource source;
 
@@ -12,7 +12,7 @@ class BooleanStateMapper implements b.b.d.f<String, DeviceStatus> {
     }
 
     @Override
-    public DeviceStatus a(String str) {
+    public DeviceStatus apply(String str) {
         // True only when the action equals MobileCompatibilityRequest.requestAction. Any other
         // action gives false.
         return this.source.createStatus(MobileCompatibilityRequest.requestAction.equals(str));

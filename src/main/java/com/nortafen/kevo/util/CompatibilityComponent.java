@@ -20,12 +20,12 @@ final class CompatibilityComponent implements ChecklistComponent {
 	 */
 	private static final boolean assertionsOff = !AppComponent.class.desiredAssertionStatus();
 	final AppComponent component;
-	private javax.a.a_2<Intent> intentProvider;
-	private javax.a.a_2<Uri> uriProvider;
-	private javax.a.a_2<Boolean> booleanProvider;
-	private javax.a.a_2<AbstractResidentialChecklistFragment> requestProvider;
-	private javax.a.a_2<CompatibilityChecklistFragment> presenterModule;
-	private a.a_2<CompatibilityActivity> presenter;
+	private javax.inject.Provider<Intent> intentProvider;
+	private javax.inject.Provider<Uri> uriProvider;
+	private javax.inject.Provider<Boolean> booleanProvider;
+	private javax.inject.Provider<AbstractResidentialChecklistFragment> requestProvider;
+	private javax.inject.Provider<CompatibilityChecklistFragment> presenterModule;
+	private dagger.MembersInjector<CompatibilityActivity> presenter;
 
 	CompatibilityComponent(AppComponent appComponent, final CompatibilityComponentBuilder builder) {
 		component = appComponent;
@@ -40,16 +40,16 @@ final class CompatibilityComponent implements ChecklistComponent {
 	private void initialize(final CompatibilityComponentBuilder builder) {
 		// Order matters: each provider is created before the factories that take it, and the
 		// intent provider feeds both the URI and the button providers.
-		intentProvider = a.a.c_2.a(builder.intent);
+		intentProvider = dagger.internal.InstanceFactory.create(builder.intent);
 		uriProvider = IntentUriFactory.create(builder.module, intentProvider);
 		booleanProvider = ContinueButtonFactory.create(builder.module, intentProvider);
-		requestProvider = a.a.c_2.a(builder.request);
+		requestProvider = dagger.internal.InstanceFactory.create(builder.request);
 		presenterModule = ChecklistComponentFactory.create(builder.module, uriProvider, booleanProvider, requestProvider);
 		presenter = CompatibilityActivity_MembersInjector.create(presenterModule, component.deviceInfoSupplier);
 	}
 
 	@Override
 	public void inject(CompatibilityActivity activity) {
-		presenter.a(activity);
+		presenter.injectMembers(activity);
 	}
 }

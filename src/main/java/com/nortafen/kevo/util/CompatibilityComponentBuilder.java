@@ -53,12 +53,12 @@ final class CompatibilityComponentBuilder implements ChecklistComponentBuilder {
 	}
 
 	public CompatibilityComponentBuilder setIntent(Intent intent) {
-		this.intent = a.a.f.a(intent);
+		this.intent = dagger.internal.Preconditions.checkNotNull(intent);
 		return this;
 	}
 
 	public CompatibilityComponentBuilder setRequest(AbstractResidentialChecklistFragment request) {
-		this.request = a.a.f.a(request);
+		this.request = dagger.internal.Preconditions.checkNotNull(request);
 		return this;
 	}
 

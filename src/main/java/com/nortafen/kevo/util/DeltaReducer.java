@@ -1,6 +1,6 @@
 package com.nortafen.kevo.util;
 
-class DeltaReducer implements b.b.d.b_2<MovementEvent, MovementEvent, MovementEvent> {
+class DeltaReducer implements io.reactivex.functions.BiFunction<MovementEvent, MovementEvent, MovementEvent> {
     final MovementSensorSource source;
 
     DeltaReducer(MovementSensorSource source) {
@@ -8,7 +8,7 @@ class DeltaReducer implements b.b.d.b_2<MovementEvent, MovementEvent, MovementEv
     }
 
     @Override
-    public MovementEvent a(MovementEvent last, MovementEvent next) {
+    public MovementEvent apply(MovementEvent last, MovementEvent next) {
         // Turns next into the difference in place and recycles last, so no one may hold on to
         // last.
         next.dx -= last.dx;

@@ -6,7 +6,7 @@ import com.nortafen.support.keytype.KeyTypeNone;
 /**
  * Ignores the reading's value; every still reading becomes a new KeyTypeNone.
  */
-class EmptyResultMapper implements b.b.d.f<Double, KeyType> {
+class EmptyResultMapper implements io.reactivex.functions.Function<Double, KeyType> {
     final MovementSensorSource source;
 
     EmptyResultMapper(MovementSensorSource source) {
@@ -14,7 +14,7 @@ class EmptyResultMapper implements b.b.d.f<Double, KeyType> {
     }
 
     @Override
-    public KeyType a(Double aDouble) {
+    public KeyType apply(Double aDouble) {
         return new KeyTypeNone();
     }
 }

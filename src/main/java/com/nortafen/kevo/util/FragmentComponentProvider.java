@@ -2,7 +2,7 @@ package com.nortafen.kevo.util;
 
 import com.nortafen.kevo.activities.ActivityComponent;
 
-class FragmentComponentProvider implements a.a.b_2 {
+class FragmentComponentProvider implements dagger.internal.Factory {
 
 	final AppComponent appModule;
 
@@ -18,7 +18,7 @@ class FragmentComponentProvider implements a.a.b_2 {
 	}
 
 	@Override
-	public Object b() {
+	public Object get() {
 		return getPhrase();
 	}
 }

@@ -10,8 +10,8 @@ final class GcmComponent implements NotificationServiceInjector {
 
 	private static final boolean assertionsOff = !AppComponent.class.desiredAssertionStatus();
 	final AppComponent component;
-	private javax.a.a_2<NotificationDispatcher> module;
-	private a.a_2<GcmIntentService> service;
+	private javax.inject.Provider<NotificationDispatcher> module;
+	private dagger.MembersInjector<GcmIntentService> service;
 
 	GcmComponent(AppComponent appComponent, final GcmComponentBuilder builder) {
 		component = appComponent;
@@ -32,6 +32,6 @@ final class GcmComponent implements NotificationServiceInjector {
 	public void inject(GcmIntentService service) {
 		// The field has the same name as the parameter, so this.service is needed to reach the
 		// injector.
-		this.service.a(service);
+		this.service.injectMembers(service);
 	}
 }

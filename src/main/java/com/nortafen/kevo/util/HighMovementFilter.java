@@ -3,7 +3,7 @@ package com.nortafen.kevo.util;
 /**
  * Passes squared displacements strictly above MOVEMENT_THRESHOLD; a value equal to it is dropped.
  */
-class HighMovementFilter implements b.b.d.h<Double> {
+class HighMovementFilter implements io.reactivex.functions.Predicate<Double> {
     final MovementSensorSource source;
 
     HighMovementFilter(MovementSensorSource source) {
@@ -11,7 +11,7 @@ class HighMovementFilter implements b.b.d.h<Double> {
     }
 
     @Override
-    public boolean a(Double aDouble) {
+    public boolean test(Double aDouble) {
         return aDouble > MovementSensorSource.MOVEMENT_THRESHOLD;
     }
 }

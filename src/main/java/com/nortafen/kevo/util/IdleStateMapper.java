@@ -7,7 +7,7 @@ import com.nortafen.support.keytype.KeyTypeCustom;
  * Used for readings above MOVEMENT_THRESHOLD. Each becomes a new KeyTypeCustom with code 16,
  * whatever the value.
  */
-class IdleStateMapper implements b.b.d.f<Double, KeyType> {
+class IdleStateMapper implements io.reactivex.functions.Function<Double, KeyType> {
     final MovementSensorSource source;
 
     IdleStateMapper(MovementSensorSource source) {
@@ -15,7 +15,7 @@ class IdleStateMapper implements b.b.d.f<Double, KeyType> {
     }
 
     @Override
-    public KeyType a(Double aDouble) {
+    public KeyType apply(Double aDouble) {
         return new KeyTypeCustom((byte) 16);
     }
 }

@@ -2,7 +2,7 @@ package com.nortafen.kevo.util;
 
 import android.content.Intent;
 
-class IntentActionMapper implements b.b.d.f<Intent, String> {
+class IntentActionMapper implements io.reactivex.functions.Function<Intent, String> {
 
     final LockStatusSource source;
 
@@ -11,7 +11,7 @@ class IntentActionMapper implements b.b.d.f<Intent, String> {
     }
 
     @Override
-    public String a(Intent intent) {
+    public String apply(Intent intent) {
         // Null for an intent that has no action set.
         return intent.getAction();
     }

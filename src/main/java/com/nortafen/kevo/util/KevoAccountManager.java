@@ -232,8 +232,8 @@ public class KevoAccountManager {
         // rest of the teardown runs.
         account = null;
 
-        android.support.v4.b.q.a(appContext)
-                .a(new Intent("com.nortafen.kevo.TODO.this.should.go.elsewhere.KILL_ADVERTISEMENT_SERVICE"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(appContext)
+                .sendBroadcast(new Intent("com.nortafen.kevo.TODO.this.should.go.elsewhere.KILL_ADVERTISEMENT_SERVICE"));
 
         NetworkService.cancelAllRequests(appContext);
         GcmManager.clearRegistration(appContext);

@@ -377,7 +377,7 @@ public class KevoApplication extends Application {
         component = DaggerAppComponent.builder().withContext(this).build();
         component.inject(this);
 
-        com.c.a.a_2.a(this);
+        com.squareup.leakcanary.LeakCanary.install(this);
         SocketConnector.setAuthProvider(new AppConfig());
         NetworkService.setDependencies(
                 new AppConfig(),

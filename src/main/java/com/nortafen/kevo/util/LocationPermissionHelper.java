@@ -45,19 +45,19 @@ public class LocationPermissionHelper {
     }
 
     private void showLocationDialog(Fragment f) {
-        Context context = f.k();
+        Context context = f.getContext();
         // The body text depends on whether the permission is already held. OK retries the request
         // and cancel reports a denial.
-        new android.support.v7.app.u(context)
-                .a(R.string.dialog_location_services_needed_title)
-                .b(hasLocationPermission(context) ? R.string.dialog_location_services_needed_body :
+        new android.support.v7.app.AlertDialog.Builder(context)
+                .setTitle(R.string.dialog_location_services_needed_title)
+                .setMessage(hasLocationPermission(context) ? R.string.dialog_location_services_needed_body :
                         R.string
                                 .dialog_location_services_permission_body)
-                .c(R.drawable.ic_location_on_black_24dp)
-                .a(android.R.string.ok, new LocationDialogRetryListener(this, f))
-                .b(android.R.string.cancel, new LocationDialogCancelListener(this))
-                .a(false)
-                .b()
+                .setIcon(R.drawable.ic_location_on_black_24dp)
+                .setPositiveButton(android.R.string.ok, new LocationDialogRetryListener(this, f))
+                .setNegativeButton(android.R.string.cancel, new LocationDialogCancelListener(this))
+                .setCancelable(false)
+                .create()
                 .show();
     }
 
@@ -67,27 +67,27 @@ public class LocationPermissionHelper {
     }
 
     final void requestLocationAccess(Fragment f) {
-        Context context = f.k();
+        Context context = f.getContext();
         // Permission is handled before location services. When both are missing, GPS is only dealt
         // with after the permission result comes back.
         if (!hasLocationPermission(context)) {
             if (permissionDenied) {
-                f.a(new Intent(context, GrantLocationPermissionActivity.class));
+                f.startActivity(new Intent(context, GrantLocationPermissionActivity.class));
             } else {
                 // Request code 12 must match the case in onRequestPermissionsResult.
-                f.a(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                f.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         12);
             }
 
         } else if (!isGpsEnabled(context)) {
             // With the permission held but GPS off, the user is sent to location settings. When
             // both are fine, nothing happens here.
-            f.a(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+            f.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
     }
 
     public void checkLocation(Fragment f) {
-        final Context context = f.k();
+        final Context context = f.getContext();
         // The callback fires only when the permission and GPS are both available; otherwise the
         // user sees the dialog first.
         if (hasLocationPermission(context) && isGpsEnabled(context)) {
@@ -108,7 +108,7 @@ public class LocationPermissionHelper {
                         break;
                     case PackageManager.PERMISSION_DENIED:
                         denialCount++;
-                        if (!f.a_(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        if (!f.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             permissionDenied = true;
                             // On the first denial the request is repeated, which now opens
                             // GrantLocationPermissionActivity because permissionDenied is set.
@@ -129,7 +129,7 @@ public class LocationPermissionHelper {
     }
 
     public boolean hasLocationPermission(Context context) {
-        int permissionCheck = android.support.v4.b.c_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
         return (!isRuntimePermissionSupported() || (permissionCheck == PackageManager.PERMISSION_GRANTED));
     }
 }

@@ -18,17 +18,17 @@ final class LockDashboardComponent implements LockDashboardInjector {
 
 	private static final boolean assertionsOff = !AppComponent.class.desiredAssertionStatus();
 	final AppComponent component;
-	private javax.a.a_2<IconMapper> lockStateProvider;
-	private javax.a.a_2<String> lockIdProvider;
-	private javax.a.a_2<Lock> lockProvider;
-	private javax.a.a_2<LockNameSink> lockNameSinkProvider;
-	private javax.a.a_2<LockStatusSubscription> subscriptionProvider;
-	private javax.a.a_2<LockStateListener> listenerProvider;
-	private javax.a.a_2<LockDevice> lockDeviceProvider;
-	private javax.a.a_2<DialogProvider> dialogProvider;
-	private javax.a.a_2<BluetoothLockController> bluetoothControllerProvider;
-	private javax.a.a_2<BluetoothLockController> bluetoothWorkerProvider;
-	private a.a_2<LockDashboard> dashboardInjector;
+	private javax.inject.Provider<IconMapper> lockStateProvider;
+	private javax.inject.Provider<String> lockIdProvider;
+	private javax.inject.Provider<Lock> lockProvider;
+	private javax.inject.Provider<LockNameSink> lockNameSinkProvider;
+	private javax.inject.Provider<LockStatusSubscription> subscriptionProvider;
+	private javax.inject.Provider<LockStateListener> listenerProvider;
+	private javax.inject.Provider<LockDevice> lockDeviceProvider;
+	private javax.inject.Provider<DialogProvider> dialogProvider;
+	private javax.inject.Provider<BluetoothLockController> bluetoothControllerProvider;
+	private javax.inject.Provider<BluetoothLockController> bluetoothWorkerProvider;
+	private dagger.MembersInjector<LockDashboard> dashboardInjector;
 
 	LockDashboardComponent(AppComponent appComponent, final LockDashboardComponentBuilder builder) {
 		component = appComponent;
@@ -43,18 +43,18 @@ final class LockDashboardComponent implements LockDashboardInjector {
 	 * pass null into that factory.
 	 */
 	private void initialize(final LockDashboardComponentBuilder builder) {
-		lockStateProvider = a.a.c_2.a(builder.lockState);
-		lockIdProvider = a.a.c_2.a(builder.lockId);
+		lockStateProvider = dagger.internal.InstanceFactory.create(builder.lockState);
+		lockIdProvider = dagger.internal.InstanceFactory.create(builder.lockId);
 		// The lock, device and Bluetooth providers are all built from the same lock id provider.
 		lockProvider = LockProvider.create(builder.dashboardModule, component.networkProvider, lockIdProvider);
-		lockNameSinkProvider = a.a.c_2.a(builder.lockStatus);
+		lockNameSinkProvider = dagger.internal.InstanceFactory.create(builder.lockStatus);
 		subscriptionProvider = LockSubscriptionFactory.create(lockNameSinkProvider, lockProvider);
-		listenerProvider = a.a.c_2.a(builder.lockInfo);
+		listenerProvider = dagger.internal.InstanceFactory.create(builder.lockInfo);
 		// The device and Bluetooth controller providers take the same context, lock id and
 		// listener inputs.
-		lockDeviceProvider = LockDeviceFactory.create(a.a.d.a(), component.contextProvider, lockIdProvider, listenerProvider);
-		dialogProvider = a.a.c_2.a(builder.lockCallback);
-		bluetoothControllerProvider = a.a.a_2.a(BluetoothLockControllerFactory.create(a.a.d.a(), component.contextProvider, lockIdProvider, listenerProvider));
+		lockDeviceProvider = LockDeviceFactory.create(dagger.internal.MembersInjectors.noOp(), component.contextProvider, lockIdProvider, listenerProvider);
+		dialogProvider = dagger.internal.InstanceFactory.create(builder.lockCallback);
+		bluetoothControllerProvider = dagger.internal.DoubleCheck.provider(BluetoothLockControllerFactory.create(dagger.internal.MembersInjectors.noOp(), component.contextProvider, lockIdProvider, listenerProvider));
 		// Despite its name, this provider yields a BluetoothLockController derived from the
 		// controller provider above.
 		bluetoothWorkerProvider = BluetoothWorkerProvider.create(builder.dashboardModule, bluetoothControllerProvider);
@@ -65,6 +65,6 @@ final class LockDashboardComponent implements LockDashboardInjector {
 
 	@Override
 	public void injectMembers(LockDashboard fragment) {
-		dashboardInjector.a(fragment);
+		dashboardInjector.injectMembers(fragment);
 	}
 }

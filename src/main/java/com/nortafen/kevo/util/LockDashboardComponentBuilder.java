@@ -83,27 +83,27 @@ final class LockDashboardComponentBuilder implements LockDashboardComponentBuild
 	}
 
 	public LockDashboardComponentBuilder setLockCallback(DialogProvider lockCallback) {
-		this.lockCallback = a.a.f.a(lockCallback);
+		this.lockCallback = dagger.internal.Preconditions.checkNotNull(lockCallback);
 		return this;
 	}
 
 	public LockDashboardComponentBuilder setLockStatus(LockNameSink lockStatus) {
-		this.lockStatus = a.a.f.a(lockStatus);
+		this.lockStatus = dagger.internal.Preconditions.checkNotNull(lockStatus);
 		return this;
 	}
 
 	public LockDashboardComponentBuilder setLockInfo(LockStateListener lockInfo) {
-		this.lockInfo = a.a.f.a(lockInfo);
+		this.lockInfo = dagger.internal.Preconditions.checkNotNull(lockInfo);
 		return this;
 	}
 
 	public LockDashboardComponentBuilder setLockState(IconMapper lockState) {
-		this.lockState = a.a.f.a(lockState);
+		this.lockState = dagger.internal.Preconditions.checkNotNull(lockState);
 		return this;
 	}
 
 	public LockDashboardComponentBuilder setLockId2(String lockId) {
-		this.lockId = a.a.f.a(lockId);
+		this.lockId = dagger.internal.Preconditions.checkNotNull(lockId);
 		return this;
 	}
 }

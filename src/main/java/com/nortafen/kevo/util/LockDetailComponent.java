@@ -11,8 +11,8 @@ import com.nortafen.kevo.lockdetail.LockDetailMembersInjector;
  * module when constructed.
  */
 final class LockDetailComponent implements LockDetailInjector {
-    private javax.a.a_2<SendEkeyIntentFactory> presenterProvider;
-    private a.a_2<LockDetailActivity> lockDetailInjector;
+    private javax.inject.Provider<SendEkeyIntentFactory> presenterProvider;
+    private dagger.MembersInjector<LockDetailActivity> lockDetailInjector;
 
     private static final boolean assertionsOff;
 
@@ -45,6 +45,6 @@ final class LockDetailComponent implements LockDetailInjector {
 
     @Override
     public void inject(LockDetailActivity instance) {
-        lockDetailInjector.a(instance);
+        lockDetailInjector.injectMembers(instance);
     }
 }

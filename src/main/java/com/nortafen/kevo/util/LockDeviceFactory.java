@@ -5,20 +5,20 @@ import android.content.Context;
 /**
  * A factory for injection.
  */
-public final class LockDeviceFactory implements a.a.b_2 {
+public final class LockDeviceFactory implements dagger.internal.Factory {
     /**
      * Applied to each new LockDevice before it is returned.
      */
-    private final a.a_2<LockDevice> lockDeviceMembersInjector;
-    private final javax.a.a_2<Context> appContextProvider;
-    private final javax.a.a_2<String> lockTokenProvider;
-    private final javax.a.a_2<LockStateListener> configProvider;
+    private final dagger.MembersInjector<LockDevice> lockDeviceMembersInjector;
+    private final javax.inject.Provider<Context> appContextProvider;
+    private final javax.inject.Provider<String> lockTokenProvider;
+    private final javax.inject.Provider<LockStateListener> configProvider;
 
     public LockDeviceFactory(
-            a.a_2<LockDevice> lockDeviceMembersInjector,
-            javax.a.a_2<Context> appContextProvider,
-            javax.a.a_2<String> lockTokenProvider,
-            javax.a.a_2<LockStateListener> configProvider) {
+            dagger.MembersInjector<LockDevice> lockDeviceMembersInjector,
+            javax.inject.Provider<Context> appContextProvider,
+            javax.inject.Provider<String> lockTokenProvider,
+            javax.inject.Provider<LockStateListener> configProvider) {
         // Checked only when assertions are enabled.
         assert lockDeviceMembersInjector != null;
         this.lockDeviceMembersInjector = lockDeviceMembersInjector;
@@ -30,11 +30,11 @@ public final class LockDeviceFactory implements a.a.b_2 {
         this.configProvider = configProvider;
     }
 
-    public static a.a.b_2<LockDevice> create(
-            a.a_2<LockDevice> lockDeviceMembersInjector,
-            javax.a.a_2<Context> appContextProvider,
-            javax.a.a_2<String> lockTokenProvider,
-            javax.a.a_2<LockStateListener> configProvider) {
+    public static dagger.internal.Factory<LockDevice> create(
+            dagger.MembersInjector<LockDevice> lockDeviceMembersInjector,
+            javax.inject.Provider<Context> appContextProvider,
+            javax.inject.Provider<String> lockTokenProvider,
+            javax.inject.Provider<LockStateListener> configProvider) {
         return new LockDeviceFactory(lockDeviceMembersInjector, appContextProvider, lockTokenProvider, configProvider);
     }
 
@@ -42,16 +42,16 @@ public final class LockDeviceFactory implements a.a.b_2 {
      * Builds a new LockDevice on every call, querying each provider again.
      */
     public LockDevice getPhrase() {
-        return a.a.d.a(
+        return dagger.internal.MembersInjectors.injectMembers(
                 lockDeviceMembersInjector,
                 new LockDevice(
-                        appContextProvider.b(),
-                        lockTokenProvider.b(),
-                        configProvider.b()));
+                        appContextProvider.get(),
+                        lockTokenProvider.get(),
+                        configProvider.get()));
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return getPhrase();
     }
 }

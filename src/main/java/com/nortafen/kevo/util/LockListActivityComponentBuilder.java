@@ -30,7 +30,7 @@ final class LockListActivityComponentBuilder implements ActivityComponent {
 	}
 
 	public LockListActivityComponentBuilder setFragment(BaseLockListFragment fragment) {
-		this.fragment = a.a.f.a(fragment);
+		this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
 		return this;
 	}
 }

@@ -21,20 +21,20 @@ final class LockListComponent implements LockListFragmentInjector {
 
 	private static final boolean assertionsOff = !AppComponent.class.desiredAssertionStatus();
 	final AppComponent component;
-	private javax.a.a_2<LocalBroadcastProvider> localBroadcastProvider;
-	private javax.a.a_2<android.support.v4.app.cd> fragmentManagerProvider;
+	private javax.inject.Provider<LocalBroadcastProvider> localBroadcastProvider;
+	private javax.inject.Provider<android.support.v4.app.LoaderManager> fragmentManagerProvider;
 	/**
 	 * Several providers are raw types, so their element types are not checked here.
 	 */
-	private javax.a.a_2 loaderObservableProvider;
-	private javax.a.a_2<Refreshable> jobStateProvider;
-	private javax.a.a_2 gatewayProvider;
-	private javax.a.a_2<IntentFilter> statusFilterProvider;
-	private javax.a.a_2<b.b.c_2<Intent>> statusObservableProvider;
-	private javax.a.a_2 presenterProvider;
-	private javax.a.a_2<Integer> layoutIdProvider;
-	private javax.a.a_2 adapterProvider;
-	private a.a_2<BaseLockListFragment> injector;
+	private javax.inject.Provider loaderObservableProvider;
+	private javax.inject.Provider<Refreshable> jobStateProvider;
+	private javax.inject.Provider gatewayProvider;
+	private javax.inject.Provider<IntentFilter> statusFilterProvider;
+	private javax.inject.Provider<io.reactivex.Observable<Intent>> statusObservableProvider;
+	private javax.inject.Provider presenterProvider;
+	private javax.inject.Provider<Integer> layoutIdProvider;
+	private javax.inject.Provider adapterProvider;
+	private dagger.MembersInjector<BaseLockListFragment> injector;
 
 	LockListComponent(AppComponent appComponent, final LockListComponentBuilder builder) {
 		component = appComponent;
@@ -51,9 +51,9 @@ final class LockListComponent implements LockListFragmentInjector {
 	private void initialize(final LockListComponentBuilder builder) {
 		// The broadcast provider is shared by the gateway and the status observable.
 		localBroadcastProvider = LocalBroadcastProviderFactory.create(component.resourcesProvider);
-		fragmentManagerProvider = a.a.c_2.a(builder.fragmentManager);
+		fragmentManagerProvider = dagger.internal.InstanceFactory.create(builder.fragmentManager);
 		loaderObservableProvider = LoaderObservableFactory.create(fragmentManagerProvider);
-		jobStateProvider = a.a.c_2.a(builder.jobState);
+		jobStateProvider = dagger.internal.InstanceFactory.create(builder.jobState);
 		gatewayProvider = LockListGatewayFactory.create(builder.module, localBroadcastProvider, loaderObservableProvider, component.contextProvider, jobStateProvider);
 		// The status filter must exist before the status observable that takes it.
 		statusFilterProvider = LockStatusFilterFactory.create(builder.module);
@@ -63,12 +63,12 @@ final class LockListComponent implements LockListFragmentInjector {
 		presenterProvider = LockListPresenterFactory.create(gatewayProvider, statusObservableProvider, component.networkProvider);
 		layoutIdProvider = LayoutIdFactory.create(builder.module);
 		// The adapter gets its layout id from the module through layoutIdProvider.
-		adapterProvider = LockListAdapterFactory.create(a.a.d.a(), component.contextProvider, layoutIdProvider);
+		adapterProvider = LockListAdapterFactory.create(dagger.internal.MembersInjectors.noOp(), component.contextProvider, layoutIdProvider);
 		injector = BaseLockListFragment_MembersInjector.create(presenterProvider, adapterProvider);
 	}
 
 	@Override
 	public void inject(BaseLockListFragment fragment) {
-		injector.a(fragment);
+		injector.injectMembers(fragment);
 	}
 }

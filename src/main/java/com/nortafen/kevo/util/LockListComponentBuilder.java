@@ -13,7 +13,7 @@ final class LockListComponentBuilder implements LockListComponentBuilder2 {
 
 	final AppComponent component;
 	LockListModule module;
-	android.support.v4.app.cd fragmentManager;
+	android.support.v4.app.LoaderManager fragmentManager;
 	Refreshable jobState;
 
 	LockListComponentBuilder(AppComponent appComponent) {
@@ -27,7 +27,7 @@ final class LockListComponentBuilder implements LockListComponentBuilder2 {
 		}
 		// Missing inputs throw IllegalStateException naming the class that was not set.
 		if (fragmentManager == null) {
-			throw new IllegalStateException(android.support.v4.app.cd.class.getCanonicalName() + " must be set");
+			throw new IllegalStateException(android.support.v4.app.LoaderManager.class.getCanonicalName() + " must be set");
 		}
 		if (jobState == null) {
 			throw new IllegalStateException(Refreshable.class.getCanonicalName() + " must be set");
@@ -36,7 +36,7 @@ final class LockListComponentBuilder implements LockListComponentBuilder2 {
 	}
 
 	@Override
-	public LockListComponentBuilder2 withFragmentManager(android.support.v4.app.cd fragmentManager) {
+	public LockListComponentBuilder2 withFragmentManager(android.support.v4.app.LoaderManager fragmentManager) {
 		return setFragmentManager(fragmentManager);
 	}
 
@@ -49,13 +49,13 @@ final class LockListComponentBuilder implements LockListComponentBuilder2 {
 		return setJobState(jobState);
 	}
 
-	public LockListComponentBuilder setFragmentManager(android.support.v4.app.cd fragmentManager) {
-		this.fragmentManager = a.a.f.a(fragmentManager);
+	public LockListComponentBuilder setFragmentManager(android.support.v4.app.LoaderManager fragmentManager) {
+		this.fragmentManager = dagger.internal.Preconditions.checkNotNull(fragmentManager);
 		return this;
 	}
 
 	public LockListComponentBuilder setJobState(Refreshable jobState) {
-		this.jobState = a.a.f.a(jobState);
+		this.jobState = dagger.internal.Preconditions.checkNotNull(jobState);
 		return this;
 	}
 }

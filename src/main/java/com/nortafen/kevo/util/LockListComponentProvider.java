@@ -2,7 +2,7 @@ package com.nortafen.kevo.util;
 
 import com.nortafen.kevo.locklist.LockListComponentBuilder2;
 
-class LockListComponentProvider implements a.a.b_2 {
+class LockListComponentProvider implements dagger.internal.Factory {
 
 	final AppComponent appModule;
 
@@ -19,7 +19,7 @@ class LockListComponentProvider implements a.a.b_2 {
 	}
 
 	@Override
-	public Object b() {
+	public Object get() {
 		return getPhrase();
 	}
 }

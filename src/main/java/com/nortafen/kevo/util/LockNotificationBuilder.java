@@ -7,7 +7,7 @@ import com.nortafen.lockstore.DatabaseManager;
 import com.nortafen.kevo.network.AccountProvider;
 
 @SuppressWarnings("deprecation")
-class LockNotificationBuilder extends android.support.v4.app.cu {
+class LockNotificationBuilder extends android.support.v4.app.NotificationCompat.Builder {
     final LockNotificationFactory lockNotification;
     private DatabaseManager database;
     final Context appContext;
@@ -23,13 +23,13 @@ class LockNotificationBuilder extends android.support.v4.app.cu {
      * Looks up the database on every build. If getInstance returns null, "Database is null!" is
      * passed to super.b before super.a builds the notification.
      */
-    @Override public Notification a() {
+    @Override public Notification build() {
         database = DatabaseManager.getInstance(appContext, new AccountProvider());
 
         if (database == null) {
-            super.b("Database is null!");
+            super.setContentText("Database is null!");
         }
 
-        return super.a();
+        return super.build();
     }
 }

@@ -28,11 +28,11 @@ final class LockNotificationFactory implements NotificationProvider {
 
         // The same context is passed both as the builder context and as appContext.
         return new LockNotificationBuilder(this, context, context)
-                .a(R.drawable.android_drawer_logo)
-                .b("Tap your " + lockName + " to unlock.")
-                .c(Notification.PRIORITY_MIN)
-                .a(navigationIntent)
-                .a((CharSequence)(lockName + " is running"))
-                .a();
+                .setSmallIcon(R.drawable.android_drawer_logo)
+                .setContentText("Tap your " + lockName + " to unlock.")
+                .setPriority(Notification.PRIORITY_MIN)
+                .setContentIntent(navigationIntent)
+                .setContentTitle((CharSequence)(lockName + " is running"))
+                .build();
     }
 }

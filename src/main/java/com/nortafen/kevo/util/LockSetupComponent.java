@@ -9,8 +9,8 @@ final class LockSetupComponent implements LockSetupInjector {
 
 	private static final boolean assertionsOff = !AppComponent.class.desiredAssertionStatus();
 	final AppComponent component;
-	private javax.a.a_2<DialogFactory> module;
-	private a.a_2<LockSetupActivity2> presenter;
+	private javax.inject.Provider<DialogFactory> module;
+	private dagger.MembersInjector<LockSetupActivity2> presenter;
 
 	LockSetupComponent(AppComponent appComponent, final LockSetupComponentBuilder builder) {
 		component = appComponent;
@@ -26,12 +26,12 @@ final class LockSetupComponent implements LockSetupInjector {
 	 * app's network and resources providers.
 	 */
 	private void initialize(final LockSetupComponentBuilder builder) {
-		module = a.a.c_2.a(builder.module);
+		module = dagger.internal.InstanceFactory.create(builder.module);
 		presenter = LockSetupActivityMembersInjector.create(component.networkProvider, component.resourcesProvider, module);
 	}
 
 	@Override
 	public void inject(LockSetupActivity2 activity) {
-		presenter.a(activity);
+		presenter.injectMembers(activity);
 	}
 }

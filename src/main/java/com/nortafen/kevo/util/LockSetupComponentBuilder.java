@@ -33,7 +33,7 @@ final class LockSetupComponentBuilder implements DialogComponentBuilder {
 	}
 
 	public LockSetupComponentBuilder setModule(DialogFactory module) {
-		this.module = a.a.f.a(module);
+		this.module = dagger.internal.Preconditions.checkNotNull(module);
 		return this;
 	}
 }

@@ -10,7 +10,7 @@ import com.nortafen.kevo.rx.LocalBroadcastProvider;
 import com.nortafen.presentation.DeviceStatus;
 import com.nortafen.presentation.DeviceStatusService;
 
-import b.b.l;
+import io.reactivex.Single;
 
 /**
  * Emits the device status built from the stored device info whenever a mobile compatibility
@@ -38,14 +38,14 @@ public class LockStatusSource implements DeviceStatusService {
         return new DeviceStatus(responseExists, deviceInfo);
     }
 
-    @Override public l<DeviceStatus> getDeviceStatus() {
+    @Override public Single<DeviceStatus> getDeviceStatus() {
         // Each call starts from repository.observe with the two-action filter built in the
         // constructor.
         return repository
                 .observe(filter)
-                .a(new SyncEventConsumer(this))
-                .b(new IntentActionMapper(this))
-                .b(new BooleanStateMapper(this))
-                .c();
+                .doOnSubscribe(new SyncEventConsumer(this))
+                .map(new IntentActionMapper(this))
+                .map(new BooleanStateMapper(this))
+                .firstOrError();
     }
 }

@@ -10,14 +10,14 @@ import com.nortafen.kevo.lockupdate.LockUpdateInjector;
  * listener given to the builder.
  */
 final class LockUpdateComponent implements LockUpdateInjector {
-    private javax.a.a_2<String> addressProvider;
+    private javax.inject.Provider<String> addressProvider;
 
-    private javax.a.a_2<LockStateListener> lockStateListenerProvider;
+    private javax.inject.Provider<LockStateListener> lockStateListenerProvider;
 
-    private javax.a.a_2<com.nortafen.kevo.bluetooth.BluetoothLockController>
+    private javax.inject.Provider<com.nortafen.kevo.bluetooth.BluetoothLockController>
             bluetoothControllerProvider;
 
-    private a.a_2<com.nortafen.kevo.lockupdate.BluetoothUpdateFragment> lockUpdateInjector;
+    private dagger.MembersInjector<com.nortafen.kevo.lockupdate.BluetoothUpdateFragment> lockUpdateInjector;
 
     private static final boolean assertionsOff;
 
@@ -38,15 +38,15 @@ final class LockUpdateComponent implements LockUpdateInjector {
     private void initialize(LockUpdateComponentBuilder builder) {
         // The lock id and listener are fixed when the component is built, so another lock needs a
         // new component.
-        this.addressProvider = a.a.c_2.a(builder.address);
+        this.addressProvider = dagger.internal.InstanceFactory.create(builder.address);
 
-        this.lockStateListenerProvider = a.a.c_2.a(builder.device);
+        this.lockStateListenerProvider = dagger.internal.InstanceFactory.create(builder.device);
 
         // The controller provider takes the address and listener providers as inputs, so those are
         // created first.
-        this.bluetoothControllerProvider = a.a.a_2.a(
+        this.bluetoothControllerProvider = dagger.internal.DoubleCheck.provider(
                 BluetoothLockControllerFactory.create(
-                        a.a.d.a(),
+                        dagger.internal.MembersInjectors.noOp(),
                         appComponent.contextProvider,
                         addressProvider,
                         lockStateListenerProvider));
@@ -57,6 +57,6 @@ final class LockUpdateComponent implements LockUpdateInjector {
 
     @Override
     public void injectMembers(BluetoothUpdateFragment instance) {
-        lockUpdateInjector.a(instance);
+        lockUpdateInjector.injectMembers(instance);
     }
 }

@@ -45,12 +45,12 @@ final class LockUpdateComponentBuilder implements LockUpdateInjectorBuilder {
     }
 
     public LockUpdateComponentBuilder setDevice(LockStateListener device) {
-        this.device = a.a.f.a(device);
+        this.device = dagger.internal.Preconditions.checkNotNull(device);
         return this;
     }
 
     public LockUpdateComponentBuilder setAddress(String address) {
-        this.address = a.a.f.a(address);
+        this.address = dagger.internal.Preconditions.checkNotNull(address);
         return this;
     }
 }

@@ -3,7 +3,7 @@ package com.nortafen.kevo.util;
 /**
  * Passes squared displacements strictly below STABLE_THRESHOLD; a value equal to it is dropped.
  */
-class LowMovementFilter implements b.b.d.h<Double> {
+class LowMovementFilter implements io.reactivex.functions.Predicate<Double> {
     final MovementSensorSource source;
 
     LowMovementFilter(MovementSensorSource source) {
@@ -11,7 +11,7 @@ class LowMovementFilter implements b.b.d.h<Double> {
     }
 
     @Override
-    public boolean a(Double aDouble) {
+    public boolean test(Double aDouble) {
         return aDouble < MovementSensorSource.STABLE_THRESHOLD;
     }
 }

@@ -1,6 +1,6 @@
 package com.nortafen.kevo.util;
 
-class MagnitudeMapper implements b.b.d.f<MovementEvent, Double> {
+class MagnitudeMapper implements io.reactivex.functions.Function<MovementEvent, Double> {
     final MovementSensorSource source;
 
     MagnitudeMapper(MovementSensorSource source) {
@@ -8,7 +8,7 @@ class MagnitudeMapper implements b.b.d.f<MovementEvent, Double> {
     }
 
     @Override
-    public Double a(MovementEvent delta) {
+    public Double apply(MovementEvent delta) {
         // Squared length, with no square root. For example, deltas 0.02, 0.01 and 0 give 0.0005,
         // which is below 0.001.
         final double result = delta.dx * delta.dx +

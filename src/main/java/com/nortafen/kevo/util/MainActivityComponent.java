@@ -11,9 +11,9 @@ final class MainActivityComponent implements ActivityInjector {
 
 	private static final boolean assertionsOff = !AppComponent.class.desiredAssertionStatus();
 	final AppComponent component;
-	private javax.a.a_2<LogoutHelper> networkService;
-	private javax.a.a_2<BaseLockListFragment> fragmentProvider;
-	private a.a_2<MainActivity> activityPresenter;
+	private javax.inject.Provider<LogoutHelper> networkService;
+	private javax.inject.Provider<BaseLockListFragment> fragmentProvider;
+	private dagger.MembersInjector<MainActivity> activityPresenter;
 
 	MainActivityComponent(AppComponent appComponent, final LockListActivityComponentBuilder builder) {
 		component = appComponent;
@@ -30,13 +30,13 @@ final class MainActivityComponent implements ActivityInjector {
 	private void initialize(final LockListActivityComponentBuilder builder) {
 		// This component builds its own LogoutHelper provider from the app context provider,
 		// separate from the one in SecurityQuestionsComponent.
-		networkService = a.a.g.a(LogoutHelper_Factory.create(component.contextProvider));
-		fragmentProvider = a.a.c_2.a(builder.fragment);
+		networkService = dagger.internal.SingleCheck.provider(LogoutHelper_Factory.create(component.contextProvider));
+		fragmentProvider = dagger.internal.InstanceFactory.create(builder.fragment);
 		activityPresenter = MainActivity_MembersInjector.create(networkService, fragmentProvider);
 	}
 
 	@Override
 	public void inject(MainActivity activity) {
-		activityPresenter.a(activity);
+		activityPresenter.injectMembers(activity);
 	}
 }

@@ -9,8 +9,8 @@ final class MarketingComponent implements MarketingActivityInjector {
 
 	private static final boolean assertionsOff = !AppComponent.class.desiredAssertionStatus();
 	final AppComponent component;
-	private javax.a.a_2<WelcomeFragmentFactory> module;
-	private a.a_2<MarketingActivity> activityPresenter;
+	private javax.inject.Provider<WelcomeFragmentFactory> module;
+	private dagger.MembersInjector<MarketingActivity> activityPresenter;
 
 	MarketingComponent(AppComponent appComponent, final MarketingComponentBuilder builder) {
 		component = appComponent;
@@ -27,12 +27,12 @@ final class MarketingComponent implements MarketingActivityInjector {
 	 * it.
 	 */
 	private void initialize(final MarketingComponentBuilder builder) {
-		module = a.a.c_2.a(builder.module);
+		module = dagger.internal.InstanceFactory.create(builder.module);
 		activityPresenter = MarketingActivityMembersInjector.create(module);
 	}
 
 	@Override
 	public void inject(MarketingActivity activity) {
-		activityPresenter.a(activity);
+		activityPresenter.injectMembers(activity);
 	}
 }

@@ -33,7 +33,7 @@ final class MarketingComponentBuilder implements MarketingComponentBuilder2 {
 	}
 
 	public MarketingComponentBuilder setModule(WelcomeFragmentFactory module) {
-		this.module = a.a.f.a(module);
+		this.module = dagger.internal.Preconditions.checkNotNull(module);
 		return this;
 	}
 }

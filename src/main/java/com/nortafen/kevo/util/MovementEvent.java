@@ -7,7 +7,7 @@ class MovementEvent {
     /**
      * Released events are kept here so that readings reuse objects instead of allocating new ones.
      */
-    private static final android.support.v4.f.s<MovementEvent> pool = new android.support.v4.f.s<>(10);
+    private static final android.support.v4.util.Pools.SimplePool<MovementEvent> pool = new android.support.v4.util.Pools.SimplePool<>(10);
 
     double dx;
     double dy;
@@ -23,7 +23,7 @@ class MovementEvent {
     }
 
     public static MovementEvent obtain() {
-        MovementEvent instance = pool.a();
+        MovementEvent instance = pool.acquire();
         // A null from the pool means no spare event is available, so a new zeroed one is created.
         if (instance == null) {
             instance = new MovementEvent(0.0, 0.0, 0.0, 0);
@@ -40,7 +40,7 @@ class MovementEvent {
         // overwrites it.
         dx = dy = dz = 0.0;
         try {
-            pool.a(this);
+            pool.release(this);
         } catch (IllegalStateException error) {
             Logger.logError("Tried to recycle an event twice: " + error.getMessage());
         }

@@ -5,16 +5,16 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import b.b.d_2;
+import io.reactivex.ObservableEmitter;
 
 import com.nortafen.analytics.Logger;
 
 class MovementSensorListener implements SensorEventListener {
 
-    private d_2<MovementEvent> emitter;
+    private ObservableEmitter<MovementEvent> emitter;
     private int accuracy;
 
-    void setEmitter(d_2<MovementEvent> emitter) {
+    void setEmitter(ObservableEmitter<MovementEvent> emitter) {
         this.emitter = emitter;
     }
 
@@ -52,7 +52,7 @@ class MovementSensorListener implements SensorEventListener {
             current.dz = event.values[2];
             // The last value from onAccuracyChanged, or zero before any such callback.
             current.accuracy = accuracy;
-            emitter.a(current);
+            emitter.onNext(current);
         }
     }
 

@@ -28,53 +28,53 @@ class MovementSensorSource {
      * Each subscription gets a fresh listener from SensorListenerCallable, registered by
      * SensorRegistration and unregistered by UnregisterSensorListener.
      */
-    private b.b.c_2<Double> observeSensor(final Sensor sensor) {
+    private io.reactivex.Observable<Double> observeSensor(final Sensor sensor) {
         // Create an observable to interpret sensorManager callbacks
-        return b.b.c_2.a(
+        return io.reactivex.Observable.using(
                 new SensorListenerCallable(this),
                 new SensorRegistration(sensor, sensorManager),
                 new UnregisterSensorListener(this))
-                .b(1L, TimeUnit.SECONDS)
+                .sample(1L, TimeUnit.SECONDS)
                 // Subtract each previous event from the next, leaving only displacements
-                .a(new DeltaReducer(this))
+                .scan(new DeltaReducer(this))
                 // Compute the squared magnitude of each displacement
-                .b(new MagnitudeMapper(this))
-                .e();
+                .map(new MagnitudeMapper(this))
+                .share();
     }
 
-    private b.b.c_2<KeyType> computeDisplacement(b.b.c_2<Double> sensorValues) {
+    private io.reactivex.Observable<KeyType> computeDisplacement(io.reactivex.Observable<Double> sensorValues) {
         // Keep displacements above the movement threshold and map them to key type 16
-        return sensorValues.a(new HighMovementFilter(this)).b(new IdleStateMapper(this));
+        return sensorValues.filter(new HighMovementFilter(this)).map(new IdleStateMapper(this));
     }
 
     /**
      * Both thresholds are 0.001, so a squared displacement equal to the threshold passes neither
      * filter and yields nothing.
      */
-    private b.b.c_2<KeyType> filterStableMotion(b.b.c_2<Double> sensorValues, b.b.c_2<KeyType> latest) {
+    private io.reactivex.Observable<KeyType> filterStableMotion(io.reactivex.Observable<Double> sensorValues, io.reactivex.Observable<KeyType> latest) {
         // Keep any value that is less than the threshold
-        return sensorValues.a(new LowMovementFilter(this))
+        return sensorValues.filter(new LowMovementFilter(this))
                 // and map all those to emitting an empty keytype
-                .b(new EmptyResultMapper(this))
-                .a(new TimeoutFlatMapper(this, latest));
+                .map(new EmptyResultMapper(this))
+                .flatMap(new TimeoutFlatMapper(this, latest));
     }
 
-    public b.b.c_2<KeyType> observeMovement() {
+    public io.reactivex.Observable<KeyType> observeMovement() {
         final Sensor gravitySensor =
                 sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
 
         // Without a gravity sensor, no listener is ever registered.
         if (gravitySensor == null) {
-            return b.b.c_2.b();
+            return io.reactivex.Observable.empty();
 
         } else {
             // The same displacement stream feeds both branches, and the moving branch is passed
             // into the still branch as latest.
-            b.b.c_2<Double> displacement = observeSensor(gravitySensor);
-            b.b.c_2<KeyType> latest = computeDisplacement(displacement);
+            io.reactivex.Observable<Double> displacement = observeSensor(gravitySensor);
+            io.reactivex.Observable<KeyType> latest = computeDisplacement(displacement);
             return latest
-                    .a(filterStableMotion(displacement, latest))
-                    .a(new SameValueComparator(this));
+                    .mergeWith(filterStableMotion(displacement, latest))
+                    .distinctUntilChanged(new SameValueComparator(this));
         }
 
     }

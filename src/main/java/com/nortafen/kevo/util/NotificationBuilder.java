@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.app.dz;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.nortafen.kevo.R;
 
@@ -13,7 +13,7 @@ import com.nortafen.kevo.R;
  */
 public class NotificationBuilder {
 
-    private android.support.v4.app.cu builder = null;
+    private android.support.v4.app.NotificationCompat.Builder builder = null;
     private boolean hasContentIntent = false;
     private Context context = null;
     private int notificationId = 0;
@@ -39,7 +39,7 @@ public class NotificationBuilder {
     public NotificationBuilder setSmallIcon(int icon) {
         // Every setter is a no-op when initialize received a null context.
         if (builder != null) {
-            builder.c(icon);
+            builder.setPriority(icon);
         }
         return this;
     }
@@ -49,7 +49,7 @@ public class NotificationBuilder {
             // Request code 0 with FLAG_CANCEL_CURRENT cancels any earlier matching PendingIntent
             // before creating this one.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
             hasContentIntent = true;
         }
         return this;
@@ -62,10 +62,10 @@ public class NotificationBuilder {
         if (builder != null) {
             switch (color) {
                 case RED:
-                    builder.d(Color.argb(0x00, 0xE8, 0x4E, 0x40));
+                    builder.setColor(Color.argb(0x00, 0xE8, 0x4E, 0x40));
                     break;
                 case BLUE:
-                    builder.d(Color.argb(0x00, 0x21, 0xB7, 0xEF));
+                    builder.setColor(Color.argb(0x00, 0x21, 0xB7, 0xEF));
                     break;
             }
         }
@@ -79,10 +79,10 @@ public class NotificationBuilder {
                 final int bigTextLength = 32;
                 // Texts longer than 32 characters also get a big-text style so they can expand.
                 if (text.length() > bigTextLength) {
-                    builder.a(new android.support.v4.app.ct().a(text));
+                    builder.setStyle(new android.support.v4.app.NotificationCompat.BigTextStyle().bigText(text));
                 }
             }
-            builder.b(text);
+            builder.setContentText(text);
         }
         return this;
     }
@@ -92,18 +92,18 @@ public class NotificationBuilder {
             // Same request code and flag as setContentIntent, so an earlier matching PendingIntent
             // is replaced.
             PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-            builder.a(0, action, pendingIntent);
+            builder.addAction(0, action, pendingIntent);
         }
         return this;
     }
 
     public void show() {
         if (context != null && builder != null) {
-            builder.b(7)
-                    .a("com.nortafen.kevo.Notification.GROUP_KEY")
-                    .b(true);
-            dz notificationManager = dz.a(context);
-            notificationManager.a(notificationId, builder.a(true).a());
+            builder.setDefaults(7)
+                    .setGroup("com.nortafen.kevo.Notification.GROUP_KEY")
+                    .setGroupSummary(true);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+            notificationManager.notify(notificationId, builder.setAutoCancel(true).build());
         }
     }
 
@@ -112,9 +112,9 @@ public class NotificationBuilder {
         // With a null context, builder stays null and the id stays 0, which disables every other
         // method.
         if (this.context != null) {
-            builder = new android.support.v4.app.cu(this.context);
-            builder.a(R.drawable.ic_app)
-                    .a((CharSequence) "Kevo");
+            builder = new android.support.v4.app.NotificationCompat.Builder(this.context);
+            builder.setSmallIcon(R.drawable.ic_app)
+                    .setContentTitle((CharSequence) "Kevo");
             setSmallIcon(1);
             this.notificationId = notificationId;
         }
@@ -132,7 +132,7 @@ public class NotificationBuilder {
             // Broadcast counterpart of addServiceAction, with the same request code and
             // cancel-current flag.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-            builder.a(0, action, pendingIntent);
+            builder.addAction(0, action, pendingIntent);
         }
         return this;
     }

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.b.q;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.nortafen.apiandroidclient.ApiClient;
 import com.nortafen.apiandroidclient.accounts.AccountLoadException;
@@ -26,7 +26,7 @@ public class RateKevoFragment extends Fragment implements PromptCallback, AlertB
 
 	private AppPreferences presenter;
 	PromptController navigator;
-	private com.google.b.j gson;
+	private com.google.gson.Gson gson;
 	private String accountId;
 
 	private final BroadcastReceiver lockEventReceiver = new StateReceiver(this);
@@ -34,7 +34,7 @@ public class RateKevoFragment extends Fragment implements PromptCallback, AlertB
 	private void submitRating(int response) {
 		String action = ratingChoice(response);
 		RatingEvent event = new RatingEvent(accountId, "app_review", "rate_kevo", action);
-		ApiClient.executeRequest(k(), new EventRequest(accountId, gson, event));
+		ApiClient.executeRequest(getContext(), new EventRequest(accountId, gson, event));
 	}
 
 	/**
@@ -61,26 +61,26 @@ public class RateKevoFragment extends Fragment implements PromptCallback, AlertB
 
 	@Override
 	public void onAccept() {
-		android.support.v4.app.ae alertDialogFragment = new ActionDialogBuilder()
-				.setPositiveText(a(R.string.positive_button_text_love))
-				.setNegativeText(a(R.string.negative_button_text_love))
-				.setNeutralText(a(R.string.neutral_button_text_love))
-				.setTitle(a(R.string.title_text_love, a(R.string.app_store_name)))
+		android.support.v4.app.DialogFragment alertDialogFragment = new ActionDialogBuilder()
+				.setPositiveText(getString(R.string.positive_button_text_love))
+				.setNegativeText(getString(R.string.negative_button_text_love))
+				.setNeutralText(getString(R.string.neutral_button_text_love))
+				.setTitle(getString(R.string.title_text_love, getString(R.string.app_store_name)))
 				.build();
 
-		alertDialogFragment.a(this, 0);
-		alertDialogFragment.a(o(), "LOVE_KEVO_DIALOG_TAG");
+		alertDialogFragment.setTargetFragment(this, 0);
+		alertDialogFragment.show(getFragmentManager(), "LOVE_KEVO_DIALOG_TAG");
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		presenter = new AppPreferences(k());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		presenter = new AppPreferences(getContext());
 		navigator = new PromptController(presenter);
-		gson = new com.google.b.j();
+		gson = new com.google.gson.Gson();
 		try {
 			// If the account cannot be loaded, the error is only logged and accountId stays null.
-			accountId = KevoAccountManager.getAccount(k()).getAccountId();
+			accountId = KevoAccountManager.getAccount(getContext()).getAccountId();
 		} catch (AccountLoadException e) {
 			UemLogger.logError(e.toString());
 		}
@@ -91,7 +91,7 @@ public class RateKevoFragment extends Fragment implements PromptCallback, AlertB
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 		Uri parse = Uri.parse("market://details?id=com.nortafen.kevo");
 		browserIntent.setData(parse);
-		a(browserIntent);
+		startActivity(browserIntent);
 	}
 
 	@Override
@@ -101,23 +101,23 @@ public class RateKevoFragment extends Fragment implements PromptCallback, AlertB
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onResume() {
+		super.onResume();
 
 		// set up listeners
 		navigator.setListener(this);
 		// Registered here and unregistered in w(); keep the two paired so the receiver is not left
 		// registered.
-		q.a(k()).a(lockEventReceiver, new IntentFilter("com.nortafen.kevo.LOCK_EVENT"));
+		LocalBroadcastManager.getInstance(getContext()).registerReceiver(lockEventReceiver, new IntentFilter("com.nortafen.kevo.LOCK_EVENT"));
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onPause() {
+		super.onPause();
 
 		// tear down the listeners
 		navigator.reset();
-		q.a(k()).a(lockEventReceiver);
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(lockEventReceiver);
 	}
 
 }

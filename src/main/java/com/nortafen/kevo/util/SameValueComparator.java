@@ -5,7 +5,7 @@ import com.nortafen.support.keytype.KeyType;
 /**
  * Two key types count as the same when their codes match, whatever their classes.
  */
-class SameValueComparator implements b.b.d.c_2<KeyType, KeyType> {
+class SameValueComparator implements io.reactivex.functions.BiPredicate<KeyType, KeyType> {
     final MovementSensorSource source;
 
     SameValueComparator(MovementSensorSource source) {
@@ -13,7 +13,7 @@ class SameValueComparator implements b.b.d.c_2<KeyType, KeyType> {
     }
 
     @Override
-    public boolean a(KeyType lhs, KeyType rhs) {
+    public boolean test(KeyType lhs, KeyType rhs) {
         return lhs.getCode() == rhs.getCode();
     }
 }

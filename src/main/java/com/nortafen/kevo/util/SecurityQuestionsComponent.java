@@ -10,10 +10,10 @@ final class SecurityQuestionsComponent implements SecurityQuestionsInjector {
 
 	private static final boolean assertionsOff = !AppComponent.class.desiredAssertionStatus();
 	final AppComponent component;
-	private javax.a.a_2<LogoutHelper> networkService;
-	private javax.a.a_2<AccountListener> module;
-	private javax.a.a_2<AccountRefresher> presenter;
-	private a.a_2<SecurityQuestionsActivity> activityPresenter;
+	private javax.inject.Provider<LogoutHelper> networkService;
+	private javax.inject.Provider<AccountListener> module;
+	private javax.inject.Provider<AccountRefresher> presenter;
+	private dagger.MembersInjector<SecurityQuestionsActivity> activityPresenter;
 
 	SecurityQuestionsComponent(AppComponent appComponent, final SecurityQuestionsComponentBuilder builder) {
 		component = appComponent;
@@ -30,14 +30,14 @@ final class SecurityQuestionsComponent implements SecurityQuestionsInjector {
 	private void initialize(final SecurityQuestionsComponentBuilder builder) {
 		// Built per component from the app context provider, like the logout helper in
 		// MainActivityComponent.
-		networkService = a.a.g.a(LogoutHelper_Factory.create(component.contextProvider));
-		module = a.a.c_2.a(builder.module);
+		networkService = dagger.internal.SingleCheck.provider(LogoutHelper_Factory.create(component.contextProvider));
+		module = dagger.internal.InstanceFactory.create(builder.module);
 		presenter = AccountRefresherFactory.create(module);
 		activityPresenter = SecurityQuestionsActivityMembersInjector.create(networkService, presenter);
 	}
 
 	@Override
 	public void injectSecurityQuestions(SecurityQuestionsActivity activity) {
-		activityPresenter.a(activity);
+		activityPresenter.injectMembers(activity);
 	}
 }

@@ -31,7 +31,7 @@ final class SecurityQuestionsComponentBuilder implements SecurityQuestionsCompon
 	}
 
 	public SecurityQuestionsComponentBuilder setModule2(AccountListener module) {
-		this.module = a.a.f.a(module);
+		this.module = dagger.internal.Preconditions.checkNotNull(module);
 		return this;
 	}
 }

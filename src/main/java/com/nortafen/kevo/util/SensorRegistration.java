@@ -3,13 +3,13 @@ package com.nortafen.kevo.util;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
-import b.b.f_2;
+import io.reactivex.ObservableSource;
 
 /**
  * For each listener, builds a stream whose emitter registers that listener on the sensor at normal
  * delay.
  */
-class SensorRegistration implements b.b.d.f<MovementSensorListener, f_2<? extends MovementEvent>> {
+class SensorRegistration implements io.reactivex.functions.Function<MovementSensorListener, ObservableSource<? extends MovementEvent>> {
     final Sensor sensor;
     SensorManager sensorManager;
 
@@ -19,8 +19,8 @@ class SensorRegistration implements b.b.d.f<MovementSensorListener, f_2<? extend
     }
 
     @Override
-    public f_2<? extends MovementEvent> a(MovementSensorListener listener) {
-        return b.b.c_2.a(new SensorRegistrationEmitter(this, listener));
+    public ObservableSource<? extends MovementEvent> apply(MovementSensorListener listener) {
+        return io.reactivex.Observable.create(new SensorRegistrationEmitter(this, listener));
     }
 
 }

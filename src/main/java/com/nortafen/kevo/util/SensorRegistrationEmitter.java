@@ -2,10 +2,10 @@ package com.nortafen.kevo.util;
 
 import android.hardware.SensorManager;
 
-import b.b.d_2;
-import b.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class SensorRegistrationEmitter implements e_2<MovementEvent> {
+class SensorRegistrationEmitter implements ObservableOnSubscribe<MovementEvent> {
     final MovementSensorListener listener;
     final SensorRegistration registration;
 
@@ -15,7 +15,7 @@ class SensorRegistrationEmitter implements e_2<MovementEvent> {
     }
 
     @Override
-    public void a(d_2<MovementEvent> emitter) {
+    public void subscribe(ObservableEmitter<MovementEvent> emitter) {
         // The emitter must be set before registering, because onSensorChanged hands every event
         // straight to it.
         listener.setEmitter(emitter);

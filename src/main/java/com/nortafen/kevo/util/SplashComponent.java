@@ -5,27 +5,27 @@ package com.nortafen.kevo.util;
  * each one after its inputs.
  */
 final class SplashComponent implements com.nortafen.kevo.activities.SplashActivityInjector {
-    private javax.a.a_2<com.nortafen.kevo.rx.LocalBroadcastProvider> localBroadcastProvider;
+    private javax.inject.Provider<com.nortafen.kevo.rx.LocalBroadcastProvider> localBroadcastProvider;
 
-    private javax.a.a_2<com.nortafen.presentation.DeviceStatusService> deviceStatusServiceProvider;
+    private javax.inject.Provider<com.nortafen.presentation.DeviceStatusService> deviceStatusServiceProvider;
 
-    private javax.a.a_2<com.nortafen.support.bluetooth.availability.AvailabilityCheckerImpl> availabilityCheckerImplProvider;
+    private javax.inject.Provider<com.nortafen.support.bluetooth.availability.AvailabilityCheckerImpl> availabilityCheckerImplProvider;
 
-    private javax.a.a_2<com.nortafen.kevo.util.AdvertisingStateProvider> advertisingStateProvider;
+    private javax.inject.Provider<com.nortafen.kevo.util.AdvertisingStateProvider> advertisingStateProvider;
 
-    private javax.a.a_2<com.nortafen.support.bluetooth.availability.AvailabilityChecker> availabilityCheckerProvider;
+    private javax.inject.Provider<com.nortafen.support.bluetooth.availability.AvailabilityChecker> availabilityCheckerProvider;
 
-    private javax.a.a_2<android.support.v4.app.as> fragmentManagerProvider;
+    private javax.inject.Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider;
 
-    private javax.a.a_2<android.app.Activity> activityProvider;
+    private javax.inject.Provider<android.app.Activity> activityProvider;
 
-    private javax.a.a_2<com.nortafen.kevo.activities.IntentRouter> routerProvider;
+    private javax.inject.Provider<com.nortafen.kevo.activities.IntentRouter> routerProvider;
 
-    private javax.a.a_2<com.nortafen.presentation.CompatibilityRouter> compatibilityRouterProvider;
+    private javax.inject.Provider<com.nortafen.presentation.CompatibilityRouter> compatibilityRouterProvider;
 
-    private javax.a.a_2<com.nortafen.presentation.CompatibilityPresenter> compatibilityPresenterProvider;
+    private javax.inject.Provider<com.nortafen.presentation.CompatibilityPresenter> compatibilityPresenterProvider;
 
-    private a.a_2<com.nortafen.kevo.activities.SplashActivity> splashInjector;
+    private dagger.MembersInjector<com.nortafen.kevo.activities.SplashActivity> splashInjector;
 
     private static final boolean assertionsOff;
 
@@ -64,16 +64,16 @@ final class SplashComponent implements com.nortafen.kevo.activities.SplashActivi
         // The advertising-state provider is reused as the availability checker. The cast is
         // unchecked, so a type mismatch shows up only when the value is used.
         this.availabilityCheckerProvider =
-                (javax.a.a_2<com.nortafen.support.bluetooth.availability.AvailabilityChecker>)
-                        (javax.a.a_2) advertisingStateProvider;
+                (javax.inject.Provider<com.nortafen.support.bluetooth.availability.AvailabilityChecker>)
+                        (javax.inject.Provider) advertisingStateProvider;
 
         // The fragment manager and activity come from the builder, whose build refuses to proceed
         // while either is null.
-        this.fragmentManagerProvider = a.a.c_2.a(builder.fragmentManager);
+        this.fragmentManagerProvider = dagger.internal.InstanceFactory.create(builder.fragmentManager);
 
-        this.activityProvider = a.a.c_2.a(builder.activity);
+        this.activityProvider = dagger.internal.InstanceFactory.create(builder.activity);
 
-        this.routerProvider = a.a.a_2.a(
+        this.routerProvider = dagger.internal.DoubleCheck.provider(
                 com.nortafen.kevo.activities.RouterProvider.create(
                         fragmentManagerProvider,
                         appComponent.resourcesSupplier,
@@ -82,8 +82,8 @@ final class SplashComponent implements com.nortafen.kevo.activities.SplashActivi
         // One router provider serves both the compatibility presenter and the splash activity.
         // This cast is also unchecked.
         this.compatibilityRouterProvider =
-                (javax.a.a_2<com.nortafen.presentation.CompatibilityRouter>)
-                (javax.a.a_2) routerProvider;
+                (javax.inject.Provider<com.nortafen.presentation.CompatibilityRouter>)
+                (javax.inject.Provider) routerProvider;
 
         // Its three inputs must already exist, so this follows the router and availability
         // providers.
@@ -100,6 +100,6 @@ final class SplashComponent implements com.nortafen.kevo.activities.SplashActivi
 
     @Override
     public void injectSplash(com.nortafen.kevo.activities.SplashActivity activity) {
-        splashInjector.a(activity);
+        splashInjector.injectMembers(activity);
     }
 }

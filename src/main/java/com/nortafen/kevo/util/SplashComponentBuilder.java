@@ -5,7 +5,7 @@ final class SplashComponentBuilder implements com.nortafen.kevo.activities.Splas
 
     android.app.Activity activity;
 
-    android.support.v4.app.as fragmentManager;
+    android.support.v4.app.FragmentManager fragmentManager;
 
     SplashComponentBuilder(final AppComponent component) {
         this.appComponent = component;
@@ -16,7 +16,7 @@ final class SplashComponentBuilder implements com.nortafen.kevo.activities.Splas
         // Both bindings must be set before build. The fragment manager is checked first, so it is
         // the one reported when both are missing.
         if (fragmentManager == null) {
-            throw new IllegalStateException(android.support.v4.app.as.class.getCanonicalName() + " must be set");
+            throw new IllegalStateException(android.support.v4.app.FragmentManager.class.getCanonicalName() + " must be set");
         }
         if (activity == null) {
             throw new IllegalStateException(android.app.Activity.class.getCanonicalName() + " must be set");
@@ -30,17 +30,17 @@ final class SplashComponentBuilder implements com.nortafen.kevo.activities.Splas
     }
 
     @Override
-    public com.nortafen.kevo.activities.SplashInjectorBuilder setFragmentManager(android.support.v4.app.as fragmentManager) {
+    public com.nortafen.kevo.activities.SplashInjectorBuilder setFragmentManager(android.support.v4.app.FragmentManager fragmentManager) {
         return bindFragmentManager(fragmentManager);
     }
 
     public SplashComponentBuilder bindActivity(android.app.Activity activity) {
-        this.activity = a.a.f.a(activity);
+        this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         return this;
     }
 
-    public SplashComponentBuilder bindFragmentManager(android.support.v4.app.as fragmentManager) {
-        this.fragmentManager = a.a.f.a(fragmentManager);
+    public SplashComponentBuilder bindFragmentManager(android.support.v4.app.FragmentManager fragmentManager) {
+        this.fragmentManager = dagger.internal.Preconditions.checkNotNull(fragmentManager);
         return this;
     }
 }

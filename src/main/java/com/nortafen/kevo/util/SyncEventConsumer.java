@@ -3,7 +3,7 @@ package com.nortafen.kevo.util;
 import com.nortafen.apiandroidclient.SocketConnector;
 import com.nortafen.kevo.network.DeviceInfoRequest;
 
-class SyncEventConsumer implements b.b.d.e<b.b.b.b_2> {
+class SyncEventConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     final LockStatusSource source;
 
@@ -12,7 +12,7 @@ class SyncEventConsumer implements b.b.d.e<b.b.b.b_2> {
     }
 
     @Override
-    public void a(b.b.b.b_2 subscription) {
+    public void accept(io.reactivex.disposables.Disposable subscription) {
         // Sends a new DeviceInfoRequest on every call. The subscription itself is not used.
         SocketConnector.executeRequest(this.source.context, new DeviceInfoRequest());
     }

@@ -3,7 +3,7 @@ package com.nortafen.kevo.util;
 /**
  * Unregisters the given listener from every sensor on the source's sensor manager.
  */
-class UnregisterSensorListener implements b.b.d.e<MovementSensorListener> {
+class UnregisterSensorListener implements io.reactivex.functions.Consumer<MovementSensorListener> {
     final MovementSensorSource sensorSource;
 
     UnregisterSensorListener(MovementSensorSource sensorSource) {
@@ -11,7 +11,7 @@ class UnregisterSensorListener implements b.b.d.e<MovementSensorListener> {
     }
 
     @Override
-    public void a(MovementSensorListener movementSensorListener) {
+    public void accept(MovementSensorListener movementSensorListener) {
         sensorSource.sensorManager.unregisterListener(movementSensorListener);
     }
 }

@@ -5,13 +5,13 @@ package com.nortafen.kevo.util;
  * AccountListener.
  */
 final class WelcomeComponent implements com.nortafen.kevo.activities.WelcomeActivityMembersInjector {
-    private javax.a.a_2<com.nortafen.kevo.network.LogoutHelper> logoutHelperProvider;
+    private javax.inject.Provider<com.nortafen.kevo.network.LogoutHelper> logoutHelperProvider;
 
-    private javax.a.a_2<AccountListener> accountListenerProvider;
+    private javax.inject.Provider<AccountListener> accountListenerProvider;
 
-    private javax.a.a_2<AccountRefresher> accountRefresherProvider;
+    private javax.inject.Provider<AccountRefresher> accountRefresherProvider;
 
-    private a.a_2<com.nortafen.kevo.activities.WelcomeActivity> welcomeInjector;
+    private dagger.MembersInjector<com.nortafen.kevo.activities.WelcomeActivity> welcomeInjector;
 
     private static final boolean assertionsOff;
 
@@ -30,13 +30,13 @@ final class WelcomeComponent implements com.nortafen.kevo.activities.WelcomeActi
     }
 
     private void initialize(WelcomeComponentBuilder builder) {
-        this.logoutHelperProvider = a.a.g.a(
+        this.logoutHelperProvider = dagger.internal.SingleCheck.provider(
                 com.nortafen.kevo.network.LogoutHelper_Factory.create(
                         appComponent.contextProvider));
 
         // Binds the listener given to the builder, so each component refreshes accounts for its
         // own listener.
-        this.accountListenerProvider = a.a.c_2.a(builder.dependency);
+        this.accountListenerProvider = dagger.internal.InstanceFactory.create(builder.dependency);
 
         this.accountRefresherProvider =
                 AccountRefresherFactory.create(accountListenerProvider);
@@ -50,6 +50,6 @@ final class WelcomeComponent implements com.nortafen.kevo.activities.WelcomeActi
 
     @Override
     public void inject(com.nortafen.kevo.activities.WelcomeActivity instance) {
-        welcomeInjector.a(instance);
+        welcomeInjector.injectMembers(instance);
     }
 }

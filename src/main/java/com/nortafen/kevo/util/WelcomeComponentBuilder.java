@@ -28,7 +28,7 @@ final class WelcomeComponentBuilder implements com.nortafen.kevo.activities.Welc
     }
 
     public WelcomeComponentBuilder setDependency(AccountListener dependency) {
-        this.dependency = a.a.f.a(dependency);
+        this.dependency = dagger.internal.Preconditions.checkNotNull(dependency);
         return this;
     }
 }

@@ -19,10 +19,10 @@ public class ConfirmDialogBuilder {
         String message = String.format(template, context.getString(R.string.dialog_confirm_message));
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.a(R.string.dialog_confirm_title)
-                .b(message)
-                .a(android.R.string.yes, new ConfirmClickListener(callback) )
-                .b(android.R.string.no, new CancelClickListener(callback) );
+        builder.setTitle(R.string.dialog_confirm_title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.yes, new ConfirmClickListener(callback) )
+                .setNegativeButton(android.R.string.no, new CancelClickListener(callback) );
 
         return builder;
     }

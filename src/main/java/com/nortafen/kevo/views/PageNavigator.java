@@ -67,7 +67,7 @@ public class PageNavigator {
                     Logger.logFailure("Unable to instantiate fragment.", e);
                     return false;
                 }
-                fragment.g(arguments);
+                fragment.setArguments(arguments);
                 fragment.setView(this);
                 fragment.setListener(spec.getArgs());
 
@@ -93,7 +93,7 @@ public class PageNavigator {
                 transaction.setCustomAnimations(R.animator.slide_page_in, R.animator.slide_page_out);
             }
 
-            transaction.b(containerId, fragment).c();
+            transaction.replace(containerId, fragment).commitAllowingStateLoss();
 
             currentPage = pageNumber;
             return true;

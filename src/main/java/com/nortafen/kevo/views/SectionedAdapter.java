@@ -47,7 +47,7 @@ public class SectionedAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder == null) {
             return;
         } else {
-            int type = holder.h();
+            int type = holder.getItemViewType();
             if (type == ITEM) {
                 T item = items.get(position);
                 itemFactory.bindViewHolder(holder, item);

@@ -56,7 +56,7 @@ public class SimplePageNavigator {
                 transaction.setCustomAnimations(R.animator.slide_page_in, R.animator.slide_page_out);
             }
 
-            transaction.b(containerId, fragments.get(pageNumber)).c();
+            transaction.replace(containerId, fragments.get(pageNumber)).commitAllowingStateLoss();
 
             currentPage = pageNumber;
             return true;

@@ -61,26 +61,26 @@ public abstract class CompatibilityActivity extends BaseActivity implements Aler
 
         // Not cancelable, so the checklist appears only after a button press reaches
         // onAlertButtonClick.
-        builder.setCancelable(false).build().a(getSupportFragmentManager(), COMPATIBILITY_WARNING_DIALOG_TAG);
+        builder.setCancelable(false).build().show(getSupportFragmentManager(), COMPATIBILITY_WARNING_DIALOG_TAG);
     }
 
     private void configureActionBar(Intent intent) {
 
         boolean showActionBar = intent.getBooleanExtra(SHOW_ACTION_BAR_EXTRA, false);
         // Throws NullPointerException if there is no support action bar.
-        android.support.v7.app.a_2 supportActionBar = Objects.requireNonNull(getSupportActionBar());
+        android.support.v7.app.ActionBar supportActionBar = Objects.requireNonNull(getSupportActionBar());
         if(showActionBar){
-            supportActionBar.a(true);
-            supportActionBar.a(Strings.device_compatibility);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setTitle(Strings.device_compatibility);
         } else{
-            supportActionBar.b();
+            supportActionBar.hide();
         }
     }
 
     private void showFragment(CompatibilityChecklistFragment fragment) {
-        getSupportFragmentManager().a()
-                .b(ViewIds.frame, fragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ViewIds.frame, fragment)
+                .commit();
     }
 
     @Override

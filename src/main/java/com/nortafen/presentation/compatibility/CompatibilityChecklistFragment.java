@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.c_2;
+import io.reactivex.Observable;
 
 import com.nortafen.presentation.AppSingleton;
 import com.nortafen.presentation.ViewIds;
@@ -43,7 +43,7 @@ public abstract class CompatibilityChecklistFragment extends Fragment implements
 
         args.putParcelable(ROUTE_KEY, previousRouteUri);
         args.putBoolean(CONTINUE_BUTTON_KEY, hasCompatibilityDetermination);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -55,17 +55,17 @@ public abstract class CompatibilityChecklistFragment extends Fragment implements
     View finishButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(getLayoutResId(), container, false);
         finishButton = v.findViewById(ViewIds.button_finish_compat_checklist);
         return v;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        final Bundle args = i();
+        final Bundle args = getArguments();
         // Without arguments no presenter is created, so the button is neither hidden nor wired.
         if (args != null) {
             // A missing route yields null and a missing flag yields false.
@@ -83,9 +83,9 @@ public abstract class CompatibilityChecklistFragment extends Fragment implements
     }
 
     @Override
-    public c_2<AppSingleton> clicks() {
+    public Observable<AppSingleton> clicks() {
         // Clicks on finishButton, wired through ContinueButtonOnSubscribe.
-        return c_2.a(new ContinueButtonOnSubscribe(this));
+        return Observable.create(new ContinueButtonOnSubscribe(this));
     }
 
 }

@@ -15,8 +15,8 @@ public final class CompatibilityChecklistPresenter {
     private final List<CompatibilityFeaturePresenter> features;
 
     public CompatibilityChecklistPresenter(Uri route, boolean continueButton, boolean hasDetermination, CompatibilityChecklistView compatibilityChecklistView, List<CompatibilityFeaturePresenter> featurePresenters) {
-        c.c.b.f.b(compatibilityChecklistView, "compatibilityChecklistView");
-        c.c.b.f.b(featurePresenters, "featurePresenters");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compatibilityChecklistView, "compatibilityChecklistView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(featurePresenters, "featurePresenters");
         this.routeUri = route;
         this.showContinueButton = continueButton;
         this.hasDetermination = hasDetermination;
@@ -40,7 +40,7 @@ public final class CompatibilityChecklistPresenter {
         // Subscribes only when the continue button is shown. Otherwise the button is hidden and
         // clicks are never observed.
         if (showContinueButton) {
-            view.clicks().b(new ContinueConsumer(this));
+            view.clicks().subscribe(new ContinueConsumer(this));
         } else {
             view.hideContinueButton();
         }

@@ -2,7 +2,7 @@ package com.nortafen.presentation.compatibility;
 
 import android.net.Uri;
 
-import b.b.c_2;
+import io.reactivex.Observable;
 
 import com.nortafen.presentation.AppSingleton;
 
@@ -13,6 +13,6 @@ import com.nortafen.presentation.AppSingleton;
 public interface CompatibilityChecklistView {
     void showRoute(Uri routeUri, boolean showContinueButton, boolean hasDeviceInfo);
     void hideContinueButton();
-    c_2<AppSingleton> clicks();
+    Observable<AppSingleton> clicks();
 
 }

@@ -8,8 +8,8 @@ public final class CompatibilityFeaturePresenter {
     private final LimitationsEvaluator feature;
 
     public CompatibilityFeaturePresenter(CompatibilityFeatureView featureView, LimitationsEvaluator feature) {
-        c.c.b.f.b(featureView, "featureView");
-        c.c.b.f.b(feature, "feature");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(featureView, "featureView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(feature, "feature");
         this.view = featureView;
         this.feature = feature;
     }
@@ -28,7 +28,7 @@ public final class CompatibilityFeaturePresenter {
                 break;
             default:
                 // Reached only by a result outside the three handled values.
-                throw new c.b_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -17,17 +17,17 @@ public final class CompatibilityFeatureView {
      * Context.getDrawable(int) needs API level 21.
      */
     public CompatibilityFeatureView(Context context, CompatibilityChecklistItem... androidViews) {
-        c.c.b.f.b(context, "context");
-        c.c.b.f.b(androidViews, "androidViews");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(androidViews, "androidViews");
         this.items = androidViews;
         Drawable checkDrawable = context.getDrawable(Drawables.ic_check_green_24dp);
-        c.c.b.f.a(checkDrawable, "context.getDrawable(R.dr\u2026able.ic_check_green_24dp)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(checkDrawable, "context.getDrawable(R.dr\u2026able.ic_check_green_24dp)");
         this.checkDrawable = checkDrawable;
         Drawable clearDrawable = context.getDrawable(Drawables.ic_clear_red_24dp);
-        c.c.b.f.a(clearDrawable, "context.getDrawable(R.drawable.ic_clear_red_24dp)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(clearDrawable, "context.getDrawable(R.drawable.ic_clear_red_24dp)");
         this.clearDrawable = clearDrawable;
         Drawable helpDrawable = context.getDrawable(Drawables.ic_help_outline_yellow_24dp);
-        c.c.b.f.a(helpDrawable, "context.getDrawable(\n   \u2026help_outline_yellow_24dp)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(helpDrawable, "context.getDrawable(\n   \u2026help_outline_yellow_24dp)");
         this.helpDrawable = helpDrawable;
     }
 

@@ -49,8 +49,8 @@ public final class CompatibilitySection extends LinearLayout implements View.OnC
      */
     public CompatibilitySection(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        c.c.b.f.b(context, "context");
-        c.c.b.f.b(attributeSet, "attributeSet");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(attributeSet, "attributeSet");
         
         inflate(context, Layouts.view_compatibility_section, this);
         logoView = (ImageView) findViewById(ViewIds.logo);

@@ -2,9 +2,9 @@ package com.nortafen.presentation.compatibility;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.ae;
-import android.support.v4.app.al;
-import android.support.v7.app.u;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 
 import com.nortafen.presentation.Strings;
 
@@ -14,7 +14,7 @@ import com.nortafen.presentation.Strings;
  * if created with <code>finishOnDismiss</code> set to true, finishes the activity
  * when it is dismissed.
  */
-public class CompatibilityWarningDialog extends ae {
+public class CompatibilityWarningDialog extends DialogFragment {
 
     public static final String FINISH_ON_DISMISS_KEY = "com.nortafen.android.presentation.FINISH_ON_DISMISS_KEY";
     
@@ -32,44 +32,44 @@ public class CompatibilityWarningDialog extends ae {
         args.putBoolean(HAS_COMPATIBILITY_DETERMINATION, hasCompatibilityDetermination);
 
         CompatibilityWarningDialog dialog = new CompatibilityWarningDialog();
-        dialog.g(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Saved state, when present, is read in place of the arguments. This keeps finishOnDismiss
         // across recreation.
         Bundle args = savedInstanceState;
         if(savedInstanceState == null) {
-            args = i();
+            args = getArguments();
         }
         finishOnDismiss = args.getBoolean(FINISH_ON_DISMISS_KEY, false);
 
-        al activity = l();        
-        u builder = new u(activity)
-                .a(Strings.unsupported_device_setup_title)
-                .b(Strings.unsuported_device_setup_message);
+        FragmentActivity activity = getActivity();        
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(Strings.unsupported_device_setup_title)
+                .setMessage(Strings.unsuported_device_setup_message);
              
         boolean hasCompatibilityDetermination = args.getBoolean(HAS_COMPATIBILITY_DETERMINATION, false);
         // Only this branch attaches FinishOnDismissListener, so finishOnDismiss has no effect
         // without a determination.
         if(hasCompatibilityDetermination){
             builder
-                .a("Learn More", new LearnMoreClickListener(this, activity))
-                .a(new FinishOnDismissListener(this))
-                .c(android.R.string.cancel, null);
+                .setPositiveButton("Learn More", new LearnMoreClickListener(this, activity))
+                .setOnDismissListener(new FinishOnDismissListener(this))
+                .setNeutralButton(android.R.string.cancel, null);
         } else {
-            builder.a(android.R.string.ok, null);
+            builder.setPositiveButton(android.R.string.ok, null);
         }
             
-        return builder.b();
+        return builder.create();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Read back from savedInstanceState in c().
         outState.putBoolean(FINISH_ON_DISMISS_KEY, finishOnDismiss);
     }

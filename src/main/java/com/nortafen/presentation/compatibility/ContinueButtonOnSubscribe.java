@@ -1,14 +1,14 @@
 package com.nortafen.presentation.compatibility;
 
-import b.b.d_2;
-import b.b.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.nortafen.presentation.AppSingleton;
 
 /**
  * Sets a click listener on the fragment's finish button that emits to the given emitter.
  */
-class ContinueButtonOnSubscribe implements e_2<AppSingleton> {
+class ContinueButtonOnSubscribe implements ObservableOnSubscribe<AppSingleton> {
 
     final CompatibilityChecklistFragment fragment;
 
@@ -17,7 +17,7 @@ class ContinueButtonOnSubscribe implements e_2<AppSingleton> {
     }
 
     @Override
-    public void a(d_2<AppSingleton> emitter) {
+    public void subscribe(ObservableEmitter<AppSingleton> emitter) {
         // Replaces any earlier listener, so only the latest emitter receives clicks. finishButton
         // must be non-null here.
         fragment.finishButton.setOnClickListener(new ContinueClickListener(this, emitter));

@@ -2,7 +2,7 @@ package com.nortafen.presentation.compatibility;
 
 import android.view.View;
 
-import b.b.d_2;
+import io.reactivex.ObservableEmitter;
 
 import com.nortafen.presentation.AppSingleton;
 
@@ -13,9 +13,9 @@ class ContinueClickListener implements View.OnClickListener {
 
     final ContinueButtonOnSubscribe subscriber;
 
-    final d_2 emitter;
+    final ObservableEmitter emitter;
 
-    ContinueClickListener(ContinueButtonOnSubscribe subscriber, d_2 emitter) {
+    ContinueClickListener(ContinueButtonOnSubscribe subscriber, ObservableEmitter emitter) {
         this.subscriber = subscriber;
         this.emitter = emitter;
     }
@@ -23,6 +23,6 @@ class ContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click emits the same INSTANCE. Nothing here ever completes the stream.
-        emitter.a(AppSingleton.INSTANCE);
+        emitter.onNext(AppSingleton.INSTANCE);
     }
 }

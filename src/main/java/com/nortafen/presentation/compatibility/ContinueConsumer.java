@@ -5,7 +5,7 @@ import com.nortafen.presentation.AppSingleton;
 /**
  * Shows the presenter's route on the view when the Continue button is clicked.
  */
-final class ContinueConsumer<T> implements b.b.d.e<AppSingleton> {
+final class ContinueConsumer<T> implements io.reactivex.functions.Consumer<AppSingleton> {
 
     final CompatibilityChecklistPresenter presenter;
 
@@ -14,8 +14,8 @@ final class ContinueConsumer<T> implements b.b.d.e<AppSingleton> {
     }
 
     @Override
-    public final void a(AppSingleton it) {
-        c.c.b.f.b(it, "it");
+    public final void accept(AppSingleton it) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         // Runs on each click, so the route may be shown more than once. The continue flag passed
         // is always false.
         CompatibilityChecklistPresenter.getView(presenter).showRoute(

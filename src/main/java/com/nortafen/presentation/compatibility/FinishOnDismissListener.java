@@ -17,7 +17,7 @@ class FinishOnDismissListener implements DialogInterface.OnDismissListener {
         // Read at dismiss time, not at creation, so a later change to finishOnDismiss takes
         // effect.
         if(this.dialog.finishOnDismiss){
-            this.dialog.l().finish();
+            this.dialog.getActivity().finish();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 /**
@@ -44,13 +44,13 @@ public class AlertDialogFragment extends MessageDialogFragment {
      * @param activity the context that the fragment is attaching to
      */
     @Override
-    public void a(Context activity) {
+    public void onAttach(Context activity) {
         // The listener lookup runs on every attach, so a recreated dialog binds to its new host
         // rather than a stale one.
-        super.a(activity);
+        super.onAttach(activity);
 
         // A fragment from j() takes priority. The context is checked only when j() returns null.
-        Fragment fragment = j();
+        Fragment fragment = getTargetFragment();
         if (fragment != null) {
             try {
                 listener = (AlertButtonListener) fragment;
@@ -82,27 +82,27 @@ public class AlertDialogFragment extends MessageDialogFragment {
      * @param builder the AlertDialogBuilder
      */
     @Override
-    protected void setupBuilder(u builder) {
+    protected void setupBuilder(AlertDialog.Builder builder) {
         // This runs after the parent setup, which sets the title, message, cancelable flag and an
         // OK button. The button calls below therefore come after that OK button.
         super.setupBuilder(builder);
 
         // The positive button is always default or set to another value
-        builder.a(positiveText, new PositiveButtonListener(this));
+        builder.setPositiveButton(positiveText, new PositiveButtonListener(this));
         // The neutral button is passed even when neutralText is null; only the negative button is
         // guarded.
-        builder.c(neutralText, new NeutralButtonListener(this));
+        builder.setNeutralButton(neutralText, new NeutralButtonListener(this));
         // The negative button must be explicitly set
         if (!TextUtils.isEmpty(negativeText)) {
-            builder.b(negativeText, new NegativeButtonListener(this));
+            builder.setNegativeButton(negativeText, new NegativeButtonListener(this));
         }
         // If the developer wants a different icon
         if (iconResId != -1) {
-            builder.c(iconResId);
+            builder.setIcon(iconResId);
         }
         // Let's try the view resource id
         if (viewId != -1) {
-            builder.d(viewId);
+            builder.setView(viewId);
         }
     }
 
@@ -114,20 +114,20 @@ public class AlertDialogFragment extends MessageDialogFragment {
      * @return a Dialog that was constructed based on the saved Bundle or the arguments that were passed
      */
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // State must be loaded first, because setupBuilder reads the restored fields.
         loadState(savedInstanceState);
-        u dialogBuilder = new u(l());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         setupBuilder(dialogBuilder);
-        return dialogBuilder.b();
+        return dialogBuilder.create();
     }
 
     /**
      * Clean up
      */
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         // Dropping the reference means clicks after this point are ignored by the null checks in
         // the button listeners.
         listener = null;
@@ -137,8 +137,8 @@ public class AlertDialogFragment extends MessageDialogFragment {
      * Save the member variables' state
      */
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Each key written here must match the one read in restoreState.
         outState.putString(POSITIVE_TEXT_KEY, positiveText);
         outState.putString(NEUTRAL_TEXT_KEY, neutralText);
@@ -158,7 +158,7 @@ public class AlertDialogFragment extends MessageDialogFragment {
         super.restoreState(state);
         // Bundle.getString with a default also returns the default when the stored value is null.
         // A missing or null positive text therefore becomes OK.
-        positiveText = state.getString(POSITIVE_TEXT_KEY, a(android.R.string.ok));
+        positiveText = state.getString(POSITIVE_TEXT_KEY, getString(android.R.string.ok));
         neutralText = state.getString(NEUTRAL_TEXT_KEY);
         negativeText = state.getString(NEGATIVE_TEXT_KEY);
         iconResId = state.getInt(ICON_RES_ID_KEY, -1);

@@ -1,14 +1,14 @@
 package com.nortafen.presentation.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.ae;
-import android.support.v7.app.u;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 /**
  * A BaseDialogFragment provides the framework necessary to create, restore, and save the dialog state.
  * Subclasses build the dialog in c(Bundle) and may extend setupBuilder.
  */
-public abstract class BaseDialogFragment extends ae {
+public abstract class BaseDialogFragment extends DialogFragment {
     protected static final String TITLE_KEY = "TITLE_KEY";
     protected static final String MESSAGE_KEY = "MESSAGE_KEY";
     protected static final String CANCELABLE_KEY = "CANCELABLE_KEY";
@@ -23,21 +23,21 @@ public abstract class BaseDialogFragment extends ae {
      *
      * @param builder Used to set options
      */
-    protected void setupBuilder(u builder) {
-        builder.a(title);
-        builder.b(message);
+    protected void setupBuilder(AlertDialog.Builder builder) {
+        builder.setTitle(title);
+        builder.setMessage(message);
         // The cancelable flag is applied to this fragment, not through the builder.
-        b(cancelable);
+        setCancelable(cancelable);
     }
 
     /**
      * Save the member variables' state
      */
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Subclasses call this first and then add their own keys, so key names must not clash
         // across the hierarchy.
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         outState.putString(TITLE_KEY, title);
         outState.putString(MESSAGE_KEY, message);
         outState.putBoolean(CANCELABLE_KEY, cancelable);
@@ -82,7 +82,7 @@ public abstract class BaseDialogFragment extends ae {
         // Saved state wins over i(). After the first save, the arguments are not read again; the
         // saved copy written by e() is used instead.
         if (state == null) {
-            state = i();
+            state = getArguments();
         }
         return state;
     }

@@ -2,7 +2,7 @@ package com.nortafen.presentation.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 
 /**
  * A MessageDialogFragment provides the necessary framework to create, restore and save the dialog state.
@@ -15,10 +15,10 @@ public class MessageDialogFragment extends BaseDialogFragment {
      * @param builder Used to set the options of the Dialog
      */
     @Override
-    protected void setupBuilder(u builder) {
+    protected void setupBuilder(AlertDialog.Builder builder) {
         super.setupBuilder(builder);
         // The null listener means pressing OK reports nothing to any callback.
-        builder.a(android.R.string.ok, null);
+        builder.setPositiveButton(android.R.string.ok, null);
 
     }
 
@@ -30,12 +30,12 @@ public class MessageDialogFragment extends BaseDialogFragment {
      * @return a Dialog that was constructed based on the saved Bundle or the arguments that were passed
      */
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // State must be loaded before setupBuilder, because it reads title, message and
         // cancelable.
         loadState(savedInstanceState);
-        u dialogBuilder = new u(l());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         setupBuilder(dialogBuilder);
-        return dialogBuilder.b();
+        return dialogBuilder.create();
     }
 }

@@ -20,7 +20,7 @@ class NegativeButtonListener implements DialogInterface.OnClickListener {
             if (fragment.listener != null) {
                 // -1 identifies the negative button. It is sent only if negativeText was
                 // non-empty, since otherwise the button is never added.
-                fragment.listener.onAlertButtonClick(-1, fragment.h(), fragment.extraBundle);
+                fragment.listener.onAlertButtonClick(-1, fragment.getTag(), fragment.extraBundle);
             }
         }
     }

@@ -13,7 +13,7 @@ class NeutralButtonListener implements android.content.DialogInterface.OnClickLi
         public void onClick(DialogInterface dialog, int which) {
             if (fragment.listener != null) {
                 // 0 identifies the neutral button. Same null-listener rule as the positive button.
-                fragment.listener.onAlertButtonClick(0, fragment.h(), fragment.extraBundle);
+                fragment.listener.onAlertButtonClick(0, fragment.getTag(), fragment.extraBundle);
             }
         }
     }

@@ -20,7 +20,7 @@ class PositiveButtonListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
             if (fragment.listener != null) {
                 // 1 identifies the positive button. The tag comes from h() and may be null.
-                fragment.listener.onAlertButtonClick(1, fragment.h(), fragment.extraBundle);
+                fragment.listener.onAlertButtonClick(1, fragment.getTag(), fragment.extraBundle);
             }
         }
     }

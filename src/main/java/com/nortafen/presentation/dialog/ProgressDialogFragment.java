@@ -22,9 +22,9 @@ public class ProgressDialogFragment extends BaseDialogFragment implements Dialog
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         loadState(savedInstanceState);
-        ProgressDialog dialog = new ProgressDialog(l());
+        ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setCancelable(cancelable);

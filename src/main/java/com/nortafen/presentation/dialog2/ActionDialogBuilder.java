@@ -1,7 +1,7 @@
 package com.nortafen.presentation.dialog2;
 
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.DialogFragment;
 
 import com.nortafen.presentation.dialog.AlertDialogFragment;
 
@@ -60,12 +60,12 @@ public class ActionDialogBuilder extends OptionDialogBuilder {
     }
 
     @Override
-    public ae build() {
+    public DialogFragment build() {
         // A fresh Bundle per call, so each build reflects the current fields.
         Bundle args = new Bundle();
         putArguments(args);
         final AlertDialogFragment fragment = new AlertDialogFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

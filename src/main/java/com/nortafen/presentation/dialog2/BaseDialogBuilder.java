@@ -1,7 +1,7 @@
 package com.nortafen.presentation.dialog2;
 
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Fields are written under TITLE_KEY, MESSAGE_KEY and CANCELABLE_KEY. Subclasses overriding
@@ -15,7 +15,7 @@ public abstract class BaseDialogBuilder {
      */
     private boolean cancelable = false;
 
-    public abstract ae build();
+    public abstract DialogFragment build();
 
     protected void putArguments(Bundle args) {
         args.putString("TITLE_KEY", title);

@@ -1,7 +1,7 @@
 package com.nortafen.presentation.dialog2;
 
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.DialogFragment;
 
 import com.nortafen.presentation.dialog.ProgressDialogFragment;
 
@@ -10,11 +10,11 @@ import com.nortafen.presentation.dialog.ProgressDialogFragment;
  */
 public class MessageDialogBuilder extends BaseDialogBuilder {
     @Override
-    public ae build() {
+    public DialogFragment build() {
         Bundle args = new Bundle();
         putArguments(args);
         final ProgressDialogFragment fragment = new ProgressDialogFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

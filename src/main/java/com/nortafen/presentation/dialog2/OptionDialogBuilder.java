@@ -1,7 +1,7 @@
 package com.nortafen.presentation.dialog2;
 
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.DialogFragment;
 
 import com.nortafen.presentation.dialog.MessageDialogFragment;
 
@@ -14,11 +14,11 @@ public class OptionDialogBuilder extends BaseDialogBuilder {
     }
 
     @Override
-    public ae build() {
+    public DialogFragment build() {
         Bundle args = new Bundle();
         putArguments(args);
         final MessageDialogFragment fragment = new MessageDialogFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -40,22 +40,22 @@ public class EnableFragment extends Fragment implements EnableRequester
 		super.onAttach(context);
 
 		// A new monitor is built on every attach and replaces the one the prompt held before.
-		BluetoothStateMonitor monitor = new AdapterStateMonitor(l());
+		BluetoothStateMonitor monitor = new AdapterStateMonitor(getActivity());
 		prompt.attach(monitor);
 	}
 
 	@Override
-	public void v()
+	public void onResume()
 	{
-		super.v();
+		super.onResume();
 		// The prompt starts after the superclass call.
 		prompt.start();
 	}
 
 	@Override
-	public void w()
+	public void onPause()
 	{
-		super.w();
+		super.onPause();
 		// The prompt's receiver is unregistered each time this runs, pairing with the start above.
 		prompt.stop();
 	}
@@ -68,7 +68,7 @@ public class EnableFragment extends Fragment implements EnableRequester
 		// The listener is stored before launching so onActivityResult can report back to it.
 		Intent bluetoothIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 
-		if (l() != null) {
+		if (getActivity() != null) {
 			startActivityForResult(bluetoothIntent, 0);
 		}
 	}
@@ -77,7 +77,7 @@ public class EnableFragment extends Fragment implements EnableRequester
 	public void requestConfirm(final ConfirmListener listener)
 	{
 		// Receive user's response to the dialog prompt asking if they want to enable bluetooth.
-		ConfirmDialogBuilder.createConfirmDialog(l(),
-			new ConfirmListenerAdapter(this, listener)).b().show();
+		ConfirmDialogBuilder.createConfirmDialog(getActivity(),
+			new ConfirmListenerAdapter(this, listener)).create().show();
 	}
 }

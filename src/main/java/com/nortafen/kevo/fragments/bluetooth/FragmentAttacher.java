@@ -59,11 +59,11 @@ public class FragmentAttacher implements Application.ActivityLifecycleCallbacks
 			// throws ClassCastException.
 			FragmentActivity supported = (FragmentActivity) activity;
 			FragmentManager fragmentManager = supported.getSupportFragmentManager();
-			// The fragment is only removed on pause when p() holds.
-			if (fragment.p()) {
-				fragmentManager.a()
-					.a(fragment)
-					.c();
+			// The fragment is only removed on pause when isAdded() holds.
+			if (fragment.isAdded()) {
+				fragmentManager.beginTransaction()
+					.remove(fragment)
+					.commitAllowingStateLoss();
 			}
 		}
 	}
@@ -75,9 +75,9 @@ public class FragmentAttacher implements Application.ActivityLifecycleCallbacks
 			FragmentActivity supported = (FragmentActivity) activity;
 			FragmentManager fragmentManager = supported.getSupportFragmentManager();
 			// Unlike pause, this runs unconditionally for every qualifying activity.
-			fragmentManager.a()
-				.a(fragment, TAG)
-				.c();
+			fragmentManager.beginTransaction()
+				.add(fragment, TAG)
+				.commitAllowingStateLoss();
 		}
 	}
 

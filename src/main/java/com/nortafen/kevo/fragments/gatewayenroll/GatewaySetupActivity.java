@@ -3,8 +3,8 @@ package com.nortafen.kevo.fragments.gatewayenroll;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ae;
-import android.support.v4.app.as;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MenuItem;
 
 import com.nortafen.kevo.R;
@@ -53,16 +53,16 @@ public class GatewaySetupActivity extends BaseActivity
 	 * through onAlertButtonClick or a SHOULD_FINISH_ARG bundle.
 	 */
 	private void showExitDialog() {
-		as fm = getSupportFragmentManager();
-		ae dialog = (ae)fm.a(dialogTag);
+		FragmentManager fm = getSupportFragmentManager();
+		DialogFragment dialog = (DialogFragment)fm.findFragmentByTag(dialogTag);
 		if (dialog == null) {
 			dialog = new ActionDialogBuilder().setPositiveButton(getString(android.R.string.ok))
 				.setNegativeButton(getString(android.R.string.cancel)).setTitle(getString(R.string.yes)).setMessage(getString(R.string.no))
 				.build();
 		}
 
-		if (!dialog.p()) {
-			dialog.a(fm, dialogTag);
+		if (!dialog.isAdded()) {
+			dialog.show(fm, dialogTag);
 		}
 	}
 
@@ -105,10 +105,10 @@ public class GatewaySetupActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_replace);
 
-		android.support.v7.app.a actionbar = getSupportActionBar();
-		actionbar.a(R.string.gateway_setup);
-		actionbar.b(true);
-		actionbar.a(true);
+		android.support.v7.app.ActionBar actionbar = getSupportActionBar();
+		actionbar.setTitle(R.string.gateway_setup);
+		actionbar.setHomeButtonEnabled(true);
+		actionbar.setDisplayHomeAsUpEnabled(true);
 
 		// These two pages report to their own callbacks instead of to the activity.
 		ActionListener enrollCallback = new VideoStepCallback(this);

@@ -2,7 +2,7 @@ package com.nortafen.kevo.fragments.gatewayenroll;
 
 import android.database.Cursor;
 import android.os.AsyncTask;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentActivity;
 
 import com.nortafen.kevo.network.AccountProvider;
 import com.nortafen.lockstore.DatabaseManager;
@@ -23,7 +23,7 @@ class LoadLocksTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	private void loadLocks() {
-		al activity = fragment.l();
+		FragmentActivity activity = fragment.getActivity();
 		DatabaseManager metadataStore = DatabaseManager.getInstance(activity, new AccountProvider());
 
 		ArrayList<LockItem> newItems = new ArrayList<LockItem>();
@@ -60,7 +60,7 @@ class LoadLocksTask extends AsyncTask<Void, Void, Void> {
 			// Sorted before handing over, because LockAdapter's markers assume LockComparator
 			// order.
 			Collections.sort(newItems, new LockComparator(this));
-			fragment.l().runOnUiThread(new UpdateListRunnable(this, newItems));
+			fragment.getActivity().runOnUiThread(new UpdateListRunnable(this, newItems));
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.nortafen.kevo.fragments.gatewayenroll;
 
 import android.os.Bundle;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class LockListFragment extends ActionFragment {
 		Button closeButton = (Button)view.findViewById(R.id.button_closeGLL);
 		closeButton.setOnClickListener(new CloseClickListener(this));
 
-		al managedFragment = l();
+		FragmentActivity managedFragment = getActivity();
 		if (managedFragment != null) {
 			adapter = new LockAdapter(managedFragment, lockItems);
 			ListView lockList = (ListView)view.findViewById(R.id.listview_locksLL);
@@ -52,8 +52,8 @@ public class LockListFragment extends ActionFragment {
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// refreshTimer stays null when onViewCreated skipped setup, hence the check.
 		if (refreshTimer != null) {
 			refreshTimer.cancel();

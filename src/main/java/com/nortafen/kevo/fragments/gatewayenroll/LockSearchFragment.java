@@ -34,7 +34,7 @@ public class LockSearchFragment extends ActionFragment {
 	 */
 	volatile boolean polling = false;
 	volatile boolean searching = false;
-	android.support.v4.b.q broadcastManager = null;
+	android.support.v4.content.LocalBroadcastManager broadcastManager = null;
 
 	public LockSearchFragment() {
 		// One receiver per fragment instance, so registering and unregistering use the same
@@ -82,19 +82,19 @@ public class LockSearchFragment extends ActionFragment {
 	}
 
 	void showError(Context context) {
-		android.support.v7.app.u builder = new android.support.v7.app.u(context);
-		builder.a("Setup Error");
-		builder.b("Reset your Bluetooth Enabled Gateway. Use a paperclip to press the reset button on the back of your unit.  Make sure power and ethernet cables are connected.");
-		builder.d(R.layout.support_simple_spinner_dropdown_item);
-		builder.a(android.R.string.ok, null);
-		builder.a(new EnrollDismissListener(this));
-		builder.b().show();
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+		builder.setTitle("Setup Error");
+		builder.setMessage("Reset your Bluetooth Enabled Gateway. Use a paperclip to press the reset button on the back of your unit.  Make sure power and ethernet cables are connected.");
+		builder.setView(R.layout.support_simple_spinner_dropdown_item);
+		builder.setPositiveButton(android.R.string.ok, null);
+		builder.setOnDismissListener(new EnrollDismissListener(this));
+		builder.create().show();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		broadcastManager =
-			android.support.v4.b.q.a(inflater.getContext());
+			android.support.v4.content.LocalBroadcastManager.getInstance(inflater.getContext());
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.nortafen.kevo.ENROLL_LOCK_SUCCESS_BROADCAST");
@@ -103,7 +103,7 @@ public class LockSearchFragment extends ActionFragment {
 		intentFilter.addAction(UserGetLocksRequest.failAction);
 		intentFilter.addAction(RpuCreateRequest.successAction);
 		intentFilter.addAction(RpuCreateRequest.failAction);
-		broadcastManager.a(receiver, intentFilter);
+		broadcastManager.registerReceiver(receiver, intentFilter);
 
 		return inflater.inflate(R.layout.fragment_gateway_progress, container, false);
 	}
@@ -116,9 +116,9 @@ public class LockSearchFragment extends ActionFragment {
 	}
 
 	@Override
-	public void x() {
-		super.x();
-		broadcastManager.a(receiver);
+	public void onDestroy() {
+		super.onDestroy();
+		broadcastManager.unregisterReceiver(receiver);
 		// Both stay null until the first poll is scheduled.
 		if (handler != null && pollRunnable != null) {
 			handler.removeCallbacks(pollRunnable);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentActivity;
 
 import com.nortafen.apiandroidclient.SocketConnector;
 import com.nortafen.apiandroidclient.broadcasts.RpuCreateRequest;
@@ -70,7 +70,7 @@ class SetupBroadcastReceiver extends BroadcastReceiver {
 			} else if ("com.nortafen.kevo.ENROLL_LOCK_FAIL_BROADCAST".equals(action) ||
 					   RpuCreateRequest.failAction.equals(action)) {
 				// Enrollment and RpuCreateRequest failures show the same reset dialog.
-				al activity = fragment.l();
+				FragmentActivity activity = fragment.getActivity();
 				fragment.showError(activity);
 			}
 		}

@@ -73,7 +73,7 @@ public abstract class GuestPermissionFragment extends PermissionFragment
 				int alertDarkColor = getResources().getColor(R.color.amber_700);
 				ActionBar actionBar = activity.getSupportActionBar();
 				if (actionBar != null) {
-					actionBar.a(new ColorDrawable(alertColor));
+					actionBar.setBackgroundDrawable(new ColorDrawable(alertColor));
 
 					Window window = activity.getWindow();
 					// Window.setStatusBarColor only takes effect while this flag is set.

@@ -48,10 +48,10 @@ public class LockBrandDialog extends DialogFragment
 		// The single-choice listener is null because selection is tracked by the adapter's radio
 		// buttons.
 		return new AlertDialog.Builder(getActivity())
-			.a("Lock Brand")
+			.setTitle("Lock Brand")
 			.setSingleChoiceItems(adapter, 0, null)
-			.a(android.R.string.ok, new BrandDialogClickListener(this))
-			.b(android.R.string.cancel, null)
-			.b();
+			.setPositiveButton(android.R.string.ok, new BrandDialogClickListener(this))
+			.setNegativeButton(android.R.string.cancel, null)
+			.create();
 	}
 }

@@ -49,7 +49,7 @@ public class ScheduleEditFragment extends ScheduledEkeyFragment
 			ActionBar actionBar = activity.getSupportActionBar();
 
 			if (actionBar != null) {
-				actionBar.a(!editing);
+				actionBar.setDisplayHomeAsUpEnabled(!editing);
 			}
 
 			// Rebuilds the menu so onCreateOptionsMenu reflects the new editing state.

@@ -1,7 +1,7 @@
 package com.nortafen.kevo.fragments.permission;
 
 import android.os.Bundle;
-import android.support.v7.app.v;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,11 +48,11 @@ public abstract class ScheduledEkeyFragment extends PermissionFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        v activity = (v) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
-            android.support.v7.app.a_2 actionBar = activity.getSupportActionBar();
+            android.support.v7.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(0.0f);
+                actionBar.setElevation(0.0f);
             }
         }
 

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.as;
-import android.support.v4.app.bl;
-import android.support.v4.b.q;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,28 +35,28 @@ public class EditProfileFragment extends Fragment {
     Spinner birthYearSpinner;
     Spinner genderSpinner;
     BroadcastReceiver saveReceiver;
-    private ae progressDialog;
+    private DialogFragment progressDialog;
 
     /**
      * A dialog already registered under DEFAULT_PROGRESS_DIALOG_TAG is reused rather than building
      * a second one. It goes through a transaction before being shown again under the same tag.
      */
     private void showProgressDialog() {
-        as fm = l().getSupportFragmentManager();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
 
-        progressDialog = (ProgressDialogFragment) fm.a("DEFAULT_PROGRESS_DIALOG_TAG");
+        progressDialog = (ProgressDialogFragment) fm.findFragmentByTag("DEFAULT_PROGRESS_DIALOG_TAG");
         if(progressDialog == null) {
             progressDialog = new MessageDialogBuilder()
-                    .setMessage(a(R.string.dialog_loading))
+                    .setMessage(getString(R.string.dialog_loading))
                     .setCancelable(false)
                     .build();
         } else {
-            bl fragmentTransaction = fm.a();
-            fragmentTransaction.a(progressDialog);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.remove(progressDialog);
+            fragmentTransaction.commit();
         }
 
-        progressDialog.a(fm, "DEFAULT_PROGRESS_DIALOG_TAG");
+        progressDialog.show(fm, "DEFAULT_PROGRESS_DIALOG_TAG");
     }
 
     /**
@@ -64,7 +64,7 @@ public class EditProfileFragment extends Fragment {
      */
     final void dismissProgressDialog() {
         if(progressDialog != null) {
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 
@@ -73,7 +73,7 @@ public class EditProfileFragment extends Fragment {
      * fields.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View editProfileLayout = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         bindViews(editProfileLayout);
         loadProfile();
@@ -82,7 +82,7 @@ public class EditProfileFragment extends Fragment {
     }
 
     /**
-     * The receiver registered here is unregistered in x(). Both actions go to the same
+     * The receiver registered here is unregistered in onDestroy(). Both actions go to the same
      * SaveResultReceiver.
      */
     void registerSaveReceiver() {
@@ -90,7 +90,7 @@ public class EditProfileFragment extends Fragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(UserPutDetails.successAction);
         intentFilter.addAction(UserPutDetails.failAction);
-        q.a(l()).a(saveReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(saveReceiver, intentFilter);
     }
 
     /**
@@ -98,7 +98,7 @@ public class EditProfileFragment extends Fragment {
      * broadcast reaches SaveResultReceiver. Spinner values are sent as their displayed text.
      */
     void saveProfile() {
-        SocketConnector.executeRequest(l(),
+        SocketConnector.executeRequest(getActivity(),
                 new ProfileUpdateRequest(
                         firstNameField.getText().toString(),
                         lastNameField.getText().toString(),
@@ -109,9 +109,9 @@ public class EditProfileFragment extends Fragment {
     }
 
     void loadProfile() {
-        ProfileLoader loader = new ProfileLoader(this, l(), new AccountProvider());
+        ProfileLoader loader = new ProfileLoader(this, getActivity(), new AccountProvider());
         new CursorLoaderCallbacks(new ProfileCursorCallback(this), loader, new AccountProvider())
-                .startLoading(l());
+                .startLoading(getActivity());
     }
 
     /**
@@ -138,8 +138,8 @@ public class EditProfileFragment extends Fragment {
      * Unregisters the same receiver instance that registerSaveReceiver added.
      */
     @Override
-    public void x() {
-        super.x();
-        q.a(l()).a(saveReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(saveReceiver);
     }
 }

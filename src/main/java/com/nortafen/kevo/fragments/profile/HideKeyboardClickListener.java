@@ -16,7 +16,7 @@ class HideKeyboardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InputMethodManager imm = (InputMethodManager) fragment.l().getSystemService(
+        InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         // Flag 0 adds no extra hide conditions.
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

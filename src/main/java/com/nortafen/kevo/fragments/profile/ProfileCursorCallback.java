@@ -56,7 +56,7 @@ class ProfileCursorCallback implements CursorCallback {
             // Matching ignores case. A non-null value with no match selects position 0, and a null
             // value leaves the selection untouched.
             String gender = cursor.getString(cursor.getColumnIndex("Gender"));
-            String[] genderOptions = fragment.m().getStringArray(R.array.genderSpinnerOptions);
+            String[] genderOptions = fragment.getResources().getStringArray(R.array.genderSpinnerOptions);
             int i = 0;
             if (gender != null){
                 while (i < genderOptions.length) {

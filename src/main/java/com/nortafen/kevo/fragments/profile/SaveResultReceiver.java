@@ -17,11 +17,11 @@ class SaveResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        // On success, finish() is called on fragment.l(). On failure the form stays open so the
+        // On success, finish() is called on fragment.getActivity(). On failure the form stays open so the
         // user can try again.
         if(action.equals(UserPutDetails.successAction)) {
             Toast.makeText(context, "Your change has been saved.", Toast.LENGTH_SHORT).show();
-            fragment.l().finish();
+            fragment.getActivity().finish();
         } else if(action.equals(UserPutDetails.failAction)) {
             Toast.makeText(context, "Failed to save changes.", Toast.LENGTH_SHORT).show();
         }

@@ -28,11 +28,11 @@ class WelcomeClickListener implements View.OnClickListener {
                 break;
             case R.id.buyNowButton:
                 Intent purchaseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/buy"));
-                fragment.a(purchaseIntent);
+                fragment.startActivity(purchaseIntent);
                 break;
             case R.id.installationAssistantButton:
                 Intent installationGuideIntent = new Intent(v.getContext(), SelectInstallationGuideActivity.class);
-                fragment.a(installationGuideIntent);
+                fragment.startActivity(installationGuideIntent);
                 break;
         }
     }

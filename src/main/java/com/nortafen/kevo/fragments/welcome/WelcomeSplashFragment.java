@@ -19,15 +19,15 @@ public class WelcomeSplashFragment extends ActionFragment {
     private Bundle savedState;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // The saved-state bundle takes priority over i(). An empty Bundle covers the case where
+        // The saved-state bundle takes priority over getArguments(). An empty Bundle covers the case where
         // both are null, so getInt falls back to welcome_splash.
         if (savedInstanceState != null) {
             savedState = savedInstanceState;
         } else {
-            savedState = this.i();
+            savedState = this.getArguments();
         }
 
         if(savedState == null) {
@@ -54,8 +54,8 @@ public class WelcomeSplashFragment extends ActionFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if(savedState != null) {
             outState.putAll(savedState);
         }

@@ -77,7 +77,7 @@ public abstract class AbstractResidentialChecklistFragment extends Compatibility
     public void showRoute(Uri uri, boolean signout, boolean flip) {
         // The intent is always built with the same fixed flags, whatever signout and flip are.
         final Intent intent = KevoAccountManager.createStartIntent(getActivity(), uri, false, true);
-        a(intent);
+        startActivity(intent);
     }
 
     /**

@@ -86,7 +86,7 @@ public final class ChecklistFragment extends AbstractResidentialChecklistFragmen
                 new CompatibilityFeatureView(context, convertSetupCheck, convertUpdateCheck),
                 new LimitationsEvaluator(hasBluetooth, hasGen1, hasGen2, hasProGateway));
 
-        return c.a.g.b(tto, lockSetup, inHomeLock, convertSetup);
+        return kotlin.collections.CollectionsKt.listOf(tto, lockSetup, inHomeLock, convertSetup);
     }
 
     @Override
@@ -130,6 +130,6 @@ public final class ChecklistFragment extends AbstractResidentialChecklistFragmen
                 .setLayout(view)
                 .setTitle(title)
                 .build()
-                .show(o(), "FEATURE_DIALOG");
+                .show(getFragmentManager(), "FEATURE_DIALOG");
     }
 }

@@ -20,19 +20,19 @@ public final class ChecklistFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the target field. Keep it in step if a field is renamed.
-    target.lockInHomeCheck = Utils.a(source, R.id.lock_and_unlock_locks, "field 'lockInHomeCheck'", CompatibilityChecklistItem.class);
-    target.ttoCheck = Utils.a(source, R.id.feature_tto, "field 'ttoCheck'", CompatibilityChecklistItem.class);
-    target.lockSetupCheck = Utils.a(source, R.id.setup_locks_in_app, "field 'lockSetupCheck'", CompatibilityChecklistItem.class);
-    target.lockUpdateCheck = Utils.a(source, R.id.update_locks, "field 'lockUpdateCheck'", CompatibilityChecklistItem.class);
-    target.gatewaySetupCheck = Utils.a(source, R.id.setup_gateway, "field 'gatewaySetupCheck'", CompatibilityChecklistItem.class);
-    target.convertSetupCheck = Utils.a(source, R.id.setup_convert_in_app, "field 'convertSetupCheck'", CompatibilityChecklistItem.class);
-    target.convertUpdateCheck = Utils.a(source, R.id.update_convert, "field 'convertUpdateCheck'", CompatibilityChecklistItem.class);
-    target.convertInHomeCheck = Utils.a(source, R.id.lock_and_unlock_convert, "field 'convertInHomeCheck'", CompatibilityChecklistItem.class);
+    target.lockInHomeCheck = Utils.findRequiredViewAsType(source, R.id.lock_and_unlock_locks, "field 'lockInHomeCheck'", CompatibilityChecklistItem.class);
+    target.ttoCheck = Utils.findRequiredViewAsType(source, R.id.feature_tto, "field 'ttoCheck'", CompatibilityChecklistItem.class);
+    target.lockSetupCheck = Utils.findRequiredViewAsType(source, R.id.setup_locks_in_app, "field 'lockSetupCheck'", CompatibilityChecklistItem.class);
+    target.lockUpdateCheck = Utils.findRequiredViewAsType(source, R.id.update_locks, "field 'lockUpdateCheck'", CompatibilityChecklistItem.class);
+    target.gatewaySetupCheck = Utils.findRequiredViewAsType(source, R.id.setup_gateway, "field 'gatewaySetupCheck'", CompatibilityChecklistItem.class);
+    target.convertSetupCheck = Utils.findRequiredViewAsType(source, R.id.setup_convert_in_app, "field 'convertSetupCheck'", CompatibilityChecklistItem.class);
+    target.convertUpdateCheck = Utils.findRequiredViewAsType(source, R.id.update_convert, "field 'convertUpdateCheck'", CompatibilityChecklistItem.class);
+    target.convertInHomeCheck = Utils.findRequiredViewAsType(source, R.id.lock_and_unlock_convert, "field 'convertInHomeCheck'", CompatibilityChecklistItem.class);
     // The list order is lock, gateway, convert, the same order as @BindViews in ChecklistFragment.
-    target.sections = Utils.b(
-        Utils.a(source, R.id.lock_section, "field 'sections'", CompatibilitySection.class),
-        Utils.a(source, R.id.gateway_section, "field 'sections'", CompatibilitySection.class),
-        Utils.a(source, R.id.convert_section, "field 'sections'", CompatibilitySection.class)
+    target.sections = Utils.listOf(
+        Utils.findRequiredViewAsType(source, R.id.lock_section, "field 'sections'", CompatibilitySection.class),
+        Utils.findRequiredViewAsType(source, R.id.gateway_section, "field 'sections'", CompatibilitySection.class),
+        Utils.findRequiredViewAsType(source, R.id.convert_section, "field 'sections'", CompatibilitySection.class)
        );
   }
 

@@ -20,10 +20,10 @@ public final class DefaultResidentialChecklistFragment_ViewBinding
     {
         target = fragment;
         // Views are found by raw integer ids, which must match the ids in the inflated layout.
-        fragment.lockInHomeCheck = Utils.b(source, 2131755198, "field 'lockInHomeCheck'", CompatibilityChecklistItem.class);
-        fragment.ttoCheck = Utils.b(source, 2131755195, "field 'ttoCheck'", CompatibilityChecklistItem.class);
-        fragment.lockSetupCheck = Utils.b(source, 2131755196, "field 'lockSetupCheck'", CompatibilityChecklistItem.class);
-        fragment.lockUpdateCheck = Utils.b(source, 2131755197, "field 'lockUpdateCheck'", CompatibilityChecklistItem.class);
+        fragment.lockInHomeCheck = Utils.findRequiredViewAsType(source, 2131755198, "field 'lockInHomeCheck'", CompatibilityChecklistItem.class);
+        fragment.ttoCheck = Utils.findRequiredViewAsType(source, 2131755195, "field 'ttoCheck'", CompatibilityChecklistItem.class);
+        fragment.lockSetupCheck = Utils.findRequiredViewAsType(source, 2131755196, "field 'lockSetupCheck'", CompatibilityChecklistItem.class);
+        fragment.lockUpdateCheck = Utils.findRequiredViewAsType(source, 2131755197, "field 'lockUpdateCheck'", CompatibilityChecklistItem.class);
         // From here source refers to the click view. The fields above were already read from the
         // original root.
         source = Utils.findRequiredView(source, 2131755475, "method 'onClick$app_vendorProductionExternalRelease'");

@@ -3,7 +3,8 @@ package com.nortafen.kevo.help.compatibility;
 import android.content.Intent;
 import android.os.Build;
 
-import com.a.a.a.s;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.nortafen.apiandroidclient.model.DeviceInfo;
 import com.nortafen.kevo.util.KevoApplication;
 import com.nortafen.presentation.compatibility.CompatibilityActivity;
@@ -23,10 +24,10 @@ public class ResidentialCompatibilityActivity extends CompatibilityActivity {
         // itself contains a comma, the fields can no longer be told apart.
         final String phoneString = Build.MANUFACTURER + "," + Build.MODEL + "," + Build.PRODUCT;
 
-        final s event = new s("Show Me Compatibility")
-                .a("type", phoneString);
+        final CustomEvent event = new CustomEvent("Show Me Compatibility")
+                .putCustomAttribute("type", phoneString);
 
-        com.a.a.a.a.c().a(event);
+        Answers.getInstance().logCustom(event);
     }
 
     @Override

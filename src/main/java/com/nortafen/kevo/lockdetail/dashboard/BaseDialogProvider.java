@@ -14,11 +14,11 @@ import com.nortafen.kevo.R;
 public abstract class BaseDialogProvider implements DialogProvider {
     public final AlertDialog.Builder createBaseDialog(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder((Context) activity);
-        builder = builder.a((CharSequence) activity.getString(R.string.door_handing_bottom_sheet));
-        builder = builder.b((CharSequence) activity.getString(R.string.bolt_jam_message));
-        builder = builder.c(R.drawable.ic_throw_vector_24dp);
+        builder = builder.setTitle((CharSequence) activity.getString(R.string.door_handing_bottom_sheet));
+        builder = builder.setMessage((CharSequence) activity.getString(R.string.bolt_jam_message));
+        builder = builder.setIcon(R.drawable.ic_throw_vector_24dp);
         // The listener here is null, so no code of ours runs when this button is pressed.
-        AlertDialog.Builder result = builder.a(17039370, (DialogInterface.OnClickListener) null);
+        AlertDialog.Builder result = builder.setPositiveButton(17039370, (DialogInterface.OnClickListener) null);
         return result;
     }
 }

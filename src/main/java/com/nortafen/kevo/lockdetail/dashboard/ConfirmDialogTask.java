@@ -2,8 +2,7 @@ package com.nortafen.kevo.lockdetail.dashboard;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.t;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Builds and shows a dialog with the given title and message. Its only button uses
@@ -33,12 +32,12 @@ class ConfirmDialogTask implements Runnable {
 
     @Override
     public void run() {
-        t dialog = new u(activity)
-                .a(title)
-                .b(message)
-                .c(2130837588)
-                .a(android.R.string.ok, null)
-                .b();
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setIcon(2130837588)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
 
         // When the listener is null, dismissing the dialog triggers nothing from this task.
         if (listener != null) {

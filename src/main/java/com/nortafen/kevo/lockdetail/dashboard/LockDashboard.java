@@ -134,10 +134,10 @@ public class LockDashboard extends Fragment implements LockNameSink {
                 localBluetoothWorker = this.remoteWorkerProvider.get();
 
                 // poll the lock state every 10 seconds on the main thread
-                this.timerSubscription = b.b.c_2
-                        .a(0L, 10L, TimeUnit.SECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new LockPollObserver(this));
+                this.timerSubscription = io.reactivex.Observable
+                        .interval(0L, 10L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new LockPollObserver(this));
                 // Remote mode marks its own selector green and disabled, so only the local
                 // selector can be tapped.
                 this.timestampLabel.setVisibility(View.VISIBLE);
@@ -377,8 +377,8 @@ public class LockDashboard extends Fragment implements LockNameSink {
      * unbinds. Unbinding twice throws.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.bluetoothWorker != null) {
             this.bluetoothWorker.stop();
             this.bluetoothWorker = null;
@@ -399,8 +399,8 @@ public class LockDashboard extends Fragment implements LockNameSink {
      * Restarts a worker that already exists; it never creates one.
      */
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         if (this.bluetoothWorker != null) {
             this.startBluetoothWorker(this.bluetoothWorker);
         }
@@ -410,8 +410,8 @@ public class LockDashboard extends Fragment implements LockNameSink {
      * Stops the worker but keeps it, so v() can restart it.
      */
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         if (this.bluetoothWorker != null) {
             this.stopBluetoothWorker(this.bluetoothWorker);
         }

@@ -23,12 +23,12 @@ public class LockDashboard_ViewBinding implements Unbinder {
     public LockDashboard_ViewBinding(LockDashboard target, View source) {
         this.target = target;
 
-        target.timestampLabel = Utils.b(source, R.id.dashboard_timestamp, "field 'timestampLabel'", TextView.class);
-        target.lockUnlockButton = Utils.b(source, R.id.dashboard_center_button, "field 'lockUnlockButton'", LockUnlockButton.class);
-        target.lockLogo = Utils.b(source, R.id.dashboard_logo, "field 'lockLogo'", ImageView.class);
-        target.localRemoteModeIcon = Utils.b(source, R.id.dashboard_local_remote_icon, "field 'localRemoteModeIcon'", ImageView.class);
-        target.localModeSelect = Utils.b(source, R.id.dashboard_local_mode_select, "field 'localModeSelect'", ImageButton.class);
-        target.remoteModeSelect = Utils.b(source, R.id.dashboard_remote_mode_select, "field 'remoteModeSelect'", ImageButton.class);
+        target.timestampLabel = Utils.findRequiredViewAsType(source, R.id.dashboard_timestamp, "field 'timestampLabel'", TextView.class);
+        target.lockUnlockButton = Utils.findRequiredViewAsType(source, R.id.dashboard_center_button, "field 'lockUnlockButton'", LockUnlockButton.class);
+        target.lockLogo = Utils.findRequiredViewAsType(source, R.id.dashboard_logo, "field 'lockLogo'", ImageView.class);
+        target.localRemoteModeIcon = Utils.findRequiredViewAsType(source, R.id.dashboard_local_remote_icon, "field 'localRemoteModeIcon'", ImageView.class);
+        target.localModeSelect = Utils.findRequiredViewAsType(source, R.id.dashboard_local_mode_select, "field 'localModeSelect'", ImageButton.class);
+        target.remoteModeSelect = Utils.findRequiredViewAsType(source, R.id.dashboard_remote_mode_select, "field 'remoteModeSelect'", ImageButton.class);
 
         Context context = source.getContext();
         Resources res = context.getResources();

@@ -1,6 +1,6 @@
 package com.nortafen.kevo.lockdetail.dashboard;
 
-class LockPollObserver implements b.b.d.e<Long> {
+class LockPollObserver implements io.reactivex.functions.Consumer<Long> {
 
     final LockDashboard dashboard;
 
@@ -12,7 +12,7 @@ class LockPollObserver implements b.b.d.e<Long> {
      * The emitted value is ignored. Every emission refreshes the timestamp.
      */
     @Override
-    public void a(Long timer) {
+    public void accept(Long timer) {
         dashboard.updateTimestamp(dashboard.lockState);
     }
 }

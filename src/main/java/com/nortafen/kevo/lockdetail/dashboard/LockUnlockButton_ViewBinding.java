@@ -23,11 +23,11 @@ public class LockUnlockButton_ViewBinding implements Unbinder {
     public LockUnlockButton_ViewBinding(LockUnlockButton target, View source) {
         this.target = target;
 
-        target.progress = Utils.b(source, R.id.circular_progress_bar, "field 'progress'", ProgressBarCircularDeterminate.class);
-        target.lockUnlockImage = Utils.b(source, R.id.arrow_container, "field 'lockUnlockImage'", ProgressImage.class);
-        target.lockUnlockIcon = Utils.b(source, R.id.lock_unlock_icon, "field 'lockUnlockIcon'", ImageView.class);
-        target.lockUnlockText = Utils.b(source, R.id.lock_unlock_button_text, "field 'lockUnlockText'", TextView.class);
-        target.lockUnlockButton = Utils.b(source, R.id.lock_unlock_button, "field 'lockUnlockButton'", ImageButton.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.circular_progress_bar, "field 'progress'", ProgressBarCircularDeterminate.class);
+        target.lockUnlockImage = Utils.findRequiredViewAsType(source, R.id.arrow_container, "field 'lockUnlockImage'", ProgressImage.class);
+        target.lockUnlockIcon = Utils.findRequiredViewAsType(source, R.id.lock_unlock_icon, "field 'lockUnlockIcon'", ImageView.class);
+        target.lockUnlockText = Utils.findRequiredViewAsType(source, R.id.lock_unlock_button_text, "field 'lockUnlockText'", TextView.class);
+        target.lockUnlockButton = Utils.findRequiredViewAsType(source, R.id.lock_unlock_button, "field 'lockUnlockButton'", ImageButton.class);
 
         Context context = source.getContext();
         target.applePieDarkForest = ContextCompat.getColor(context, R.color.applePieDarkForest);

@@ -22,6 +22,6 @@ public final class DoorHandingDialogProvider extends BaseDialogProvider {
         String title = activity.getString(R.string.door_handing);
         Function2 openWebView = DialogOpenWebViewFactory.create(activity, url, title);
         // If the factory returns null, the button is still added but has no click listener.
-        return builder.c(buttonText, openWebView != null ? new DoorHandingClickListener(openWebView) : null).create();
+        return builder.setNeutralButton(buttonText, openWebView != null ? new DoorHandingClickListener(openWebView) : null).create();
     }
 }

@@ -2,7 +2,7 @@ package com.nortafen.kevo.lockdetail.permissions;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.b.q;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,11 +30,11 @@ public class PermissionListFragment extends Fragment implements PermissionView {
     PermissionPresenter presenter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.permission_list_fragment, container, false);
         // The arguments bundle is set by LockDetailPagerAdapter. The permission id is read under
         // the same key.
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         String permissionId = bundle.getString("com.nortafen.kevo.LOCK_PERMISSION_ID_KEY");
         recyclerView = (RecyclerView) view.findViewById(R.id.permissions_recycler_view);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.permissions_swiperefresh);
@@ -42,7 +42,7 @@ public class PermissionListFragment extends Fragment implements PermissionView {
 
         // Only the presenter is created here. The view is attached later in d().
         presenter = new PermissionPresenter(permissionId,
-                 new LocalBroadcastProvider(q.a(k())));
+                 new LocalBroadcastProvider(LocalBroadcastManager.getInstance(getContext())));
         return view;
     }
 
@@ -51,7 +51,7 @@ public class PermissionListFragment extends Fragment implements PermissionView {
         LayoutViewHolderFactory headerViewFactory = new LayoutViewHolderFactory(R.layout.permission_header_view);
         PermissionViewFactory itemViewFactory = new PermissionViewFactory();
         SectionedAdapter adapter = new SectionedAdapter<>(itemViewFactory, headerViewFactory, permissions);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // Ends the pull-to-refresh spinner after every load, whether triggered by a success or a
         // failure broadcast.
@@ -59,16 +59,16 @@ public class PermissionListFragment extends Fragment implements PermissionView {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         // attachView must come before start, because start's handlers read view.k().
         presenter.attachView(this);
         presenter.start();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         // Ends the broadcast subscription while the fragment is stopped.
         presenter.stop();
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 class PermissionPresenter {
     private final String permissionId;
-    private b.b.b.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private LocalBroadcastProvider busSource;
     PermissionView view;
 
@@ -44,7 +44,7 @@ class PermissionPresenter {
         List<Pair<String, PermissionItem[]>> whatToShow;
 
         // Needs attachView to have run first.
-        DatabaseManager db = DatabaseManager.getInstance(view.k(), new AccountProvider());
+        DatabaseManager db = DatabaseManager.getInstance(view.getContext(), new AccountProvider());
         if (db == null) {
             whatToShow = Collections.emptyList();
         } else {
@@ -100,17 +100,17 @@ class PermissionPresenter {
     /**
      * Watches both outcomes of the user-locks request. PermissionStartHandler triggers the sync.
      */
-    private b.b.c_2<Intent> buildEventObservable() {
+    private io.reactivex.Observable<Intent> buildEventObservable() {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(UserGetLocksRequest.failAction);
         filter.addAction(UserGetLocksRequest.successAction);
-        return busSource.observe(filter).a(new PermissionStartHandler(this));
+        return busSource.observe(filter).doOnSubscribe(new PermissionStartHandler(this));
     }
 
     void stop() {
         // Does nothing before start has run.
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
     }
 
@@ -120,6 +120,6 @@ class PermissionPresenter {
 
     void start() {
         // Subscribe observer
-        subscription = buildEventObservable().b(new PermissionRefreshHandler(this));
+        subscription = buildEventObservable().subscribe(new PermissionRefreshHandler(this));
     }
 }

@@ -7,7 +7,7 @@ import com.nortafen.apiandroidclient.broadcasts.UserGetLocksRequest;
 
 import java.util.List;
 
-class PermissionRefreshHandler implements b.b.d.e<Intent> {
+class PermissionRefreshHandler implements io.reactivex.functions.Consumer<Intent> {
     final PermissionPresenter presenter;
 
     PermissionRefreshHandler(PermissionPresenter presenter) {
@@ -15,7 +15,7 @@ class PermissionRefreshHandler implements b.b.d.e<Intent> {
     }
 
     @Override
-    public void a(Intent intent) {
+    public void accept(Intent intent) {
         final String action = intent.getAction();
         // A failure also reloads, so cached rows are shown and the spinner ends.
         if (UserGetLocksRequest.successAction.equals(action) ||

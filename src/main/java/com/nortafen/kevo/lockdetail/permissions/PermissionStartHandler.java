@@ -3,7 +3,7 @@ package com.nortafen.kevo.lockdetail.permissions;
 /**
  * Starts the server sync when the presenter subscribes.
  */
-class PermissionStartHandler implements b.b.d.e<b.b.b.b_2> {
+class PermissionStartHandler implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     final PermissionPresenter presenter;
 
     PermissionStartHandler(PermissionPresenter presenter) {
@@ -11,8 +11,8 @@ class PermissionStartHandler implements b.b.d.e<b.b.b.b_2> {
     }
 
     @Override
-    public void a(b.b.b.b_2 disposable) {
+    public void accept(io.reactivex.disposables.Disposable disposable) {
         // Request fresh data as soon as the presenter subscribes
-        presenter.sync(presenter.view.k());
+        presenter.sync(presenter.view.getContext());
     }
 }

@@ -10,5 +10,5 @@ interface PermissionView {
     /**
      * Supplies the Context used for the database and for sync requests.
      */
-    Context k();
+    Context getContext();
 }

@@ -1,12 +1,12 @@
 package com.nortafen.kevo.lockdetail.permissions;
 
-import android.support.v7.widget.gb;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.nortafen.kevo.R;
 
-class PermissionViewHolder extends gb {
+class PermissionViewHolder extends RecyclerView.ViewHolder {
     private View itemView;
     private TextView nameText;
     private TextView descriptionText;

@@ -1,8 +1,8 @@
 package com.nortafen.kevo.lockdetail.permissions;
 
-import android.support.v4.widget.bx;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener implements bx {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final PermissionListFragment fragment;
 
     RefreshListener(PermissionListFragment fragment) {
@@ -10,7 +10,7 @@ class RefreshListener implements bx {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // A pull restarts the presenter, which requests a new sync.
         fragment.presenter.start();
     }

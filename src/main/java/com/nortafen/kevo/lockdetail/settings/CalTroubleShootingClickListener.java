@@ -20,7 +20,7 @@ class CalTroubleShootingClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onCalTroubleShootingButtonClicked();
   }
 }

@@ -24,21 +24,21 @@ public class LockSettingActivity extends LockSettingBaseActivity {
 
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(true);
-        actionBar.a("Lock Settings");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("Lock Settings");
 
         Bundle extras = getIntent().getExtras();
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
-        Fragment fragment = fm.a(LockSettingFragment.TAG);
+        FragmentTransaction transaction = fm.beginTransaction();
+        Fragment fragment = fm.findFragmentByTag(LockSettingFragment.TAG);
         // A new fragment is built only when none is found under TAG, so a recreated activity does
         // not get a second copy.
         if (fragment == null) {
             fragment = LockSettingFragment.newInstance(extras);
-            transaction.a(R.id.content_view, fragment, LockSettingFragment.TAG);
+            transaction.add(R.id.content_view, fragment, LockSettingFragment.TAG);
         }
 
-        transaction.b();
+        transaction.commit();
     }
 }

@@ -106,11 +106,11 @@ public abstract class LockSettingBaseActivity extends BaseActivity {
         // lock, everyone else about the eKey.
         String type = permission.getRole().equals("Owner") ? "lock?" : "eKey?";
         String message = "Are you sure you want to delete this " + type;
-        new AlertDialog.Builder(this).a(getString(R.string.delete_permission)).b(message)
-                .a(android.R.string.yes, new RevokeConfirmListener(this))
-                .b(android.R.string.no, null)
-                .c(R.drawable.ic_warning)
-                .c();
+        new AlertDialog.Builder(this).setTitle(getString(R.string.delete_permission)).setMessage(message)
+                .setPositiveButton(android.R.string.yes, new RevokeConfirmListener(this))
+                .setNegativeButton(android.R.string.no, null)
+                .setIcon(R.drawable.ic_warning)
+                .show();
     }
 
     /**
@@ -119,15 +119,15 @@ public abstract class LockSettingBaseActivity extends BaseActivity {
      */
     void showProgressDialog(){
         android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
-        progressDialog = (ProgressDialogFragment)fm.a("DEFAULT_PROGRESS_DIALOG_TAG");
+        progressDialog = (ProgressDialogFragment)fm.findFragmentByTag("DEFAULT_PROGRESS_DIALOG_TAG");
         if(progressDialog == null){
             progressDialog = new MessageDialogBuilder()
                     .setMessage(getString(R.string.permission_dialog_message_updating_lock))
                     .setCancelable(false).build();
         }
 
-        if(!progressDialog.p()){
-            progressDialog.a(fm, "DEFAULT_PROGRESS_DIALOG_TAG");
+        if(!progressDialog.isAdded()){
+            progressDialog.show(fm, "DEFAULT_PROGRESS_DIALOG_TAG");
         }
     }
     /**
@@ -135,7 +135,7 @@ public abstract class LockSettingBaseActivity extends BaseActivity {
      */
     protected void dismissProgressDialog() {
         if(progressDialog != null){
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 }

@@ -66,10 +66,10 @@ public class LockSettingFragment extends Fragment {
      * Pairs with the removal in x(). Each call replaces receiver, so it should run once per view.
      */
     private void registerReceiver() {
-        localBroadcastManager = LocalBroadcastManager.a(l());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         receiver = new LockStatusReceiver(this);
         IntentFilter intentFilter = createIntentFilter();
-        localBroadcastManager.a(receiver, intentFilter);
+        localBroadcastManager.registerReceiver(receiver, intentFilter);
     }
 
     /**
@@ -97,16 +97,16 @@ public class LockSettingFragment extends Fragment {
      * Uses the same tag and message as LockSettingBaseActivity.showProgressDialog.
      */
     private void showProgressDialog(){
-        android.support.v4.app.FragmentManager fm = l().getSupportFragmentManager();
-        progressDialog = (ProgressDialogFragment)fm.a("DEFAULT_PROGRESS_DIALOG_TAG");
+        android.support.v4.app.FragmentManager fm = getActivity().getSupportFragmentManager();
+        progressDialog = (ProgressDialogFragment)fm.findFragmentByTag("DEFAULT_PROGRESS_DIALOG_TAG");
         if(progressDialog == null){
             progressDialog = new MessageDialogBuilder()
-                    .setMessage(a(R.string.permission_dialog_message_updating_lock))
+                    .setMessage(getString(R.string.permission_dialog_message_updating_lock))
                     .setCancelable(false).build();
         }
 
-        if(!progressDialog.p()){
-            progressDialog.a(fm, "DEFAULT_PROGRESS_DIALOG_TAG");
+        if(!progressDialog.isAdded()){
+            progressDialog.show(fm, "DEFAULT_PROGRESS_DIALOG_TAG");
         }
     }
 
@@ -115,7 +115,7 @@ public class LockSettingFragment extends Fragment {
      */
     private void dismissProgressDialog() {
         if(progressDialog != null){
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 
@@ -136,19 +136,19 @@ public class LockSettingFragment extends Fragment {
      */
     public static LockSettingFragment newInstance(Bundle extras) {
         LockSettingFragment fragment = new LockSettingFragment();
-        fragment.g(extras);
+        fragment.setArguments(extras);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        super.e(true);
+        super.setHasOptionsMenu(true);
         View rootView = inflater.inflate(R.layout.fragment_lock_settings, container, false);
         bindViews(rootView);
         // The ids are read before showLockDetails needs them. The receiver is registered last, so
         // broadcasts never reach unbound rows.
-        Bundle args = i();
+        Bundle args = getArguments();
         permissionId = args.getString("com.nortafen.kevo.permission_id_key");
         lockId = args.getString("com.nortafen.kevo.lock_id_key");
 
@@ -168,8 +168,8 @@ public class LockSettingFragment extends Fragment {
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
@@ -223,8 +223,8 @@ public class LockSettingFragment extends Fragment {
         // gives index 1. Only type 0 yields -1, which falls back to entry 2.
         int index = typeIndex - 1;
         int electronicBrand = 2;
-        String brandName = index == -1 ? m().getStringArray(R.array.electronic_lock_brands)[electronicBrand]
-                : m().getStringArray(R.array.electronic_lock_brands)[index];
+        String brandName = index == -1 ? getResources().getStringArray(R.array.electronic_lock_brands)[electronicBrand]
+                : getResources().getStringArray(R.array.electronic_lock_brands)[index];
 
         brandItem.setDetail(brandName);
         BoltState boltState = lock.getBoltState();
@@ -235,7 +235,7 @@ public class LockSettingFragment extends Fragment {
         // When locked, the row shows the update-required label with the version beneath it. Its
         // icon starts the location check that leads to the update screen.
         if(boltState.isLocked()){
-            versionItem.setDetail(a(R.string.lock_update_required));
+            versionItem.setDetail(getString(R.string.lock_update_required));
             versionItem.setSubDetail(version);
             versionItem.setActionIcon(R.drawable.background_circle_new_content);
             versionItem.setActionIconTint(R.color.textSecondaryColor);
@@ -261,9 +261,9 @@ public class LockSettingFragment extends Fragment {
      * LockUpdateActivity receives the lock under LOCK_ID_KEY.
      */
     protected void openLockUpdate() {
-        Intent intent = new Intent(l(), LockUpdateActivity.class);
+        Intent intent = new Intent(getActivity(), LockUpdateActivity.class);
         intent.putExtra("com.nortafen.kevo.LOCK_ID_KEY", lockId);
-        l().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -274,15 +274,15 @@ public class LockSettingFragment extends Fragment {
         if(brandDialog == null){
             createBrandDialog();
         }
-        brandDialog.show(l().getFragmentManager(), "com.nortafen.kevo.change_brand_dialog_fragment_tag");
+        brandDialog.show(getActivity().getFragmentManager(), "com.nortafen.kevo.change_brand_dialog_fragment_tag");
     }
 
     protected Permission2 loadPermission(String permissionId) {
-        return PermissionRecord.findPermission(k(), permissionId, new AccountProvider());
+        return PermissionRecord.findPermission(getContext(), permissionId, new AccountProvider());
     }
 
     protected Lock2 loadLock(String lockId) {
-        LockManager lockManager = LockManager.getInstance(l(), new AccountProvider());
+        LockManager lockManager = LockManager.getInstance(getActivity(), new AccountProvider());
         return lockManager.findLock(lockId);
     }
 
@@ -290,9 +290,9 @@ public class LockSettingFragment extends Fragment {
      * Pairs with registerReceiver, the only place localBroadcastManager and receiver are set.
      */
     @Override
-    public void x() {
-        super.x();
-        localBroadcastManager.a(receiver);
+    public void onDestroy() {
+        super.onDestroy();
+        localBroadcastManager.unregisterReceiver(receiver);
     }
 
     /**
@@ -309,7 +309,7 @@ public class LockSettingFragment extends Fragment {
                 brandName = "Globex";
                 break;
         }
-        SocketConnector.executeRequest(l(), new PersistCertificateRequest(lockId, brandName));
+        SocketConnector.executeRequest(getActivity(), new PersistCertificateRequest(lockId, brandName));
         showProgressDialog();
     }
 }

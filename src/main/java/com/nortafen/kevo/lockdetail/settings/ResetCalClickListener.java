@@ -19,7 +19,7 @@ class ResetCalClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onResetCalButtonClicked();
   }
 }

@@ -49,10 +49,10 @@ public class ResetLockCalibrationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_lock_calibration);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         String lockId = getIntent().getStringExtra("com.nortafen.kevo.ResetLockCalibrationActivity.LOCK_UUID_KEY");

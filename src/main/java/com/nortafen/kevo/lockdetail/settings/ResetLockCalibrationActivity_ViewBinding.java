@@ -27,12 +27,12 @@ public class ResetLockCalibrationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.calTroubleShootingButton = Utils.c(view = Utils.a(source, R.id.calibration_troubleshooting, "field 'calTroubleShootingButton' and method 'onCalTroubleShootingButtonClicked'"), R.id.calibration_troubleshooting, "field 'calTroubleShootingButton'", Button.class);
+    target.calTroubleShootingButton = Utils.castView(view = Utils.findRequiredView(source, R.id.calibration_troubleshooting, "field 'calTroubleShootingButton' and method 'onCalTroubleShootingButtonClicked'"), R.id.calibration_troubleshooting, "field 'calTroubleShootingButton'", Button.class);
     // Each clickable view is kept so its listener can be cleared in a().
     view2131755360 = view;
     view.setOnClickListener(new CalTroubleShootingClickListener(this, target));
-    target.resetCalDescription = Utils.b(source, R.id.reset_cal_description, "field 'resetCalDescription'", TextView.class);
-    view = Utils.a(source, R.id.reset_cal, "method 'onResetCalButtonClicked'");
+    target.resetCalDescription = Utils.findRequiredViewAsType(source, R.id.reset_cal_description, "field 'resetCalDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.reset_cal, "method 'onResetCalButtonClicked'");
     view2131755359 = view;
     view.setOnClickListener(new ResetCalClickListener(this, target));
     Context context = source.getContext();
@@ -46,7 +46,7 @@ public class ResetLockCalibrationActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ResetLockCalibrationActivity target = this.target;
     // target is nulled on the first call, so a second a() call throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
  */
 final class ClickListenerSetter implements ButterKnife.Setter<View, View.OnClickListener> {
     @Override
-    public void a(View view, View.OnClickListener value, int index) {
+    public void set(View view, View.OnClickListener value, int index) {
         view.setOnClickListener(value);
     }
 }

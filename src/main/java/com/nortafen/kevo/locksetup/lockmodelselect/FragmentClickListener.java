@@ -14,7 +14,7 @@ class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        LockModelSelectFragment.showCompatibilityDialog(false, fragment.l());
+        LockModelSelectFragment.showCompatibilityDialog(false, fragment.getActivity());
     }
 
     final LockModelSelectFragment fragment;

@@ -86,7 +86,7 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
     private Unbinder unbinder;
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         View inflate = inflater.inflate(R.layout.fragment_lock_model_select, container, false);
         unbinder = ButterKnife.bind(this, inflate);
@@ -95,12 +95,12 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Arguments take precedence over saved state. e writes the brand and cover flag back, so
         // they survive recreation.
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             bundle = savedInstanceState;
         }
@@ -114,8 +114,8 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         configureViews(view);
 
@@ -145,9 +145,9 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
     }
 
     @Override
-    public void e(final Bundle outState) {
+    public void onSaveInstanceState(final Bundle outState) {
 
-        super.e(outState);
+        super.onSaveInstanceState(outState);
 
         outState.putString("com.nortafen.kevo.BRAND_NAME_KEY", brandName);
         outState.putBoolean("com.nortafen.kevo.NO_COVER_KEY", noCover);
@@ -156,7 +156,7 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
     @Override
     public void onClick(final View v) {
 
-        final Activity activity = l();
+        final Activity activity = getActivity();
         final LockModel lockModel;
         boolean launchModel = true;
 
@@ -196,7 +196,7 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
                 }
 
                 if (activity != null) {
-                    ExternalWebViewActivity.start(activity, a(stringRes), a(R.string.get_keyfobs_url));
+                    ExternalWebViewActivity.start(activity, getString(stringRes), getString(R.string.get_keyfobs_url));
                     activity.finish();
                 }
                 return;
@@ -210,10 +210,10 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
         // Drops the ButterKnife bindings, after which the bound view fields are null.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     /**
@@ -329,9 +329,9 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
             dialogFragment = CompatibilityWarningDialog.newInstance(shouldFinishWhenDismissed, true);
 
         } else {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(dialogFragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(dialogFragment);
+            fragmentTransaction.commit();
         }
 
         dialogFragment.show(fragmentManager, "com.nortafen.android.presentation.CompatibilityDialogFragment");

@@ -24,10 +24,10 @@ public class LockModelSelectFragment_ViewBinding implements Unbinder {
         target.kevoRpu = Utils.findRequiredView(source, R.id.kevo_rpu, "field 'kevoRpu'");
         target.fob = Utils.findRequiredView(source, R.id.fob, "field 'fob'");
         target.baldwinEvolved = Utils.findRequiredView(source, R.id.baldwin_evolved, "field 'baldwinEvolved'");
-        target.gridLayout = Utils.b(source, R.id.grid_layout, "field 'gridLayout'", GridLayout.class);
+        target.gridLayout = Utils.findRequiredViewAsType(source, R.id.grid_layout, "field 'gridLayout'", GridLayout.class);
         // The same ids are looked up again, so the list holds the very View instances stored in
         // the single fields, which identity checks in hideOtherViews depend on.
-        target.productViews = Utils.b(
+        target.productViews = Utils.listOf(
                 Utils.findRequiredView(source, R.id.kevo_1, "field 'productViews'"), 
                 Utils.findRequiredView(source, R.id.kevo_2, "field 'productViews'"), 
                 Utils.findRequiredView(source, R.id.kevo_rpu, "field 'productViews'"), 
@@ -35,7 +35,7 @@ public class LockModelSelectFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         LockModelSelectFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -80,8 +80,8 @@ public class AccessOptionsFragment extends EkeyProviderFragment
 
     private void showAccessDialog() {
         String msg = "Allow your recipient to be able to send and manage eKeys?";
-        String okText = a(R.string.button_yes);
-        String noText = a(R.string.button_no);
+        String okText = getString(R.string.button_yes);
+        String noText = getString(R.string.button_no);
         final ActionDialogBuilder dialogBuilder = new ActionDialogBuilder()
                 .setPositiveText(okText)
                 .setNegativeText(noText)
@@ -91,7 +91,7 @@ public class AccessOptionsFragment extends EkeyProviderFragment
         // The dialog targets this fragment, which implements AlertButtonListener, with request
         // code -1.
         dialog.setTargetFragment(this, -1);
-        dialog.show(n(), "");
+        dialog.show(getFragmentManager(), "");
     }
 
     private void bindViews(View view) {

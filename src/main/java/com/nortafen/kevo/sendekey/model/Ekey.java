@@ -18,7 +18,7 @@ public class Ekey implements Parcelable {
      */
     private String startSchedule = "0 0 * * 0|1|2|3|4|5|6 *";
     private String endSchedule = "59 23 * * 0|1|2|3|4|5|6 *";
-    private b.b.j.a_2<Ekey> changeSubject;
+    private io.reactivex.subjects.BehaviorSubject<Ekey> changeSubject;
 
     /**
      * Reads fields in the same order writeToParcel writes them. The two must change together.
@@ -31,13 +31,13 @@ public class Ekey implements Parcelable {
         notes = in.readString();
         startSchedule = in.readString();
         endSchedule = in.readString();
-        // changeSubject is not parcelled, so a restored Ekey gets its own from a_2.f().
-        changeSubject = b.b.j.a_2.f();
+        // changeSubject is not parcelled, so a restored Ekey gets its own from BehaviorSubject.create().
+        changeSubject = io.reactivex.subjects.BehaviorSubject.create();
     }
 
     public Ekey(String keyId) {
         this.keyId = keyId;
-        changeSubject = b.b.j.a_2.f();
+        changeSubject = io.reactivex.subjects.BehaviorSubject.create();
     }
 
     public String getKeyId() {
@@ -47,7 +47,7 @@ public class Ekey implements Parcelable {
     public void setRecipient(String recipient) {
         this.recipient = recipient;
         // Every setter assigns the field first and then passes this to changeSubject.a_.
-        changeSubject.a_(this);
+        changeSubject.onNext(this);
     }
 
     public String getRecipient() {
@@ -56,7 +56,7 @@ public class Ekey implements Parcelable {
 
     public void setSender(String sender) {
         this.sender = sender;
-        changeSubject.a_(this);
+        changeSubject.onNext(this);
     }
 
     public String getSender() {
@@ -65,7 +65,7 @@ public class Ekey implements Parcelable {
 
     public void setExpiry(String expiry) {
         this.expiry = expiry;
-        changeSubject.a_(this);
+        changeSubject.onNext(this);
     }
 
     public String getExpiry() {
@@ -74,7 +74,7 @@ public class Ekey implements Parcelable {
 
     public void setNotes(String notes) {
         this.notes = notes;
-        changeSubject.a_(this);
+        changeSubject.onNext(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class Ekey implements Parcelable {
 
     public void setStartSchedule(String startSchedule) {
         this.startSchedule = startSchedule;
-        changeSubject.a_(this);
+        changeSubject.onNext(this);
     }
 
     public String getStartSchedule() {
@@ -109,14 +109,14 @@ public class Ekey implements Parcelable {
 
     public void setEndSchedule(String endSchedule) {
         this.endSchedule = endSchedule;
-        changeSubject.a_(this);
+        changeSubject.onNext(this);
     }
 
     public String getEndSchedule() {
         return endSchedule;
     }
 
-    public b.b.j.a_2<Ekey> getChangeSubject() {
+    public io.reactivex.subjects.BehaviorSubject<Ekey> getChangeSubject() {
         return changeSubject;
     }
 

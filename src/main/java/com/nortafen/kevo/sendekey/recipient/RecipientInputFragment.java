@@ -39,7 +39,7 @@ public class RecipientInputFragment extends EkeyProviderFragment implements Butt
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.recipient_input_layout, container, false);
         bindViews(view);
@@ -47,35 +47,35 @@ public class RecipientInputFragment extends EkeyProviderFragment implements Butt
     }
 
     /**
-     * ekeyProvider is assigned in super.a(context), so that call must come first.
+     * ekeyProvider is assigned in super.onAttach(context), so that call must come first.
      */
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
         ekey = ekeyProvider.getEkey();
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        // The validator is created once here and attached to this view only between d() and e().
+        // The validator is created once here and attached to this view only between onStart() and onStop().
         // validate needs an attached view.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         validator = new RecipientValidator();
     }
 
     @Override
-    public void d()
+    public void onStart()
     {
-        super.d();
+        super.onStart();
         validator.attach(this);
     }
 
     @Override
-    public void e()
+    public void onStop()
     {
-        super.e();
+        super.onStop();
         validator.detach();
     }
 
@@ -107,7 +107,7 @@ public class RecipientInputFragment extends EkeyProviderFragment implements Butt
         }
         else
         {
-            etEmail.setError(a(errorId));
+            etEmail.setError(getString(errorId));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.nortafen.kevo.sendekey.model.Ekey;
 /**
  * Rebuilds the status line from each emitted Ekey.
  */
-class DescriptionUpdater implements b.b.d.e<Ekey>
+class DescriptionUpdater implements io.reactivex.functions.Consumer<Ekey>
 {
     final SendEkeyController controller;
     final SendEkeyFragmentView view;
@@ -17,7 +17,7 @@ class DescriptionUpdater implements b.b.d.e<Ekey>
     }
 
     @Override
-    public void a(Ekey ekey)
+    public void accept(Ekey ekey)
     {
         String description = controller.describeSend(ekey);
         view.setStatusText(description);

@@ -2,9 +2,9 @@ package com.nortafen.kevo.sendekey.send;
 
 import android.content.Intent;
 
-import b.b.f_2;
+import io.reactivex.ObservableSource;
 
-class NetworkEventMapper implements b.b.d.f<Intent, f_2<String>>
+class NetworkEventMapper implements io.reactivex.functions.Function<Intent, ObservableSource<String>>
 {
     final NetworkEventSource source;
 
@@ -14,9 +14,9 @@ class NetworkEventMapper implements b.b.d.f<Intent, f_2<String>>
     }
 
     @Override
-    public f_2<String> a(Intent intent)
+    public ObservableSource<String> apply(Intent intent)
     {
         // Only the action is passed on; intent extras are dropped.
-        return b.b.c_2.a(intent.getAction());
+        return io.reactivex.Observable.just(intent.getAction());
     }
 }

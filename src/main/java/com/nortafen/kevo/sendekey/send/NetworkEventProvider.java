@@ -5,5 +5,5 @@ interface NetworkEventProvider
     /**
      * Emits broadcast action strings, which are compared with SendEkeyRequest routes.
      */
-    b.b.c_2<String> getStatusEvents();
+    io.reactivex.Observable<String> getStatusEvents();
 }

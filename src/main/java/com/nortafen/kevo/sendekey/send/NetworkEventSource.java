@@ -2,7 +2,7 @@ package com.nortafen.kevo.sendekey.send;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.support.v4.b.q;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.nortafen.kevo.network.SendEkeyRequest;
 import com.nortafen.kevo.rx.LocalBroadcastProvider;
@@ -19,16 +19,16 @@ public class NetworkEventSource implements NetworkEventProvider
         filter.addAction(SendEkeyRequest.ROUTE_PATH);
         filter.addAction(SendEkeyRequest.ROUTE_NAME);
 
-        source = new LocalBroadcastProvider(q.a(context));
+        source = new LocalBroadcastProvider(LocalBroadcastManager.getInstance(context));
     }
 
     /**
      * Each item is the action string of a matching broadcast.
      */
     @Override
-    public b.b.c_2<String> getStatusEvents()
+    public io.reactivex.Observable<String> getStatusEvents()
     {
         return source.observe(filter)
-            .a(new NetworkEventMapper(this));
+            .flatMap(new NetworkEventMapper(this));
     }
 }

@@ -18,8 +18,8 @@ import java.util.TimeZone;
  */
 public class SendEkeyController
 {
-    private b.b.b.b_2 statusSubscription;
-    private b.b.b.b_2 sendSubscription;
+    private io.reactivex.disposables.Disposable statusSubscription;
+    private io.reactivex.disposables.Disposable sendSubscription;
     private NetworkEventProvider eventSource;
     private SendEkeyFragmentView view;
 
@@ -32,13 +32,13 @@ public class SendEkeyController
     {
         view = null;
         // Both subscriptions are set only in attachView, so dispose must follow it.
-        sendSubscription.a();
-        statusSubscription.a();
+        sendSubscription.dispose();
+        statusSubscription.dispose();
     }
 
     public void sendEkey(Ekey ekey)
     {
-        SocketConnector.executeRequest(view.k(), new SendEkeyRequest(ekey));
+        SocketConnector.executeRequest(view.getContext(), new SendEkeyRequest(ekey));
         // Send stays disabled until SendResultHandler receives a status, which blocks a second
         // request meanwhile.
         view.setSendEnabled(false);
@@ -49,8 +49,8 @@ public class SendEkeyController
     {
         this.view = view;
         // Every Ekey change rewrites the status text, so it follows edits made on earlier pages.
-        sendSubscription = ekey.getChangeSubject().b(new DescriptionUpdater(this, view));
-        statusSubscription = eventSource.getStatusEvents().b(new SendResultHandler(this, view));
+        sendSubscription = ekey.getChangeSubject().subscribe(new DescriptionUpdater(this, view));
+        statusSubscription = eventSource.getStatusEvents().subscribe(new SendResultHandler(this, view));
     }
 
     public String describeSend(Ekey ekey)

@@ -2,7 +2,7 @@ package com.nortafen.kevo.sendekey.send;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +27,12 @@ public class SendEkeyFragment extends EkeyProviderFragment implements SendEkeyFr
 
     Ekey ekey;
     /**
-     * Created without an event source; a(Bundle) replaces it with one built on NetworkEventSource.
+     * Created without an event source; onCreate(Bundle) replaces it with one built on NetworkEventSource.
      */
     SendEkeyController presenter = new SendEkeyController(null);
 
     private TextView statusText;
-    private ae progressDialog;
+    private DialogFragment progressDialog;
     private Button sendButton;
     EditText recipientField;
 
@@ -45,7 +45,7 @@ public class SendEkeyFragment extends EkeyProviderFragment implements SendEkeyFr
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.send_ekey_layout, container, false);
         bindViews(view);
@@ -53,25 +53,25 @@ public class SendEkeyFragment extends EkeyProviderFragment implements SendEkeyFr
     }
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
-        // super.a(context) sets ekeyProvider first, as in RecipientInputFragment.
+        super.onAttach(context);
+        // super.onAttach(context) sets ekeyProvider first, as in RecipientInputFragment.
         ekey = ekeyProvider.getEkey();
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        presenter = new SendEkeyController(new NetworkEventSource(k()));
+        super.onCreate(savedInstanceState);
+        presenter = new SendEkeyController(new NetworkEventSource(getContext()));
     }
 
     @Override
-    public void d()
+    public void onStart()
     {
-        super.d();
-        // Subscriptions opened here are closed by dispose in e(), so updates reach this view only
+        super.onStart();
+        // Subscriptions opened here are closed by dispose in onStop(), so updates reach this view only
         // in between.
         presenter.attachView(this, ekey);
     }
@@ -88,7 +88,7 @@ public class SendEkeyFragment extends EkeyProviderFragment implements SendEkeyFr
         // Stays null until showProgress first runs.
         if (progressDialog != null)
         {
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 
@@ -98,26 +98,26 @@ public class SendEkeyFragment extends EkeyProviderFragment implements SendEkeyFr
         // The first value comes from getExpiry, where RecipientInputFragment stored the entered
         // email. The second comes from getRecipient, which the presenter set to the lock name.
         String message = String.format("eKey sent to %s for lock %s", ekey.getExpiry(), ekey.getRecipient());
-        ae dlg = new ActionDialogBuilder()
-            .setPositiveText(a(android.R.string.ok))
+        DialogFragment dlg = new ActionDialogBuilder()
+            .setPositiveText(getString(android.R.string.ok))
             .setTitle("eKey Sent")
             .setMessage(message)
             .build();
-        dlg.a(this, -1);
-        dlg.a(o(), null);
+        dlg.setTargetFragment(this, -1);
+        dlg.show(getFragmentManager(), null);
     }
 
     @Override
     public void showFailure()
     {
-        ae dlg = new ActionDialogBuilder()
-            .setNegativeText(a(android.R.string.ok))
+        DialogFragment dlg = new ActionDialogBuilder()
+            .setNegativeText(getString(android.R.string.ok))
             .setPositiveText("")
             .setNeutralText("")
             .setTitle("Failed to send eKey")
             .build();
-        dlg.a(this, -1);
-        dlg.a(o(), null);
+        dlg.setTargetFragment(this, -1);
+        dlg.show(getFragmentManager(), null);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SendEkeyFragment extends EkeyProviderFragment implements SendEkeyFr
                 .setCancelable(false)
                 .build();
         }
-        progressDialog.a(o(), "PROGRESS_DIALOG_TAG");
+        progressDialog.show(getFragmentManager(), "PROGRESS_DIALOG_TAG");
     }
 
     @Override
@@ -141,10 +141,10 @@ public class SendEkeyFragment extends EkeyProviderFragment implements SendEkeyFr
     }
 
     @Override
-    public void e()
+    public void onStop()
     {
-        super.e();
-        // Pairs with attachView in d(); both subscriptions must exist by now.
+        super.onStop();
+        // Pairs with attachView in onStart(); both subscriptions must exist by now.
         presenter.dispose();
     }
 

@@ -13,5 +13,5 @@ interface SendEkeyFragmentView
     /**
      * Passed by SendEkeyController to SocketConnector.executeRequest.
      */
-    Context k();
+    Context getContext();
 }

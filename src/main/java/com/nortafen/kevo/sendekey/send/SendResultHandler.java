@@ -2,7 +2,7 @@ package com.nortafen.kevo.sendekey.send;
 
 import com.nortafen.kevo.network.SendEkeyRequest;
 
-class SendResultHandler implements b.b.d.e<String>
+class SendResultHandler implements io.reactivex.functions.Consumer<String>
 {
     final SendEkeyController controller;
     final SendEkeyFragmentView view;
@@ -14,7 +14,7 @@ class SendResultHandler implements b.b.d.e<String>
     }
 
     @Override
-    public void a(String result)
+    public void accept(String result)
     {
         // Progress is dismissed and send re-enabled for any status, even one matching neither
         // branch.

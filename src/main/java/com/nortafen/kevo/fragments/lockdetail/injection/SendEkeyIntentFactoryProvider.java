@@ -1,6 +1,6 @@
 package com.nortafen.kevo.fragments.lockdetail.injection;
 
-public final class SendEkeyIntentFactoryProvider implements a.a.b_2 {
+public final class SendEkeyIntentFactoryProvider implements dagger.internal.Factory {
     private final SendEkeyIntentFactoryModule factoryModule;
 
     public SendEkeyIntentFactoryProvider(SendEkeyIntentFactoryModule factoryModule){
@@ -9,7 +9,7 @@ public final class SendEkeyIntentFactoryProvider implements a.a.b_2 {
         this.factoryModule = factoryModule;
     }
 
-    public static a.a.b_2<SendEkeyIntentFactory> create(SendEkeyIntentFactoryModule factoryModule){
+    public static dagger.internal.Factory<SendEkeyIntentFactory> create(SendEkeyIntentFactoryModule factoryModule){
         return new SendEkeyIntentFactoryProvider(factoryModule);
     }
 
@@ -17,12 +17,7 @@ public final class SendEkeyIntentFactoryProvider implements a.a.b_2 {
      * Each call gets a fresh factory, because provideFactory builds a new one every time.
      */
     public SendEkeyIntentFactory get() {
-        return a.a.f.a(factoryModule.provideFactory(),
+        return dagger.internal.Preconditions.checkNotNull(factoryModule.provideFactory(),
                 "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    @Override
-    public Object b() {
-        return get();
     }
 }
