@@ -18,7 +18,7 @@ for a in aar/*.aar; do
     P="$P:$(grep -o 'package="[^"]*"' "$n/AndroidManifest.xml" | cut -d'"' -f2)"
   fi
 done
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $S \
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -A "$base/src/main/assets" $S \
   -I /usr/share/android-framework-res/framework-res.apk -J gen -F resources.ap_ --extra-packages "${P#:}"
 mkdir -p classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.nortafen.kevo\n' \

@@ -280,7 +280,7 @@ public class ApiConnection {
                 expected = true;
                 break;
             case HttpURLConnection.HTTP_FORBIDDEN:
-                config.onForbidden(context);
+                config.initialize(context);
                 // falls through
             case HttpURLConnection.HTTP_UNAUTHORIZED:
                 expected = false;

@@ -31,12 +31,12 @@ public class JobService extends android.app.job.JobService {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.nortafen.kevo.PROCESSED_ACTION_BROADCAST");
         // Registered for the service's lifetime; onDestroy must unregister this same instance.
-        registerReceiver(receiver, filter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(receiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override
@@ -80,6 +80,7 @@ public class JobService extends android.app.job.JobService {
                     Intent intent = new Intent(this, NetworkService.class);
                     // Uses the same key that JobBroadcastReceiver reads to find the job to finish.
                     passedBundle.putInt("com.nortafen.kevo.ACTION_ID_KEY", jobId);
+                    passedBundle.putBoolean("com.nortafen.kevo.BROADCAST_WHEN_FINISHED_KEY", true);
                     intent.setAction(action);
                     intent.putExtras(passedBundle);
                     startService(intent);

@@ -72,13 +72,13 @@ public class NetworkService extends IntentService {
         ((JobScheduler) caller.getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancelAll();
     }
 
-    private void handleIntent(Intent intent) {
+    void handleIntent(Intent intent) {
         String action = intent.getAction();
         Bundle data = intent.getExtras();
         if(data!=null) {
             // getInt returns -1 when the key is missing, which triggers a new random id below.
             // Without extras, the id left by the previous intent on this instance is kept.
-            jobId = data.getInt("com.nortafen.kevo.JOB_ID_KEY", -1);
+            jobId = data.getInt("com.nortafen.kevo.ACTION_ID_KEY", -1);
         }
         if(jobId<0){
             // nextInt may be negative. The value is used as it is and is not checked again.
@@ -342,7 +342,7 @@ public class NetworkService extends IntentService {
             PersistableBundle bundle = new PersistableBundle();
             bundle.putString("com.nortafen.kevo.util.ACTION_KEY", intent.getAction());
             bundle.putString("com.nortafen.kevo.util.TARGET_KEY", "com.nortafen.kevo.NetworkService.TARGET");
-            // The saved id comes back through JOB_ID_KEY when the job resends the intent, so every
+            // The job's id comes back through ACTION_ID_KEY when the job resends the intent, so every
             // retry of one event keeps the same id.
             bundle.putInt("com.nortafen.kevo.JOB_ID_KEY", jobId);
             bundle.putString("com.nortafen.kevo.LOCK_VERSION_KEY", extras.getString("com.nortafen.kevo.LOCK_VERSION_KEY"));
@@ -350,6 +350,7 @@ public class NetworkService extends IntentService {
             bundle.putInt("com.nortafen.kevo.LOCK_EVENT_KEY", extras.getInt("com.nortafen.kevo.LOCK_EVENT_KEY"));
             bundle.putInt("com.nortafen.kevo.LOCK_BATTERY_KEY", extras.getInt("com.nortafen.kevo.LOCK_BATTERY_KEY"));
             bundle.putLong("com.nortafen.kevo.LOCK_EVENT_TIME_KEY", extras.getLong("com.nortafen.kevo.LOCK_EVENT_TIME_KEY"));
+            bundle.putDouble("com.nortafen.kevo.LOCK_EVENT_TIMEZONE_OFFEST", extras.getDouble("com.nortafen.kevo.LOCK_EVENT_TIMEZONE_OFFEST"));
             // Scheduling with an id that is already pending replaces that job, so a retried event
             // that fails again does not pile up duplicate jobs. setPersisted requires the
             // RECEIVE_BOOT_COMPLETED permission.

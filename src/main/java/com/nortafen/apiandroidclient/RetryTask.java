@@ -11,7 +11,7 @@ class RetryTask extends TimerTask {
 
     @Override
     public void run() {
-        // Each time the timer fires, it calls start() on the connector's socketManager.
-        connector.socketManager.start();
+        // Each time the timer fires, it calls connect() on the connector's socketManager.
+        connector.socketManager.connect();
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.nortafen.apiandroidclient.AuthProvider;
 import com.nortafen.apiandroidclient.accounts.AccountCredentials;
+import com.nortafen.apiandroidclient.accounts.AccountLoadException;
 import com.nortafen.kevo.util.KevoAccountManager;
 
 /**
@@ -13,13 +14,13 @@ import com.nortafen.kevo.util.KevoAccountManager;
  */
 public class AppConfig implements AuthProvider {
     @Override
-    public AccountCredentials getAccounts(Context context) {
+    public AccountCredentials getAccounts(Context context) throws AccountLoadException {
         return KevoAccountManager.getAccount(context);
     }
 
     @Override
     public String getClientId() {
-        return "https://api-server.example/";
+        return System.getProperty("kevo.api.url", "https://api-server.example/");
     }
 
     @Override

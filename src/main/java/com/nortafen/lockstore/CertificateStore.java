@@ -302,14 +302,14 @@ public abstract class CertificateStore implements SecureDevice {
 
         String userName = null;
         try {
-            userName = getAccount().getAccounts(context).getName();
+            userName = getAccount().getAccounts(context).getClientId();
         } catch (AccountLoadException e) {
             e.printStackTrace();
         }
         if (lock != null) {
             Permission2 permission = lock.getPermission(userName);
             if (permission != null) {
-                name = permission.getValue();
+                name = permission.getName();
             }
         }
         return name;

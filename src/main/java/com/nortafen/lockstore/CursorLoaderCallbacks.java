@@ -76,7 +76,7 @@ public class CursorLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curs
 
 
   @Override
-  public void onLoadFinished(Loader loader, Object cursor) {
+  public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
     deliverCursor(loader, (Cursor) cursor);
   }
 

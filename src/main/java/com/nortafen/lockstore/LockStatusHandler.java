@@ -61,7 +61,7 @@ public class LockStatusHandler implements MessageListener {
                     LockManager lockManager = LockManager.getInstance(context, account);
                     Lock2 lock = lockManager.findLock(lockId);
                     // Assumes LockManager already knows the lock named by lockId.
-                    lock.setBoltState(boltStateUpdate);
+                    lock.setDetails(boltStateUpdate);
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.nortafen.analytics.Logger;
 import com.nortafen.apiandroidclient.ApiConnection;
 import com.nortafen.apiandroidclient.AuthProvider;
+import com.nortafen.apiandroidclient.accounts.AccountLoadException;
 import com.nortafen.apiandroidclient.response.KevoResponse;
 
 import java.util.concurrent.Callable;
@@ -87,8 +88,8 @@ public abstract class BaseRequest<T> {
 
     }
 
-    protected String getUserId(Context context) {
-        return accountManager.getCredentials(context).getClientId();
+    protected String getUserId(Context context) throws AccountLoadException {
+        return accountManager.getAccounts(context).getClientId();
     }
 
     /**

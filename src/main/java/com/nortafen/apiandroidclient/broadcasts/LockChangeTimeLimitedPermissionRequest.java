@@ -14,11 +14,11 @@ import org.json.JSONObject;
 public class LockChangeTimeLimitedPermissionRequest extends LockPermissionRequest
 {
     /**
-     * The suffix keeps these apart from the inherited requestAction and responseAction, which
-     * same-named static fields would hide.
+     * These hide the inherited SUCCESS_ACTION and FAILURE_ACTION, so receivers name the class
+     * whose actions they match.
      */
-    public static final String responseAction2 = failAction("LockChangeTimeLimitedEkeyPermissionRequest");
-    public static final String requestAction2 = successAction("LockChangeTimeLimitedEkeyPermissionRequest");
+    public static final String FAILURE_ACTION = failAction("LockChangeTimeLimitedEkeyPermissionRequest");
+    public static final String SUCCESS_ACTION = successAction("LockChangeTimeLimitedEkeyPermissionRequest");
 
 
     private String startTime;
@@ -32,12 +32,12 @@ public class LockChangeTimeLimitedPermissionRequest extends LockPermissionReques
 
     @Override
     public String getSuccessAction() {
-        return requestAction2;
+        return SUCCESS_ACTION;
     }
 
     @Override
     public String getFailAction() {
-        return responseAction2;
+        return FAILURE_ACTION;
     }
 
     @Override

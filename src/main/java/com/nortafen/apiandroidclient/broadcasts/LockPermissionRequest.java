@@ -16,8 +16,8 @@ public abstract class LockPermissionRequest extends BaseRequest<JSONObject> {
     /**
      * These actions serve every subclass that does not override the action getters.
      */
-    public static final String responseAction = failAction("LockChangeAdminEkeyPermissionRequest");
-    public static final String requestAction = successAction("LockChangeAdminEkeyPermissionRequest");
+    public static final String FAILURE_ACTION = failAction("LockChangeAdminEkeyPermissionRequest");
+    public static final String SUCCESS_ACTION = successAction("LockChangeAdminEkeyPermissionRequest");
 
     protected String lockId;
     protected String permissionId;
@@ -33,12 +33,12 @@ public abstract class LockPermissionRequest extends BaseRequest<JSONObject> {
 
     @Override
     public String getSuccessAction() {
-        return requestAction;
+        return SUCCESS_ACTION;
     }
 
     @Override
     public String getFailAction() {
-        return responseAction;
+        return FAILURE_ACTION;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class UserGetWebtokenRequest extends BaseRequest<JSONObject> {
     public ApiConnection connect(Context context) {
         ApiConnection c = null;
         try {
-            AccountCredentials credentials = accountManager.getCredentials(context);
+            AccountCredentials credentials = accountManager.getAccounts(context);
             // The path embeds the account's auth token. If credentials cannot be loaded, connect
             // returns null and no broadcast is sent.
             c = new ApiConnection(context, "/Authentications/" + credentials.getAuthToken() + "/Tokens",
@@ -56,7 +56,7 @@ public class UserGetWebtokenRequest extends BaseRequest<JSONObject> {
                 byte[] rawWebtoken = Base64.decode(jsonResponse.getString("token"), Base64.DEFAULT);
                 String webtokenId = jsonResponse.getString("tokenId");
                 //encrypt the webtoken
-                AccountCredentials userCredentials = accountManager.getCredentials(context);
+                AccountCredentials userCredentials = accountManager.getAccounts(context);
                 // The AES key is the account's signing key, which is itself stored as Base64.
                 byte[] webtokenEncryptionKey = Base64.decode(userCredentials.getSigningKey(), Base64.DEFAULT);
 

@@ -3,7 +3,7 @@ package com.nortafen.b.requests;
 import android.content.Context;
 
 import com.nortafen.apiandroidclient.broadcasts.UserLoginRequest;
-import com.nortafen.apiandroidclient.responses.ApiResponse;
+import com.nortafen.apiandroidclient.response.KevoResponse;
 import com.nortafen.lockstore.DatabaseManager;
 import com.nortafen.b.storage.UserRepository;
 import com.nortafen.support.logging.Logger;
@@ -18,7 +18,7 @@ public abstract class DeviceCertificateRequest extends UserLoginRequest {
     }
 
     @Override
-    public void handleResult(Context context, ApiResponse<JSONObject> result) {
+    public void handleResult(Context context, KevoResponse<JSONObject> result) {
         // The subclass hook runs for every result, before anything is persisted.
         super.handleResult(context, result);
         onResponseReceived(context, result);
@@ -52,5 +52,5 @@ public abstract class DeviceCertificateRequest extends UserLoginRequest {
         }
     }
 
-    protected abstract void onResponseReceived(Context context, ApiResponse<JSONObject> result);
+    protected abstract void onResponseReceived(Context context, KevoResponse<JSONObject> result);
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.nortafen.apiandroidclient.broadcasts.UserCreateRequest;
-import com.nortafen.apiandroidclient.responses.ApiResponse;
+import com.nortafen.apiandroidclient.response.KevoResponse;
 import com.nortafen.lockstore.DatabaseManager;
 import com.nortafen.b.storage.UserRepository;
 import com.nortafen.support.logging.Logger;
@@ -41,7 +41,7 @@ public abstract class PersistCreateNameRequest extends UserCreateRequest {
     }
 
     @Override
-    protected void handleResult(Context context, ApiResponse<JSONObject> result) {
+    protected void handleResult(Context context, KevoResponse<JSONObject> result) {
         super.handleResult(context, result);
 
         // Unlike DeviceCertificateRequest, the subclass hook runs only on success, before
@@ -64,5 +64,5 @@ public abstract class PersistCreateNameRequest extends UserCreateRequest {
         localBroadcastManager.sendBroadcast(intent);
     }
 
-    protected abstract void onResponseReceived(Context context, ApiResponse<JSONObject> result);
+    protected abstract void onResponseReceived(Context context, KevoResponse<JSONObject> result);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.nortafen.apiandroidclient.accounts.AccountLoadException;
 import com.nortafen.apiandroidclient.broadcasts.UserPutDetails;
-import com.nortafen.apiandroidclient.responses.ApiResponse;
+import com.nortafen.apiandroidclient.response.KevoResponse;
 import com.nortafen.lockstore.DatabaseManager;
 
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class ProfileUpdateRequest extends UserPutDetails {
      * All five columns are written, so a null argument stores NULL.
      */
     @Override
-    protected void handleResult(Context context, ApiResponse<JSONObject> result) {
+    protected void handleResult(Context context, KevoResponse<JSONObject> result) {
 
         if (result != null && result.isSuccess()) {
 

@@ -3,7 +3,7 @@ package com.nortafen.b.requests;
 import android.content.Context;
 
 import com.nortafen.apiandroidclient.broadcasts.UserGetServerCertificateRequest;
-import com.nortafen.apiandroidclient.responses.ApiResponse;
+import com.nortafen.apiandroidclient.response.KevoResponse;
 import com.nortafen.lockstore.ServerCertificateStore;
 import com.nortafen.lockstore.SharedPreferencesStore;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public abstract class ServerCertificateRequest extends UserGetServerCertificateRequest {
 
     @Override
-    protected void handleResult(Context context, ApiResponse<JSONObject> result) {
+    protected void handleResult(Context context, KevoResponse<JSONObject> result) {
         // The parent handler runs for every result. The certificate is stored only on success; a
         // missing "serverPublicCertificate" key just prints the exception and keeps the previous
         // value.

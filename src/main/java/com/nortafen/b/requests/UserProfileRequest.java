@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.nortafen.apiandroidclient.broadcasts.UserGetProfileRequest;
-import com.nortafen.apiandroidclient.responses.ApiResponse;
+import com.nortafen.apiandroidclient.response.KevoResponse;
 import com.nortafen.b.storage.UserRepository;
 
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class UserProfileRequest extends UserGetProfileRequest {
      * unlike the other requests in this package.
      */
     @Override
-    protected void handleResult(Context context, ApiResponse<JSONObject> result) {
+    protected void handleResult(Context context, KevoResponse<JSONObject> result) {
         LocalBroadcastManager.getInstance(context);
 
         if (result != null && result.isSuccess()) {

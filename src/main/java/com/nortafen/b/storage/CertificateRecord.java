@@ -145,7 +145,7 @@ public class CertificateRecord implements Certificate {
     }
 
     @Override
-    public int compareTo(Object another) {
+    public int compareTo(Certificate another) {
         return this.compareUuid((Certificate) another);
     }
 

@@ -142,7 +142,7 @@ public class DoorLock extends ObserverList<Lock2> implements Lock2 {
      * before calling. For example, {a, b} gives (_id = 'a' OR _id = 'b').
      */
     static String buildInClause(Set<String> ids) {
-        Assertions.assertTrue(!ids.isEmpty());
+        Assertions.ensure(!ids.isEmpty());
 
         final String idColumn = "_id";
 
@@ -489,7 +489,7 @@ public class DoorLock extends ObserverList<Lock2> implements Lock2 {
     public Permission2 getPermission(String id) {
         // Requires setPermissions to have run. Returns null when no id matches.
         for (Permission2 perm : permissions) {
-            if (id.equals(perm.getId()))
+            if (id.equals(perm.getGranteeId()))
                 return perm;
         }
 
@@ -592,12 +592,12 @@ public class DoorLock extends ObserverList<Lock2> implements Lock2 {
     }
 
     @Override
-    public int compareTo(Object another) {
+    public int compareTo(Lock2 another) {
         return this.compareLock((Lock2) another);
     }
 
     @Override
-    public void clearSharedSecret(Context c, AccountSource account) {
+    public void sync(Context c, AccountSource account) {
         // Blanks LockSharedSecret for this lock's row only. The in-memory object is not changed,
         // and nothing happens when there is no database.
         DatabaseManager db = DatabaseManager.getInstance(c, account);

@@ -53,7 +53,7 @@ public class FeatureState implements LockFeature2 {
     }
 
     @Override
-    public int compareTo(Object o) {
+    public int compareTo(LockFeature2 o) {
         return this.compareFeature((LockFeature2) o);
     }
 }

@@ -181,12 +181,12 @@ public class PermissionRecord implements Permission2 {
     }
 
     @Override
-    public String getValidTo() {
+    public String getValidUntil() {
         return validTo;
     }
 
     @Override
-    public String getValidFrom() {
+    public String getDateCreated() {
         return validFrom;
     }
 

@@ -46,8 +46,8 @@ class EditDetailPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // position must be within TAB_TITLES, or this throws ArrayIndexOutOfBoundsException, so
+        // position must be within tabTitles, or this throws ArrayIndexOutOfBoundsException, so
         // pageCount must not exceed its length.
-        return EditMyDetailActivity.TAB_TITLES[position];
+        return EditMyDetailActivity.tabTitles[position];
     }
 }

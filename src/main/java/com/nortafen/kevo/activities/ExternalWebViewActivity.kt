@@ -21,9 +21,9 @@ internal class ExternalWebViewActivity : BaseActivity() {
         val title = extras.getString(titleKey)
 
         // Throws if the theme provides no action bar, before anything is loaded.
-        val actionBar = Objects.requireNonNull(supportActionBar)
+        val actionBar = Objects.requireNonNull(supportActionBar)!!
         actionBar.setDisplayHomeAsUpEnabled(true)
-        actionBar.title = url
+        actionBar.title = title
         mProgress = Objects.requireNonNull(findViewById<View>(R.id.progress_bar) as ProgressBar)
         mProgress.visibility = View.GONE
 
@@ -37,7 +37,7 @@ internal class ExternalWebViewActivity : BaseActivity() {
         val chromeClient = ExternalWebChromeClient(this)
         webView.webChromeClient = chromeClient
 
-        webView.loadUrl(title)
+        webView.loadUrl(url!!)
     }
 
     /**
@@ -59,7 +59,7 @@ internal class ExternalWebViewActivity : BaseActivity() {
 
         @JvmStatic
         fun start(context: Context, url: String, title: String) =
-            ExternalWebViewLauncher.launch(context, url, title)
+            ExternalWebViewLauncher(null).launch(context, url, title)
 
         @JvmStatic
         fun getUrlKey(): String = urlKey

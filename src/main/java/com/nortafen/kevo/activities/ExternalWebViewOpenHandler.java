@@ -9,7 +9,7 @@ import kotlin.Unit;
 final class ExternalWebViewOpenHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final void onOpenClick(DialogInterface dialog, int which) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "<anonymous parameter 0>");
-        ExternalWebViewActivity.Companion.launch((Context)this.activity, this.url, this.activityTitle);
+        ExternalWebViewActivity.Companion.start((Context)this.activity, this.url, this.activityTitle);
     }
 
     @Override

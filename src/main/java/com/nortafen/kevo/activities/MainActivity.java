@@ -29,7 +29,7 @@ import com.nortafen.kevo.network.LogoutHelper;
 import com.nortafen.kevo.util.KevoAccountManager;
 import com.nortafen.kevo.util.KevoApplication;
 import com.nortafen.presentation.BluetoothWarningListener;
-import com.nortafen.presentation.CompatibilityDialogFragment;
+import com.nortafen.presentation.BluetoothWarningDialogFragment;
 import com.nortafen.presentation.dialog.AlertButtonListener;
 import com.nortafen.presentation.dialog2.MessageDialogBuilder;
 
@@ -47,7 +47,7 @@ public class MainActivity extends TransitionActivity implements LockListNavigato
     private final static String ACCEPT_EKEY_DIALOG_TAG = "ACCEPT_EKEY_DIALOG_TAG";
 
     @Inject
-    LogoutHelper sessionManager;
+    LogoutHelper logoutHelper;
 
     @Inject
     BaseLockListFragment lockListFragment;
@@ -61,7 +61,7 @@ public class MainActivity extends TransitionActivity implements LockListNavigato
      */
     @Override
     public void showLoading() {
-        CompatibilityDialogFragment compatibilityDialog = getCompatibilityDialog();
+        BluetoothWarningDialogFragment compatibilityDialog = getCompatibilityDialog();
         if (!compatibilityDialog.isAdded())
             compatibilityDialog.show(getSupportFragmentManager(),
                     "com.nortafen.presentation.CompatibilityDialogFragment");
@@ -198,12 +198,12 @@ public class MainActivity extends TransitionActivity implements LockListNavigato
                 .show();
     }
 
-    private CompatibilityDialogFragment getCompatibilityDialog() {
-        CompatibilityDialogFragment compatibilityDialog = (CompatibilityDialogFragment)
+    private BluetoothWarningDialogFragment getCompatibilityDialog() {
+        BluetoothWarningDialogFragment compatibilityDialog = (BluetoothWarningDialogFragment)
                 getSupportFragmentManager().findFragmentByTag("com.nortafen.presentation.CompatibilityDialogFragment");
         if (compatibilityDialog == null) {
             // Built only when none is attached under the tag. It is not shown here.
-            compatibilityDialog = CompatibilityDialogFragment.newInstance(false);
+            compatibilityDialog = BluetoothWarningDialogFragment.newInstance(false);
         }
         return compatibilityDialog;
     }
@@ -211,7 +211,7 @@ public class MainActivity extends TransitionActivity implements LockListNavigato
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((KevoApplication) getApplication()).mainComponentBuilder().build().inject(this);
+        ((KevoApplication) getApplication()).getMainActivitySubcomponent().injector().inject(this);
 
         // Injection just above must run before lockListFragment is added further down.
         setContentView(R.layout.activity_home);

@@ -53,6 +53,6 @@ public final class MainActivity_MembersInjector implements dagger.MembersInjecto
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.logoutHelper = networkProvider.get();
-        instance.fragment = fragmentProvider.get();
+        instance.lockListFragment = fragmentProvider.get();
     }
 }

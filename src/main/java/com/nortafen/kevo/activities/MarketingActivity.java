@@ -75,7 +75,7 @@ public class MarketingActivity extends TransitionActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((KevoApplication) getApplication()).marketingComponentBuilder().build().inject(this);
+        ((KevoApplication) getApplication()).getMarketingActivityComponent().getInjector().inject(this);
 
         setContentView(R.layout.activity_marketing);
 

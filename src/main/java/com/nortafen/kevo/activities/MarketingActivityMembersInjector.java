@@ -30,6 +30,6 @@ public final class MarketingActivityMembersInjector implements MembersInjector<M
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The provider is asked again on every injection.
-    instance.welcomeFragmentFactory = fragmentProvider.get();
+    instance.fragmentFactory = fragmentProvider.get();
   }
 }

@@ -23,8 +23,8 @@ public class MyEKeyActivity extends LockStatusBaseActivity {
     @Override
     protected IntentFilter revokeAccess() {
         IntentFilter intentFilter = super.revokeAccess();
-        intentFilter.addAction(LockChangeNameRequest.SUCCESS_ACTION);
-        intentFilter.addAction(LockChangeNameRequest.FAILURE_ACTION);
+        intentFilter.addAction(LockChangeNameRequest.requestAction);
+        intentFilter.addAction(LockChangeNameRequest.responseAction);
         return intentFilter;
     }
 
@@ -38,9 +38,9 @@ public class MyEKeyActivity extends LockStatusBaseActivity {
         String action = intent.getAction();
         // Failure refreshes as well, so the screen shows the stored permission again after the
         // toast.
-        if (action.equals(LockChangeNameRequest.SUCCESS_ACTION)) {
+        if (action.equals(LockChangeNameRequest.requestAction)) {
             updateLockState();
-        } else if (action.equals(LockChangeNameRequest.FAILURE_ACTION)) {
+        } else if (action.equals(LockChangeNameRequest.responseAction)) {
             Toast.makeText(c, R.string.message_update_failed, Toast.LENGTH_SHORT).show();
             updateLockState();
         }
@@ -94,7 +94,7 @@ public class MyEKeyActivity extends LockStatusBaseActivity {
      */
     public void updateLockState() {
         Permission2 permission = PermissionRecord.findPermission(this, permissionId, new AccountProvider());
-        detailFragmentHolder.updatePermission(permission);
+        detailFragmentHolder.onPermissionLoaded(permission);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.nortafen.apiandroidclient.SocketConnector;
 import com.nortafen.apiandroidclient.broadcasts.UserGetAssociatesRequest;
 
 /**
@@ -20,11 +21,12 @@ public class NotificationsActivity extends ToggleableActivity {
 
         updateReceiver = new NotificationsReceiver(this);
         IntentFilter filter = new IntentFilter();
-        filter.addAction(UserGetAssociatesRequest.SUCCESS_ACTION);
-        filter.addAction(UserGetAssociatesRequest.FAILURE_ACTION);
+        filter.addAction(UserGetAssociatesRequest.successAction);
+        filter.addAction(UserGetAssociatesRequest.failAction);
         // Registered in onCreate and removed in onDestroy, so updates arrive even while the
         // activity is in the background.
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, filter);
+        SocketConnector.executeRequest(this, new UserGetAssociatesRequest());
 
         setFlag(false);
     }

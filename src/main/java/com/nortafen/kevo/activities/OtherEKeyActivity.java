@@ -67,7 +67,7 @@ public class OtherEKeyActivity extends LockStatusBaseActivity {
 
     private void updateLockState() {
         Permission2 permission = buildLockRequest();
-        detailFragmentHolder.updatePermission(permission);
+        detailFragmentHolder.onPermissionLoaded(permission);
     }
 
     /**
@@ -77,7 +77,7 @@ public class OtherEKeyActivity extends LockStatusBaseActivity {
     private Permission2 buildLockRequest() {
         LockManager lockManager =
                 LockManager.getInstance(this, new AccountProvider());
-        return lockManager.findLock(this.lockId).getPermissionForUser(this.permissionUserId);
+        return lockManager.findLock(this.lockId).getPermission(this.permissionUserId);
     }
 
     @Override

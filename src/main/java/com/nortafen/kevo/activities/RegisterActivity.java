@@ -40,7 +40,7 @@ public class RegisterActivity extends BaseActivity {
             registerFragment = (RegisterFragment) fragmentManager.findFragmentByTag("REGISTER_FRAGMENT");
         } else {
             // Create a new Fragment to be placed in the activity layout
-            registerFragment = new RegisterFragment();
+            registerFragment = registFragment;
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                     .beginTransaction();

@@ -31,6 +31,7 @@ import com.nortafen.kevo.util.KevoAccountManager;
 import com.nortafen.kevo.util.KevoApplication;
 import com.nortafen.kevo.view.TextPagerView;
 import com.nortafen.b.storage.UserRepository;
+import com.nortafen.presentation.BaseActivity;
 
 import java.util.HashMap;
 
@@ -46,18 +47,18 @@ import org.json.JSONObject;
 public class SecurityQuestionsActivity extends BaseActivity
         implements AccountListener {
 
-    @BindView
+    @BindView(R.id.form)
     View questionForm;
 
-    @BindViews
+    @BindViews({R.id.question_1, R.id.question_2, R.id.question_3})
     TextPagerView[] questions;
-    @BindViews
+    @BindViews({R.id.answer_1, R.id.answer_2, R.id.answer_3})
     EditText[] answersEditTexts;
 
-    @BindView
+    @BindView(R.id.submit_action)
     Button submitButton;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     /**
@@ -168,7 +169,7 @@ public class SecurityQuestionsActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((KevoApplication) getApplication())
-                .securityQuestionsComponentBuilder().activity(this).build().inject(this);
+                .securityQuestionsComponentBuilder().setModule(this).build().injectSecurityQuestions(this);
 
         setContentView(R.layout.activity_security_questions);
 

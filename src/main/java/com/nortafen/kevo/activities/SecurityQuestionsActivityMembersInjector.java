@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills logoutHelper and accountRefresher, each from its own provider on every injection.
+ * Fills sessionManager and connectionMonitor, each from its own provider on every injection.
  */
 public final class SecurityQuestionsActivityMembersInjector implements MembersInjector<SecurityQuestionsActivity> {
   private final Provider<LogoutHelper> networkProvider;
@@ -37,7 +37,7 @@ public final class SecurityQuestionsActivityMembersInjector implements MembersIn
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.logoutHelper = networkProvider.get();
-    instance.accountRefresher = repositoryProvider.get();
+    instance.sessionManager = networkProvider.get();
+    instance.connectionMonitor = repositoryProvider.get();
   }
 }

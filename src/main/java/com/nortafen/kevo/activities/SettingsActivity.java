@@ -17,7 +17,7 @@ import com.nortafen.apiandroidclient.accounts.AccountLoadException;
 import com.nortafen.kevo.R;
 import com.nortafen.kevo.util.KevoAccountManager;
 import com.nortafen.presentation.BaseActivity;
-import com.nortafen.support.diagnostics.Unreachable;
+import com.nortafen.support.logging.Assertions;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -114,7 +114,7 @@ public class SettingsActivity extends BaseActivity {
         title = "Integrate With Honeywell";
         break;
       default:
-        Unreachable.report();
+        Assertions.reportUnknown();
         break;
     }
 

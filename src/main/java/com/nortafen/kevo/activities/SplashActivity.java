@@ -78,13 +78,14 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ((KevoApplication) getApplication()).splashComponentBuilder()
-        .fragmentManager(getSupportFragmentManager())
-        .activity(this)
+        .setFragmentManager(getSupportFragmentManager())
+        .setActivity(this)
         .build()
-        .inject(this);
+        .injectSplash(this);
 
     Intent intent = getIntent();
     router.setUri(intent.getData());
+    router.setExtras(intent.getExtras());
   }
 
   @Override

@@ -25,6 +25,6 @@ public class UpdatePasswordActivity extends FragmentHostActivity {
     accountFilter.addAction(UserPutNewPasswordRequest.requestAction);
     accountFilter.addAction(UserPutNewPasswordRequest.responseAction);
     LocalBroadcastManager.getInstance(this).registerReceiver(accountReceiver, accountFilter);
-    showFragment(false);
+    showFragment(true);
   }
 }

@@ -24,7 +24,7 @@ public class UpdatePasswordFragment extends Fragment
      * Each set bit in the mask is one unmet rule. Messages build up in a fixed order, and any set
      * bit disables submit.
      */
-    private void validatePassword(String password) {
+    void validatePassword(String password) {
 
         String first = "";
         Boolean isValid = true;

@@ -96,7 +96,7 @@ public class WearSettingsActivity extends BaseActivity
   }
 
   /** Helper method to switch the UI between the two primary states. */
-  private void showState(boolean isEnabled) {
+  void showState(boolean isEnabled) {
     if (isEnabled) {
       titleText.setText(R.string.settings_title__wear_list);
       statusText.setVisibility(View.GONE);
@@ -133,8 +133,8 @@ public class WearSettingsActivity extends BaseActivity
         Permission2 permission = lock.getPermission(account.getClientId());
         if (permission != null) {
           // The role match ignores case. Locks with no permission for this client are skipped.
-          if (permission.getRole().equalsIgnoreCase("Admin") ||
-              permission.getRole().equalsIgnoreCase("Owner")) {
+          if (permission.getType().equalsIgnoreCase("Admin") ||
+              permission.getType().equalsIgnoreCase("Owner")) {
             adminOwnerAccounts.add(permission);
           }
         }

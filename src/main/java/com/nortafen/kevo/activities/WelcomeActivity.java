@@ -46,7 +46,7 @@ public class WelcomeActivity extends BaseActivity implements AccountListener {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ((KevoApplication) getApplication()).welcomeComponentBuilder()
-        .activity(this)
+        .withModule(this)
         .build()
         .inject(this);
     setContentView(R.layout.activity_welcome);

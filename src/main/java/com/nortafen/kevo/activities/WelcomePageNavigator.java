@@ -55,7 +55,7 @@ class WelcomePageNavigator implements ActionListener
         {
             MarketingActivity activity = activityRef.get();
             if(activity != null)
-                activity.startActivityWithTransition(intent, new ForwardTransition());
+                activity.startActivityWithTransition(intent, new DarkThemeComponentFactory());
         }
     }
 }

@@ -18,9 +18,9 @@ import com.nortafen.lockstore.LockManager;
 import com.nortafen.b.storage.BoltStateRecord;
 import com.nortafen.support.bluetooth.exceptions.ConfigurationException;
 import com.nortafen.support.bluetooth.service.ServiceLauncher;
-import com.nortafen.support.state.callback.KeyEvent;
+import com.nortafen.support.callback.EventBus;
 import com.nortafen.support.callback.KeyEventCallback;
-import com.nortafen.support.state.callback.event.KeyEventUpdate;
+import com.nortafen.support.callback.event.KeyEvent2;
 import com.nortafen.support.keytype.KeyTypeCustom;
 
 import java.util.Date;
@@ -134,7 +134,7 @@ public class BluetoothLockController extends LockStateMachine {
                     BoltStateRecord record = new BoltStateRecord(lockState,
                             new Date(System.currentTimeMillis()));
                     LockManager.getInstance(appContext, new AccountProvider())
-                            .findLock(identifier).addLock(record);
+                            .findLock(identifier).setDetails(record);
                     try {
                         ServiceLauncher.startScan(appContext, UUID.fromString(identifier), true);
                     } catch (ConfigurationException e) {
@@ -186,9 +186,9 @@ public class BluetoothLockController extends LockStateMachine {
         synchronized (this) {
             lastCommand = command;
 
-            KeyEventCallback callback = ((KevoApplication) appContext.getApplicationContext())
+            EventBus callback = ((KevoApplication) appContext.getApplicationContext())
                     .getBleState();
-            callback.publish(KeyEvent.class, new KeyEventUpdate(new KeyTypeCustom(lastCommand)));
+            callback.publish(KeyEventCallback.class, new KeyEvent2(new KeyTypeCustom(lastCommand)));
         }
     }
 }

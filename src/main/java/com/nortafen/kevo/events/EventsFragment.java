@@ -94,7 +94,7 @@ public class EventsFragment extends Fragment implements LockHistoryListener {
 
     Collections.sort(sorted, new EventTimeComparator(this));
 
-    ArrayList<Event> dateEvents = new ArrayList<>();
+    ArrayList<Pair<String, Event[]>> dateEvents = new ArrayList<>();
     ArrayList<ArrayList<Event>> datesEvents = new ArrayList<>();
     ArrayList<String> dates = new ArrayList<>();
 

@@ -65,7 +65,7 @@ public class DeviceListFragment extends Fragment {
         // 32; all others are ready.
         for (Permission2 p : allLocks) {
             if (!LockManager.getInstance(
-                    activity, new AccountProvider()).findLock(p.getLockId()).hasPermission(32)) {
+                    activity, new AccountProvider()).findLock(p.getLockId()).hasFeature(32)) {
                 unavailableLocks.add(p);
             } else {
                 readyLocks.add(p);

@@ -47,23 +47,23 @@ public class LoginFragment extends Fragment implements DismissCallback
      */
     Uri uri = null;
     ProgressDialogFragment progressDialog;
-    @BindView
+    @BindView(R.id.signin_button)
     Button signInButton;
-    @BindView
+    @BindView(R.id.forgot_password_button)
     Button forgotPasswordButton;
-    @BindView
+    @BindView(R.id.create_account_button)
     Button createAccountButton;
-    @BindView
+    @BindView(R.id.userpassword_edit_text)
     EditText passwordField;
-    @BindView
+    @BindView(R.id.username_edit_text)
     EditText usernameField;
-    @BindString
+    @BindString(R.string.signInUnsuccessfulNoInternet)
     String signInUnsuccessfulNoInternet;
-    @BindString
+    @BindString(R.string.signInUnsuccessful)
     String signInUnsuccessful;
-    @BindString
+    @BindString(R.string.enterValidEmail)
     String enterValidEmail;
-    @BindString
+    @BindString(R.string.mustEnterPassword)
     String mustEnterPassword;
 
     BroadcastReceiver loginReceiver = new LoginReceiver(this);

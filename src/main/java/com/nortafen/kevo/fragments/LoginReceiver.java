@@ -40,7 +40,7 @@ class LoginReceiver extends BroadcastReceiver
             try
             {
                 //Store the user's email if successful
-                String username = KevoAccountManager.getAccount(fragment.getActivity()).getUsername();
+                String username = KevoAccountManager.getAccount(fragment.getActivity()).getUserId();
 
                 SharedPrefsUserStore sharedPrefUserStore =
                         new SharedPrefsUserStore(activity);

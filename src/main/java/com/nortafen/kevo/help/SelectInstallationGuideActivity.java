@@ -7,7 +7,7 @@ import android.support.v7.app.ActionBar;
 import com.nortafen.kevo.R;
 import com.nortafen.kevo.fragments.ActionFragment;
 import com.nortafen.kevo.fragments.ActionListener;
-import com.nortafen.kevo.locksetup.LockBrandSelectFragment;
+import com.nortafen.kevo.locksetup.BrandSelectionFragment;
 import com.nortafen.presentation.BaseActivity;
 
 public class SelectInstallationGuideActivity extends BaseActivity {
@@ -33,7 +33,7 @@ public class SelectInstallationGuideActivity extends BaseActivity {
 
         // The callback picks the next page once a brand is chosen.
         ActionListener listener = new InstallationGuideCallback(this);
-        ActionFragment f = new LockBrandSelectFragment();
+        ActionFragment f = new BrandSelectionFragment();
 
         f.setListener( listener );
 

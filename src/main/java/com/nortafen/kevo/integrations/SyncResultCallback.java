@@ -70,7 +70,7 @@ class SyncResultCallback implements ResultCallback<DataItemBuffer> {
         // Certificates are pushed whether or not wear is enabled; each pushed uuid leaves the
         // delete set.
         for (Certificate certificate : certificates) {
-            String deviceCert = certificate.getCertificate();
+            String deviceCert = certificate.getDeviceType();
             String deviceId = certificate.getUuid();
             String deviceName = certificate.getDeviceName();
             long deviceValidTo = certificate.getValidTo();
@@ -99,7 +99,7 @@ class SyncResultCallback implements ResultCallback<DataItemBuffer> {
                 try {
                     // If the account cannot be loaded, no permission is pushed, so every
                     // permission on the watch is deleted.
-                    String userId = KevoAccountManager.getAccount(task.wearManager.context).getId();
+                    String userId = KevoAccountManager.getAccount(task.wearManager.context).getClientId();
 
                     HashSet<String> adminLocks = new HashSet<>();
                     Collection<Lock2> locks =
@@ -110,7 +110,7 @@ class SyncResultCallback implements ResultCallback<DataItemBuffer> {
                         lock.getBoltState();
                         Permission2 permission = lock.getPermission(userId);
                         if (permission != null) {
-                            String permissionType = permission.getPermissionType();
+                            String permissionType = permission.getType();
                             // Only locks where this user is Admin or Owner, compared
                             // case-insensitively, have their grants pushed.
                             if ("Admin".equalsIgnoreCase(permissionType) || "Owner".equalsIgnoreCase(permissionType)) {

@@ -76,7 +76,7 @@ public class ThermostatNotifier {
         Logger.logError("processing home event? " + isHome);
 
         boolean hasHoneywell = (lockFeatures & 8) != 0;
-        Logger.logError("hasHoneywell = " + false);
+        Logger.logError("hasHoneywell = " + hasHoneywell);
         boolean hasNest = (lockFeatures & 4) != 0;
         Logger.logError("hasNest = " + hasNest);
 
@@ -157,7 +157,7 @@ public class ThermostatNotifier {
      * rebuilds this intent to cancel the alarm; FLAG_CANCEL_CURRENT replaces any earlier one.
      */
     final PendingIntent createAlarmIntent(Context context) {
-        Intent intent = new Intent(context, ThermostatNotifier.class);
+        Intent intent = new Intent();
         intent.setAction("CANCEL_THERMOSTAT_STATUS_UPDATE");
         return PendingIntent.getBroadcast(context, NOTIFICATION_ID + 1, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);

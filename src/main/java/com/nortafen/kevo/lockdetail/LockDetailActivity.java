@@ -29,7 +29,7 @@ import com.nortafen.lockstore.Permission2;
 
 import net.sqlcipher.Cursor;
 
-import java.util.List;
+import java.util.Set;
 
 /**
  * Show a tab view for lock details
@@ -137,7 +137,7 @@ public class LockDetailActivity extends TransitionActivity {
                 upgradeAvailable = upgradeStatus.equals("UpgradeAvailable");
 
                 LockManager lm = LockManager.getInstance(this, new AccountProvider());
-                List<Permission2> permissions = lm.findLock(lockId).getPermissions();
+                Set<Permission2> permissions = lm.findLock(lockId).getPermissions();
                 // Stops at the first id match, compared ignoring case. With no match, isAdmin
                 // stays false and permissionUserId stays null.
                 for (Permission2 permission2: permissions) {
@@ -149,7 +149,7 @@ public class LockDetailActivity extends TransitionActivity {
                         } else {
                             isAdmin = false;
                         }
-                        permissionUserId = permission2.getUserId();
+                        permissionUserId = permission2.getGranteeId();
                         break;
                     }
                 }
@@ -159,7 +159,7 @@ public class LockDetailActivity extends TransitionActivity {
             }
         }
 
-        ((KevoApplication) getApplication()).getComponent().activityComponent().inject(this);
+        ((KevoApplication) getApplication()).getLockDetailInjectorProvider().get().inject(this);
 
         // The layout and tabs are built only after isAdmin is known.
         setupViews();

@@ -25,7 +25,7 @@ import com.nortafen.kevo.activities.MyEKeyActivity;
 import com.nortafen.kevo.lockdetail.LockDetailActivity;
 import com.nortafen.kevo.locksetup.LockSetupActivity;
 import com.nortafen.kevo.rx.ModuleSingleton;
-import com.nortafen.kevo.util.BaseApplication;
+import com.nortafen.kevo.util.KevoApplication;
 import com.nortafen.presentation.dialog2.ActionDialogBuilder;
 import com.nortafen.support.bluetooth.foreground.BluetoothStatus;
 
@@ -72,7 +72,7 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        BaseApplication application = (BaseApplication) getActivity().getApplication();
+        KevoApplication application = (KevoApplication) getActivity().getApplication();
         application.lockListComponentBuilder()
                 .withFragmentManager(getLoaderManager())
                 .withUserRepository(new CursorReleaser(adapter))

@@ -17,7 +17,7 @@ import com.nortafen.analytics.Logger;
 import com.nortafen.kevo.R;
 import com.nortafen.kevo.util.RoleDrawables;
 import com.nortafen.lockstore.LockDetails;
-import com.nortafen.lockstore.Lock;
+import com.nortafen.lockstore.Lock2;
 import com.nortafen.lockstore.LockManager;
 import com.nortafen.lockstore.ScheduleFormatter;
 import com.nortafen.kevo.network.AccountProvider;
@@ -137,7 +137,7 @@ class LockListAdapter extends CursorAdapter
     /**
      * Leaves the image untouched when the lock has no details.
      */
-    private void setLockIcon(ImageView imageView, Lock lock)
+    private void setLockIcon(ImageView imageView, Lock2 lock)
     {
         LockDetails lockDetails = lock.getDetails();
         if (lockDetails == null)
@@ -233,7 +233,7 @@ class LockListAdapter extends CursorAdapter
 
         // Set optional lock logo for multiple hardware versions
         LockManager lockManager = LockManager.getInstance(context, new AccountProvider());
-        Lock candidateLock = lockManager.findLock(cursor.getString(cursor.getColumnIndex("lock_id")));
+        Lock2 candidateLock = lockManager.findLock(cursor.getString(cursor.getColumnIndex("lock_id")));
         // The logo shows only when the lock is found in the LockManager and has feature 2.
         boolean hasLockLogo = candidateLock != null && candidateLock.hasFeature(2);
         // Pending rows never show the logo, even when the lock has one.

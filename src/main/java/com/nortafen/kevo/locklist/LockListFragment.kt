@@ -11,13 +11,13 @@ import java.util.Objects
 internal class LockListFragment : BaseLockListFragment() {
 
     override fun onCreateView(
-            inflater: LayoutInflater?,
+            inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
         // Throws if the base fragment returns no view; the cast below throws if the layout lacks
         // the add button.
-        val view = Objects.requireNonNull(super.onCreateView(inflater, container, savedInstanceState))
+        val view = Objects.requireNonNull<View>(super.onCreateView(inflater, container, savedInstanceState))
         val fab = view.findViewById<View>(R.id.lockListAddFab) as FloatingActionButton
         fab.setOnClickListener(FragmentClickListener(this))
         return view

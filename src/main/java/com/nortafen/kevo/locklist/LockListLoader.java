@@ -8,7 +8,7 @@ import com.nortafen.analytics.Logger;
 import com.nortafen.apiandroidclient.accounts.AccountLoadException;
 import com.nortafen.apiandroidclient.model.Lock;
 import com.nortafen.kevo.network.AccountProvider;
-import com.nortafen.kevo.util.AccountManagerHelper;
+import com.nortafen.kevo.util.KevoAccountManager;
 import com.nortafen.lockstore.DatabaseManager;
 import com.nortafen.lockstore.TrackedMergeCursor;
 
@@ -124,7 +124,7 @@ class LockListLoader extends android.support.v4.content.AsyncTaskLoader {
     public LockListResult loadLocks() {
 
         try {
-            String accountId = AccountManagerHelper.getAccount(getContext()).getId();
+            String accountId = KevoAccountManager.getAccount(getContext()).getClientId();
             final String[] returnColumns = new String[]{
                     "lock_id",
                     "name",

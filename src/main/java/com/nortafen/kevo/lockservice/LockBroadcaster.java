@@ -222,7 +222,9 @@ public class LockBroadcaster {
     }
 
     void onUpgradeCancel() {
-
+        // Reached through the AuthSucceededCallback relay: the lock accepted the challenge response.
+        Intent messageIntent = new Intent("com.nortafen.kevo.CLIENT_CHALLENGE_RESPONSE_SUCCESS_BROADCAST");
+        LocalBroadcastManager.getInstance(context).sendBroadcast(messageIntent);
     }
 
     void broadcastChallengeFailed() {
@@ -238,7 +240,7 @@ public class LockBroadcaster {
         Lock2 serviceLock = LockManager.getInstance(context, new AccountProvider()).findLock(lockInfo.getLockId());
 
         // check to see if the system's version matches the local version
-        String localVersion = serviceLock.getFirmwareInfo().toString();
+        String localVersion = serviceLock.getBoltState().toString();
         String systemVersion = lockInfo.getDeviceVersion();
 
         // The stored firmware and the server are updated only on a mismatch, but the bolt position
@@ -246,7 +248,7 @@ public class LockBroadcaster {
         // fields.
         if (!localVersion.equals(systemVersion)) {
             // set the current firmware version
-            serviceLock.setFirmwareInfo(new FirmwareInfo(lockInfo.getDeviceVersion(), "", ""));
+            serviceLock.setBoltState(new FirmwareInfo(lockInfo.getDeviceVersion(), "", ""));
 
             // request sync
             LockPutVersionRequest lockPutVersionRequest =
@@ -293,7 +295,7 @@ public class LockBroadcaster {
         Lock2 serviceLock = manager.findLock(lockId);
 
         // store the current firmware version
-        serviceLock.setFirmwareInfo(new FirmwareInfo(event.getDeviceVersion(), "", ""));
+        serviceLock.setBoltState(new FirmwareInfo(event.getDeviceVersion(), "", ""));
 
         // get the current time
         Calendar gmtCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());

@@ -16,7 +16,7 @@ public abstract class DialogFactoryBase implements DialogFactory {
      * @param activity the activity to finish
      * @return a new alert dialog builder
      */
-    public final AlertDialog.Builder buildFinishDialog(Activity activity) {
+    public final AlertDialog.Builder getBaseAlreadyEnrolledDialog(Activity activity) {
         // Any dismissal finishes the activity, not only the button. The caller still has to create
         // and show the dialog.
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity)
@@ -33,7 +33,7 @@ public abstract class DialogFactoryBase implements DialogFactory {
      * @param activity the activity to finish
      * @return a new alert dialog builder
      */
-    public final AlertDialog.Builder buildConfirmDialog(Activity activity) {
+    public final AlertDialog.Builder getBaseSetupFailureDialog(Activity activity) {
         // Every exit from this dialog ends the activity, whether discard, cancel, or back.
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.text_discard_setup)

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindString;
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.nortafen.kevo.R;
 import com.nortafen.presentation.BaseActivity;
@@ -45,6 +46,7 @@ public class GrantLocationPermissionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grant_location_permission);
+        ButterKnife.bind(this);
 
         // Each string resource is a format pattern, and the app name is its only argument. A
         // pattern with no placeholder is shown unchanged.

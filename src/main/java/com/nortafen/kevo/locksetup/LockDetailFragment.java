@@ -62,7 +62,7 @@ public class LockDetailFragment extends ActionFragment {
         Bundle bundle = lockBundle;
     }
 
-    private void submitLockSetup(String nickname, Bundle bundle) {
+    void submitLockSetup(String nickname, Bundle bundle) {
         String lockZipCode = bundle.getString("com.nortafen.kevo.LOCK_ZIP_CODE_KEY");
         String lockVersion = bundle.getString("com.nortafen.kevo.LOCK_VERSION_KEY");
         String deviceCert = bundle.getString("com.nortafen.kevo.LOCK_DEVICE_CERT_KEY");
@@ -78,7 +78,7 @@ public class LockDetailFragment extends ActionFragment {
             brandName = "kwikset";
         }
 
-        SocketConnector.send(getActivity(), new PersistOrLogRequest(nickname, brandName, lockZipCode, lockVersion, deviceCert, hardwareCert, sessionCert, timeZoneOffset));
+        SocketConnector.executeRequest(getActivity(), new PersistOrLogRequest(nickname, brandName, lockZipCode, lockVersion, deviceCert, hardwareCert, sessionCert, timeZoneOffset));
     }
 
 }

@@ -11,7 +11,7 @@ import com.nortafen.kevo.views.PageSpec;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LockSetupActivity extends BaseLockSetupActivity {
+public class LockSetupActivity extends LockSetupActivity2 {
 
     /**
      * Returns the video arguments merged with the given args, plus the text instruction id chosen
@@ -37,8 +37,8 @@ public class LockSetupActivity extends BaseLockSetupActivity {
         List<PageSpec> pages = new ArrayList<>();
         EmptyFragmentCallback empty = new EmptyFragmentCallback();
 
-        // The error map is created here, before any page exists to report an error.
-        productResolver = new LockErrorStringMap(this);
+        // The product name map is created here, before any page needs a product name.
+        productResolver = new ProductNameMap(this);
 
         pages.add(new PageSpec(StartFragment.class, empty));
 

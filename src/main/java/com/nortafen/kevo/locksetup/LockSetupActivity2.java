@@ -198,7 +198,7 @@ public abstract class LockSetupActivity2 extends BaseActivity {
 
         // A bolt state that needs an update forces the update screen. Otherwise an upgrade
         // message, if there is one, is shown in a web view.
-        if (lock.getBoltState().requiresUpdate()) {
+        if (lock.getBoltState().isLocked()) {
             Intent intent = new Intent(this, LockUpdateActivity.class);
             intent.putExtra("com.nortafen.kevo.LOCK_ID_KEY", lockId);
 
@@ -418,7 +418,7 @@ public abstract class LockSetupActivity2 extends BaseActivity {
      */
     final void showSetupFailure() {
         if (this.setupFailureDialog == null) {
-            this.setupFailureDialog = dialogProvider.createFinishDialog(this);
+            this.setupFailureDialog = dialogProvider.createConfirmDialog(this);
         }
         if (!this.setupFailureDialog.isShowing()) {
             this.setupFailureDialog.show();
@@ -431,7 +431,7 @@ public abstract class LockSetupActivity2 extends BaseActivity {
      */
     final void showAlreadyEnrolled() {
         if (this.alreadyEnrolledDialog == null) {
-            this.alreadyEnrolledDialog = dialogProvider.createConfirmDialog(this);
+            this.alreadyEnrolledDialog = dialogProvider.createFinishDialog(this);
         }
         if (!this.alreadyEnrolledDialog.isShowing()) {
             this.alreadyEnrolledDialog.show();
@@ -481,7 +481,7 @@ public abstract class LockSetupActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((KevoApplication) getApplication()).getAppComponent().lockSetupComponent().inject(this);
+        ((KevoApplication) getApplication()).getLockSetupComponentBuilder().build().inject(this);
         setContentView(R.layout.activity_lock_setup);
 
         Bundle intentBundle = getIntent().getExtras();
@@ -551,7 +551,7 @@ public abstract class LockSetupActivity2 extends BaseActivity {
         // While this screen is paused, a custom key type built from byte 16 is dispatched.
         // onResume dispatches the standard type again.
         KeyEvent2 keyEvent = new KeyEvent2(new KeyTypeCustom((byte) 16));
-        kevoApp.getBleState().dispatch(KeyEventCallback.class, keyEvent);
+        kevoApp.getBleState().publish(KeyEventCallback.class, keyEvent);
     }
 
     @Override
@@ -584,7 +584,7 @@ public abstract class LockSetupActivity2 extends BaseActivity {
         super.onResume();
         KevoApplication kevoApp = (KevoApplication) getApplication();
         KeyEvent2 keyEvent = new KeyEvent2(new KeyTypeStandard());
-        kevoApp.getBleState().dispatch(KeyEventCallback.class, keyEvent);
+        kevoApp.getBleState().publish(KeyEventCallback.class, keyEvent);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
 import com.nortafen.kevo.R;
-import com.nortafen.kevo.activities.WebViewActions;
+import com.nortafen.kevo.activities.DialogOpenWebViewFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ public final class SystemResetDialogFactory extends DialogFactoryBase {
     private final Function2<DialogInterface, Integer, Unit> getResetDialogAction(Activity activity) {
         String resetUrl = activity.getString(R.string.kevo_system_reset_url);
         String resetTitle = activity.getString(R.string.kevo_system_reset_title);
-        return WebViewActions.create(activity, resetUrl, resetTitle);
+        return DialogOpenWebViewFactory.create(activity, resetUrl, resetTitle);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class BeginUpgradeFragment extends BluetoothScanFragment  {
 			KeyEvent2 keyEvent = new KeyEvent2(keyType);
 			KevoApplication application = (KevoApplication)getActivity().getApplication();
 			// Registers under KeyEventCallback with a new KeyEvent2 on each call.
-			application.getBleState().register(KeyEventCallback.class, keyEvent);
+			application.getBleState().publish(KeyEventCallback.class, keyEvent);
 		}
 	}
 	

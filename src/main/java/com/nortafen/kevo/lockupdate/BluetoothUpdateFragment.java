@@ -72,7 +72,7 @@ public class BluetoothUpdateFragment extends ActionFragment implements AlertButt
 		LockUpdateInjector injector = application.getLockUpdateInjectorBuilder().withListener(connectionListener).withLockId(lockId).build();
 		// Injection must come before start(), because it fills bluetoothConnection.
 		injector.injectMembers(this);
-		bluetoothConnection.start();
+		bluetoothConnection.resetState();
 		
 		return v;
 	}

@@ -16,9 +16,9 @@ class DownloadReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 
-        // Only SUCCESS_ACTION moves on. Every other action, FAILURE_ACTION included, shows the
+        // Only requestAction moves on. Every other action, responseAction included, shows the
         // download failed alert.
-        if (GetLockFirmwareRequest.SUCCESS_ACTION.equals(action)) {
+        if (GetLockFirmwareRequest.requestAction.equals(action)) {
         	fragment.dispatchSave(null);
         } 
         // any other result means the download failed

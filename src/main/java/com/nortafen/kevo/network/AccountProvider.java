@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.nortafen.apiandroidclient.AccountSource;
 import com.nortafen.apiandroidclient.accounts.AccountCredentials;
+import com.nortafen.apiandroidclient.accounts.AccountLoadException;
 import com.nortafen.kevo.util.KevoAccountManager;
 
 /**
@@ -16,7 +17,7 @@ public class AccountProvider implements AccountSource {
      * account through KevoAccountManager.
      */
     @Override
-    public AccountCredentials getAccounts(Context context) {
+    public AccountCredentials getAccounts(Context context) throws AccountLoadException {
         return KevoAccountManager.getAccount(context);
     }
 }

@@ -28,7 +28,7 @@ public class AuthLoginRequest extends DeviceCertificateRequest {
     }
 
     @Override
-    protected Credentials createSigner() {
+    protected Credentials getResponseCallback() {
         return new ApiKeys();
     }
 
@@ -47,7 +47,7 @@ public class AuthLoginRequest extends DeviceCertificateRequest {
                 String userId = authentication.getString("userId");
                 String certificateId = authentication.getString("id");
 
-                AccountCredentials accountCredentials = new AccountCredentials(userId, clientId, certificateId, sharedSecret);
+                AccountCredentials accountCredentials = new AccountCredentials(userId, username, certificateId, sharedSecret);
                 KevoAccountManager.getInstance(context).saveAccount(accountCredentials);
 
                 // Runs only after the new credentials have been saved.

@@ -5,7 +5,7 @@ import com.nortafen.b.requests.ServerCertificateRequest;
 
 public class DefaultRequest extends ServerCertificateRequest {
     @Override
-    protected Credentials createSigner() {
+    protected Credentials getResponseCallback() {
         return new ApiKeys();
     }
 }

@@ -29,7 +29,7 @@ public class DeviceInfoRequest extends MobileCompatibilityRequest {
             // nothing is stored.
             for (DeviceInfo deviceInfo : deviceInfoArray) {
                 if (deviceInfo.matchesBuildModel(Build.MODEL)) {
-                    new DeviceInfoStore(new SharedPrefsUserStore(context)).save(deviceInfo);
+                    new DeviceInfoStore(new SharedPrefsUserStore(context)).put(deviceInfo);
                     break;
                 }
             }

@@ -26,7 +26,7 @@ public class GcmIntentService extends IntentService {
     public void onCreate() {
         super.onCreate();
         ((KevoApplication) getApplicationContext())
-                .getComponent().serviceComponent().inject(this);
+                .getInjectorComponent().getInjector().inject(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class LoginRequest extends PersistCreateNameRequest {
     }
 
     @Override
-    protected Credentials createSigner() {
+    protected Credentials getResponseCallback() {
         return new ApiKeys();
     }
 
@@ -42,14 +42,14 @@ public class LoginRequest extends PersistCreateNameRequest {
 
     /**
      * All three fields are read before anything is saved, so a missing one throws and no partial
-     * account is written. clientId comes from the base request.
+     * account is written. username comes from the base request.
      */
     private void storeUserAndCertificate(Context context, JSONObject authentication) throws JSONException {
         String sharedSecret = authentication.getString("sharedSecret");
         String userId = authentication.getString("userId");
         String certificateId = authentication.getString("id");
 
-        AccountCredentials accountCredentials = new AccountCredentials(userId, clientId, certificateId, sharedSecret);
+        AccountCredentials accountCredentials = new AccountCredentials(userId, username, certificateId, sharedSecret);
         KevoAccountManager.getInstance(context).saveAccount(accountCredentials);
     }
 }

@@ -23,7 +23,7 @@ public class RegisterGcmRequest extends AbstractRequest {
     }
 
     @Override
-    protected String getRegistrationId(Context context) {
+    protected String getRequestParams(Context context) {
         return GcmManager.getRegistrationId(context);
     }
 }

@@ -12,7 +12,7 @@ import com.nortafen.kevo.sendekey.access.AccessOptionsFragment;
 import com.nortafen.kevo.sendekey.model.Ekey;
 import com.nortafen.kevo.sendekey.recipient.RecipientInputFragment;
 import com.nortafen.kevo.sendekey.send.SendEkeyFragment;
-import com.nortafen.kevo.sendekey.timerange.TimeRangeFragment;
+import com.nortafen.kevo.sendekey.schedule.TimeRangeFragment;
 import com.nortafen.kevo.views.PageNavigator;
 import com.nortafen.lockstore.Lock2;
 import com.nortafen.lockstore.LockManager;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.nortafen.kevo.activities.NotificationsActivity;
 import com.nortafen.kevo.activities.SplashActivity;
 
 /**
@@ -27,7 +28,7 @@ class ActivityFragmentCallbacks implements Application.ActivityLifecycleCallback
     private boolean shouldShowFragment(Activity activity) {
 
         // The Fragment is not added to SplashActivity, RequestStoragePermissionActivity or DisplayLeakActivity.
-        return !(activity instanceof SplashActivity || activity.getClass().getSimpleName().equals("RequestStoragePermissionActivity") ||
+        return !(activity instanceof SplashActivity || activity instanceof NotificationsActivity || activity.getClass().getSimpleName().equals("RequestStoragePermissionActivity") ||
                 activity.getClass().getSimpleName().equals("DisplayLeakActivity"));
     }
 

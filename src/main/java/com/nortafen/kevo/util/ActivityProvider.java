@@ -17,6 +17,6 @@ class ActivityProvider implements Factory<SplashComponentBuilder> {
 
     @Override
     public SplashComponentBuilder get() {
-        return new SplashComponentBuilderImpl(this.appComponent);
+        return new com.nortafen.kevo.util.SplashComponentBuilder(this.appComponent);
     }
 }

@@ -32,7 +32,7 @@ import javax.inject.Provider;
 /**
  * Holds the app-wide providers and hands out a fresh sub-component builder from each getter.
  */
-public final class AppComponent implements ApplicationComponent {
+public final class AppComponent implements AppComponent2 {
 
     private MembersInjector<KevoApplication> applicationInjector;
     Provider<Context> contextProvider;

@@ -30,7 +30,7 @@ public class AppModule {
      * null passes straight through.
      */
     DeviceInfo provideDeviceInfo(DeviceInfoStore sessionManager) {
-        return sessionManager.getDeviceInfo();
+        return sessionManager.get();
     }
 
 

@@ -174,7 +174,7 @@ public class KevoApplication extends Application {
 
                 SharedPrefsUserStore deviceInfoStore = new SharedPrefsUserStore(context);
                 DeviceInfoStore infoStore = new DeviceInfoStore(deviceInfoStore);
-                DeviceInfo deviceInfo = infoStore.getDeviceInfo();
+                DeviceInfo deviceInfo = infoStore.get();
                 // With no stored device info, no limitation is applied.
                 boolean isEmployee = false;
                 if(deviceInfo != null){
@@ -184,12 +184,12 @@ public class KevoApplication extends Application {
 
                 // lockSync is read here, so initDependencies must have run first.
                 ServiceConfiguration s = ServiceConfiguration.createDefault()
-                        .setServiceUuids(Collections.singletonList(UUID.fromString("86130247-E942-4FE5-AA46-E30768A0C1B0")))
-                        .setNotificationConfig(config)
-                        .setConnectionFactory(lockSync)
-                        .setAdvertiseSettings(new DefaultAdvertiseSettings(new AdvertiseSettings.Builder()))
-                        .setScanSettings(new LowLatencyScanSettings(new ScanSettings.Builder()))
-                        .setHasLimitation(isEmployee)
+                        .setGattServiceUUIDs(Collections.singletonList(UUID.fromString("86130247-E942-4FE5-AA46-E30768A0C1B0")))
+                        .setNotificationConfiguration(config)
+                        .setProtocolMachineBuilder(lockSync)
+                        .setAdvertiseSettingsBuilder(new DefaultAdvertiseSettings(new AdvertiseSettings.Builder()))
+                        .setScanSettingsBuilder(new LowLatencyScanSettings(new ScanSettings.Builder()))
+                        .setSlowDevice(isEmployee)
                         .build();
 
                 ServiceLauncher.setConfiguration(s);
@@ -332,32 +332,32 @@ public class KevoApplication extends Application {
     /**
      * The component getters below delegate to component and work only after onCreate has built it.
      */
-    public ActivityComponent getActivityComponent() {
+    public ActivityComponent getMainActivitySubcomponent() {
         return component.getLockListFactory().withFragment(new LockListFragment());
     }
 
-    public SecurityQuestionsComponentBuilder getSecurityQuestionsBuilder(){
+    public SecurityQuestionsComponentBuilder securityQuestionsComponentBuilder(){
         return component.getMainActivityFactory();
     }
 
-    public WelcomeComponentBuilder getWelcomeBuilder() {
+    public WelcomeComponentBuilder welcomeComponentBuilder() {
         return  component.getLockActivityFactory();
     }
 
-    public LockListComponentBuilder getLockListBuilder(){
+    public LockListComponentBuilder lockListComponentBuilder(){
         return component.getLockListPresenter();
     }
 
-    public LockDashboardComponentBuilder getLockDashboardBuilder(){
-        return component.getDashboardPresenter().setIconMapper(new DefaultIconMapper())
-                .setBoltJamDialogProvider(new BoltJamDialogProvider());
+    public LockDashboardComponentBuilder getLockDashboardComponentBuilder(){
+        return component.getDashboardPresenter().setEventSource(new DefaultIconMapper())
+                .setLogger(new BoltJamDialogProvider());
     }
 
-    public LockUpdateInjectorBuilder getLockUpdateBuilder(){
+    public LockUpdateInjectorBuilder getLockUpdateInjectorBuilder(){
         return component.getLockUpdatePresenter();
     }
 
-    public SplashComponentBuilder getSplashBuilder(){
+    public SplashComponentBuilder splashComponentBuilder(){
         return component.getActivityFactory();
     }
 
@@ -374,7 +374,7 @@ public class KevoApplication extends Application {
         super.onCreate();
 
         // The component is built and injected before anything else in onCreate.
-        component = DaggerAppComponent.builder().withContext(this).build();
+        component = AppComponent.builder().withContext(this).build();
         component.inject(this);
 
         com.squareup.leakcanary.LeakCanary.install(this);
@@ -443,15 +443,15 @@ public class KevoApplication extends Application {
         super.onTerminate();
     }
 
-    public ChecklistComponentBuilder getChecklistBuilder() {
-        return component.getCompatibilityPresenter().withChecklistFragment(new DefaultResidentialChecklistFragment());
+    public ChecklistComponentBuilder getChecklistComponentBuilder() {
+        return component.getCompatibilityPresenter().fragment(new DefaultResidentialChecklistFragment());
     }
 
-    public MarketingComponent getMarketingComponent() {
+    public MarketingComponent getMarketingActivityComponent() {
         return component.getFragmentFactory().setFragmentFactory(new WelcomeFragmentFactoryImpl());
     }
 
-    public DialogComponentBuilder getLockSetupBuilder() {
+    public DialogComponentBuilder getLockSetupComponentBuilder() {
         return component.getLockSetupPresenter()
                 .setDialogFactory(new LockSetupDialogFactory());
     }

@@ -12,7 +12,7 @@ import com.nortafen.kevo.lockdetail.dashboard.LockProvider;
 import com.nortafen.kevo.lockdetail.dashboard.LockStatusSubscription;
 import com.nortafen.kevo.lockdetail.dashboard.LockSubscriptionFactory;
 import com.nortafen.kevo.util.icon.IconMapper;
-import com.nortafen.model.Lock;
+import com.nortafen.lockstore.Lock2;
 
 final class LockDashboardComponent implements LockDashboardInjector {
 
@@ -20,7 +20,7 @@ final class LockDashboardComponent implements LockDashboardInjector {
 	final AppComponent component;
 	private javax.inject.Provider<IconMapper> lockStateProvider;
 	private javax.inject.Provider<String> lockIdProvider;
-	private javax.inject.Provider<Lock> lockProvider;
+	private javax.inject.Provider<Lock2> lockProvider;
 	private javax.inject.Provider<LockNameSink> lockNameSinkProvider;
 	private javax.inject.Provider<LockStatusSubscription> subscriptionProvider;
 	private javax.inject.Provider<LockStateListener> listenerProvider;

@@ -1,7 +1,6 @@
 package com.nortafen.kevo.util;
 
 import com.nortafen.kevo.lockdetail.dashboard.DialogProvider;
-import com.nortafen.kevo.lockdetail.dashboard.LockDashboardComponentBuilder2;
 import com.nortafen.kevo.lockdetail.dashboard.LockDashboardInjector;
 import com.nortafen.kevo.lockdetail.dashboard.LockDashboardModule;
 import com.nortafen.kevo.lockdetail.dashboard.LockNameSink;
@@ -11,7 +10,7 @@ import com.nortafen.kevo.util.icon.IconMapper;
  * Collects the five per-lock inputs. Only the module gets a default; every other input must be set
  * before build().
  */
-final class LockDashboardComponentBuilder implements LockDashboardComponentBuilder2 {
+final class LockDashboardComponentBuilder implements com.nortafen.kevo.lockdetail.dashboard.LockDashboardComponentBuilder {
 
 	final AppComponent component;
 	LockDashboardModule dashboardModule;
@@ -58,27 +57,27 @@ final class LockDashboardComponentBuilder implements LockDashboardComponentBuild
 	 * fills lockStatus, setListener fills lockInfo and setEventSource fills lockState.
 	 */
 	@Override
-	public LockDashboardComponentBuilder2 setLogger(DialogProvider callback) {
+	public com.nortafen.kevo.lockdetail.dashboard.LockDashboardComponentBuilder setLogger(DialogProvider callback) {
 		return setLockCallback(callback);
 	}
 
 	@Override
-	public LockDashboardComponentBuilder2 setLockNameSink(LockNameSink status) {
+	public com.nortafen.kevo.lockdetail.dashboard.LockDashboardComponentBuilder setLockNameSink(LockNameSink status) {
 		return setLockStatus(status);
 	}
 
 	@Override
-	public LockDashboardComponentBuilder2 setListener(LockStateListener info) {
+	public com.nortafen.kevo.lockdetail.dashboard.LockDashboardComponentBuilder setListener(LockStateListener info) {
 		return setLockInfo(info);
 	}
 
 	@Override
-	public LockDashboardComponentBuilder2 setEventSource(IconMapper state) {
+	public com.nortafen.kevo.lockdetail.dashboard.LockDashboardComponentBuilder setEventSource(IconMapper state) {
 		return setLockState(state);
 	}
 
 	@Override
-	public LockDashboardComponentBuilder2 setLockId(String id) {
+	public com.nortafen.kevo.lockdetail.dashboard.LockDashboardComponentBuilder setLockId(String id) {
 		return setLockId2(id);
 	}
 

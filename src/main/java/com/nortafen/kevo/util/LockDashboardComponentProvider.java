@@ -1,6 +1,5 @@
 package com.nortafen.kevo.util;
 
-import com.nortafen.kevo.lockdetail.dashboard.LockDashboardComponentBuilder2;
 
 class LockDashboardComponentProvider implements dagger.internal.Factory {
 
@@ -13,7 +12,7 @@ class LockDashboardComponentProvider implements dagger.internal.Factory {
 	/**
 	 * A new builder per call, so inputs set for one lock do not carry over to another.
 	 */
-	public LockDashboardComponentBuilder2 getPhrase() {
+	public com.nortafen.kevo.lockdetail.dashboard.LockDashboardComponentBuilder getPhrase() {
 		return new LockDashboardComponentBuilder(appModule);
 	}
 

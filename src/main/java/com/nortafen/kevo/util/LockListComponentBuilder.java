@@ -1,7 +1,6 @@
 package com.nortafen.kevo.util;
 
 import com.nortafen.kevo.rx.Refreshable;
-import com.nortafen.kevo.locklist.LockListComponentBuilder2;
 import com.nortafen.kevo.locklist.LockListFragmentInjector;
 import com.nortafen.kevo.locklist.LockListModule;
 
@@ -9,7 +8,7 @@ import com.nortafen.kevo.locklist.LockListModule;
  * Needs a fragment manager and a Refreshable before build(); only the module falls back to a new
  * LockListModule.
  */
-final class LockListComponentBuilder implements LockListComponentBuilder2 {
+final class LockListComponentBuilder implements com.nortafen.kevo.locklist.LockListComponentBuilder {
 
 	final AppComponent component;
 	LockListModule module;
@@ -36,7 +35,7 @@ final class LockListComponentBuilder implements LockListComponentBuilder2 {
 	}
 
 	@Override
-	public LockListComponentBuilder2 withFragmentManager(android.support.v4.app.LoaderManager fragmentManager) {
+	public com.nortafen.kevo.locklist.LockListComponentBuilder withFragmentManager(android.support.v4.app.LoaderManager fragmentManager) {
 		return setFragmentManager(fragmentManager);
 	}
 
@@ -45,7 +44,7 @@ final class LockListComponentBuilder implements LockListComponentBuilder2 {
 	 * field.
 	 */
 	@Override
-	public LockListComponentBuilder2 withUserRepository(Refreshable jobState) {
+	public com.nortafen.kevo.locklist.LockListComponentBuilder withUserRepository(Refreshable jobState) {
 		return setJobState(jobState);
 	}
 

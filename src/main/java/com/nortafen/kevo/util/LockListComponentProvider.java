@@ -1,6 +1,5 @@
 package com.nortafen.kevo.util;
 
-import com.nortafen.kevo.locklist.LockListComponentBuilder2;
 
 class LockListComponentProvider implements dagger.internal.Factory {
 
@@ -14,7 +13,7 @@ class LockListComponentProvider implements dagger.internal.Factory {
 	 * Returns a new LockListComponentBuilder on every call, so builder state is not shared between
 	 * calls.
 	 */
-	public LockListComponentBuilder2 getPhrase() {
+	public com.nortafen.kevo.locklist.LockListComponentBuilder getPhrase() {
 		return new LockListComponentBuilder(appModule);
 	}
 

@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.os.PowerManager;
 
 import com.nortafen.apiandroidclient.accounts.AccountLoadException;
-import com.nortafen.data.Lock;
+import com.nortafen.lockstore.Lock2;
 import com.nortafen.lockstore.LockManager;
-import com.nortafen.data.Permission;
+import com.nortafen.lockstore.Permission2;
 import com.nortafen.kevo.network.AccountProvider;
 import com.nortafen.analytics.Logger;
 
@@ -38,7 +38,7 @@ public class LockSafetyReceiver extends BroadcastReceiver {
 
         // Without a loadable account, the notification is cancelled and nothing else is checked.
         try {
-            userId = KevoAccountManager.getAccount(context).getUserId();
+            userId = KevoAccountManager.getAccount(context).getClientId();
         } catch(AccountLoadException exception) {
             cancelNotification(context);
             return;
@@ -47,8 +47,8 @@ public class LockSafetyReceiver extends BroadcastReceiver {
         LockManager lockManager = LockManager.getInstance(context, new AccountProvider());
         boolean hasLimitedKeys = false;
 
-        for(Lock lock : lockManager.getLocks()) {
-            Permission permission = lock.getPermission(userId);
+        for(Lock2 lock : lockManager.getLocks()) {
+            Permission2 permission = lock.getPermission(userId);
             Logger.logError("Found lock " + lock.getName());
 
             // A lock with no permission for this user is skipped.

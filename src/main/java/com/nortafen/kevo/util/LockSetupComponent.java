@@ -3,9 +3,9 @@ package com.nortafen.kevo.util;
 import com.nortafen.kevo.locksetup.DialogFactory;
 import com.nortafen.kevo.locksetup.LockSetupActivity2;
 import com.nortafen.kevo.locksetup.LockSetupActivityMembersInjector;
-import com.nortafen.kevo.locksetup.LockSetupInjector;
+import com.nortafen.kevo.locksetup.ActivityInjector;
 
-final class LockSetupComponent implements LockSetupInjector {
+final class LockSetupComponent implements ActivityInjector {
 
 	private static final boolean assertionsOff = !AppComponent.class.desiredAssertionStatus();
 	final AppComponent component;

@@ -2,7 +2,7 @@ package com.nortafen.kevo.util;
 
 import com.nortafen.kevo.locksetup.DialogComponentBuilder;
 import com.nortafen.kevo.locksetup.DialogFactory;
-import com.nortafen.kevo.locksetup.LockSetupInjector;
+import com.nortafen.kevo.locksetup.ActivityInjector;
 
 /**
  * Builds the lock setup injector from a caller-supplied DialogFactory.
@@ -18,7 +18,7 @@ final class LockSetupComponentBuilder implements DialogComponentBuilder {
 	}
 
 	@Override
-	public LockSetupInjector build() {
+	public ActivityInjector build() {
 		// Unlike most builders here, the module has no default: a DialogFactory must be supplied
 		// or build() throws.
 		if (module == null) {

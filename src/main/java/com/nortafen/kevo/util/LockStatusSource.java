@@ -34,7 +34,7 @@ public class LockStatusSource implements DeviceStatusService {
         // Builds a new store over SharedPrefs on each call, so each status reflects the device
         // info stored at that moment.
         DeviceInfoStore deviceInfoStore = new DeviceInfoStore(new SharedPrefsUserStore(context));
-        DeviceInfo deviceInfo = deviceInfoStore.getDeviceInfo();
+        DeviceInfo deviceInfo = deviceInfoStore.get();
         return new DeviceStatus(responseExists, deviceInfo);
     }
 

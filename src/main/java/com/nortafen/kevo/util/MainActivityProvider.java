@@ -18,6 +18,6 @@ class MainActivityProvider implements Factory<SecurityQuestionsComponentBuilder>
 
     @Override
     public SecurityQuestionsComponentBuilder get() {
-        return new SecurityQuestionsComponentBuilderImpl(this.appComponent);
+        return new com.nortafen.kevo.util.SecurityQuestionsComponentBuilder(this.appComponent);
     }
 }

@@ -1,13 +1,12 @@
 package com.nortafen.kevo.util;
 
 import com.nortafen.kevo.fragments.welcome.MarketingActivityInjector;
-import com.nortafen.kevo.fragments.marketing.MarketingComponentBuilder2;
 import com.nortafen.kevo.fragments.welcome.WelcomeFragmentFactory;
 
 /**
  * getInjector() is the build step for this builder.
  */
-final class MarketingComponentBuilder implements MarketingComponentBuilder2 {
+final class MarketingComponentBuilder implements com.nortafen.kevo.fragments.welcome.MarketingComponent {
 
 	final AppComponent component;
 
@@ -28,7 +27,7 @@ final class MarketingComponentBuilder implements MarketingComponentBuilder2 {
 	}
 
 	@Override
-	public MarketingComponentBuilder2 setFragmentFactory(WelcomeFragmentFactory factory) {
+	public com.nortafen.kevo.fragments.welcome.MarketingComponent setFragmentFactory(WelcomeFragmentFactory factory) {
 		return setModule(factory);
 	}
 

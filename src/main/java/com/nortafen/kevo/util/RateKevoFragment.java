@@ -8,14 +8,14 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.nortafen.apiandroidclient.ApiClient;
+import com.nortafen.apiandroidclient.SocketConnector;
 import com.nortafen.apiandroidclient.accounts.AccountLoadException;
 import com.nortafen.apiandroidclient.events.EventRequest;
 import com.nortafen.apiandroidclient.events.RatingEvent;
 import com.nortafen.kevo.R;
 import com.nortafen.kevo.activities.PromptCallback;
 import com.nortafen.kevo.activities.PromptController;
-import com.nortafen.logging.UemLogger;
+import com.nortafen.analytics.Logger;
 import com.nortafen.presentation.dialog.AlertButtonListener;
 import com.nortafen.presentation.dialog2.ActionDialogBuilder;
 
@@ -34,22 +34,22 @@ public class RateKevoFragment extends Fragment implements PromptCallback, AlertB
 	private void submitRating(int response) {
 		String action = ratingChoice(response);
 		RatingEvent event = new RatingEvent(accountId, "app_review", "rate_kevo", action);
-		ApiClient.executeRequest(getContext(), new EventRequest(accountId, gson, event));
+		SocketConnector.executeRequest(getContext(), new EventRequest(accountId, gson, event));
 	}
 
 	/**
-	 * Maps a dialog button code to an event action: 0 is "app_store", 1 "remind", -1 "no". Any
+	 * Maps a dialog button code to an event action: 0 is "remind", 1 "app_store", -1 "no". Any
 	 * other code yields an empty action, which submitRating still sends.
 	 */
 	private String ratingChoice(int response) {
 		String action = "";
 		switch (response) {
 			case 0:
-				action = "app_store";
+				action = "remind";
 				break;
 
 			case 1:
-				action = "remind";
+				action = "app_store";
 				break;
 
 			case -1:
@@ -80,9 +80,9 @@ public class RateKevoFragment extends Fragment implements PromptCallback, AlertB
 		gson = new com.google.gson.Gson();
 		try {
 			// If the account cannot be loaded, the error is only logged and accountId stays null.
-			accountId = KevoAccountManager.getAccount(getContext()).getAccountId();
+			accountId = KevoAccountManager.getAccount(getContext()).getClientId();
 		} catch (AccountLoadException e) {
-			UemLogger.logError(e.toString());
+			Logger.logError(e.toString());
 		}
 	}
 

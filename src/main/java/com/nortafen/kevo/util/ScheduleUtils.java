@@ -11,7 +11,7 @@ public class ScheduleUtils {
     public static final String[] DAY_NAMES = new String[]{"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
 
     public static Bundle fromLockSchedule(Permission2 permission) {
-        return parseSchedule(permission.getStartCron(), permission.getEndCron());
+        return parseSchedule(permission.getStart(), permission.getEnd());
     }
 
     /**

@@ -17,6 +17,6 @@ class SecondaryActivityProvider implements Factory<WelcomeComponentBuilder> {
 
     @Override
     public WelcomeComponentBuilder get() {
-        return new WelcomeComponentBuilderImpl(this.appComponent);
+        return new com.nortafen.kevo.util.WelcomeComponentBuilder(this.appComponent);
     }
 }

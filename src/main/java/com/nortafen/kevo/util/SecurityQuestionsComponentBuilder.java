@@ -1,9 +1,8 @@
 package com.nortafen.kevo.util;
 
-import com.nortafen.kevo.activities.SecurityQuestionsComponentBuilder2;
 import com.nortafen.kevo.activities.SecurityQuestionsInjector;
 
-final class SecurityQuestionsComponentBuilder implements SecurityQuestionsComponentBuilder2 {
+final class SecurityQuestionsComponentBuilder implements com.nortafen.kevo.activities.SecurityQuestionsComponentBuilder {
 
 	final AppComponent component;
 	AccountListener module;
@@ -26,7 +25,7 @@ final class SecurityQuestionsComponentBuilder implements SecurityQuestionsCompon
 	 * setModule is the interface entry point and only forwards to setModule2.
 	 */
 	@Override
-	public SecurityQuestionsComponentBuilder2 setModule(AccountListener module) {
+	public com.nortafen.kevo.activities.SecurityQuestionsComponentBuilder setModule(AccountListener module) {
 		return setModule2(module);
 	}
 

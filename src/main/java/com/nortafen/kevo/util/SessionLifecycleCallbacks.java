@@ -28,7 +28,7 @@ class SessionLifecycleCallbacks implements Application.ActivityLifecycleCallback
     }
 
     @Override public void onActivityResumed(Activity activity) {
-        if (!activity.getLocalClassName().equals(SplashActivity.class.getName())) {
+        if (!activity.getClass().getName().equals(SplashActivity.class.getName())) {
             // getAccount runs first, so an AccountLoadException skips the GCM registration, the
             // listeners and the Bluetooth setup, and the error is only logged.
             try {
@@ -48,7 +48,7 @@ class SessionLifecycleCallbacks implements Application.ActivityLifecycleCallback
     }
 
     @Override public void onActivityPaused(Activity activity) {
-        if (!activity.getLocalClassName().equals(SplashActivity.class.getName())) {
+        if (!activity.getClass().getName().equals(SplashActivity.class.getName())) {
             // Paired with stopTimer in onActivityResumed, so each pause starts the timer and the
             // next resume stops it.
             owner.startTimer();

@@ -1,6 +1,6 @@
 package com.nortafen.kevo.util;
 
-final class SplashComponentBuilder implements com.nortafen.kevo.activities.SplashInjectorBuilder {
+final class SplashComponentBuilder implements com.nortafen.kevo.activities.SplashComponentBuilder {
     final AppComponent appComponent;
 
     android.app.Activity activity;
@@ -25,12 +25,12 @@ final class SplashComponentBuilder implements com.nortafen.kevo.activities.Splas
     }
 
     @Override
-    public com.nortafen.kevo.activities.SplashInjectorBuilder setActivity(android.app.Activity activity) {
+    public com.nortafen.kevo.activities.SplashComponentBuilder setActivity(android.app.Activity activity) {
         return bindActivity(activity);
     }
 
     @Override
-    public com.nortafen.kevo.activities.SplashInjectorBuilder setFragmentManager(android.support.v4.app.FragmentManager fragmentManager) {
+    public com.nortafen.kevo.activities.SplashComponentBuilder setFragmentManager(android.support.v4.app.FragmentManager fragmentManager) {
         return bindFragmentManager(fragmentManager);
     }
 

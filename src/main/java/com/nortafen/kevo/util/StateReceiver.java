@@ -17,6 +17,6 @@ class StateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        owner.navigator.handle(owner);
+        owner.navigator.promptIfNeeded(owner);
     }
 }

@@ -4,7 +4,7 @@ package com.nortafen.kevo.util;
  * Builder for the welcome injector. withModule must supply an AccountListener before build, or
  * build throws IllegalStateException.
  */
-final class WelcomeComponentBuilder implements com.nortafen.kevo.activities.WelcomeInjectorBuilder {
+final class WelcomeComponentBuilder implements com.nortafen.kevo.activities.WelcomeComponentBuilder {
     final AppComponent appComponent;
 
     AccountListener dependency;
@@ -22,7 +22,7 @@ final class WelcomeComponentBuilder implements com.nortafen.kevo.activities.Welc
     }
 
     @Override
-    public com.nortafen.kevo.activities.WelcomeInjectorBuilder withModule(
+    public com.nortafen.kevo.activities.WelcomeComponentBuilder withModule(
             AccountListener dependency) {
         return setDependency(dependency);
     }

@@ -114,7 +114,7 @@ public class EKeyTimeRangeView extends LinearLayout {
         timePickerDialog.show();
     }
 
-    private void onDayToggled(CompoundButton buttonView, boolean isChecked) {
+    void onDayToggled(CompoundButton buttonView, boolean isChecked) {
         // Unchecking the last selected day is reverted, so at least one day stays selected.
         // dayStates is not updated on that path.
         if (selectedDayCount == 1 && !isChecked) {
@@ -407,6 +407,40 @@ public class EKeyTimeRangeView extends LinearLayout {
         } else {
             showCustomMode();
         }
+    }
+
+    /**
+     * Forgets the day choices and the changed and all-day flags, so new values can be set.
+     */
+    public void reset() {
+        dayStates.clear();
+        allDay = false;
+        changed = false;
+    }
+
+    /**
+     * Redraws the time rows from the stored times and all-day flag.
+     */
+    public void refreshTimeViews() {
+        setIsAllDayAccess(allDay);
+    }
+
+    /**
+     * Redraws the day toggles and the days label from the selected days; with none selected
+     * nothing changes.
+     */
+    public void refreshDayViews() {
+        String days = getDaysSelected();
+        if (!days.equals("*")) {
+            setDaysAvailable(days);
+        }
+    }
+
+    /**
+     * An all-day window is valid; otherwise the start must come before the end on the same day.
+     */
+    public boolean isValid() {
+        return allDay || startHour * 60 + startMinute < endHour * 60 + endMinute;
     }
 
 }

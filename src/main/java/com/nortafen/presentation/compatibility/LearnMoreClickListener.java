@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.nortafen.kevo.help.compatibility.ResidentialCompatibilityActivity;
+
 class LearnMoreClickListener implements DialogInterface.OnClickListener {
 
     final CompatibilityWarningDialog dialog;
@@ -18,7 +20,7 @@ class LearnMoreClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Reopens the compatibility screen straight to the checklist. It shows the action bar,
         // with no warning dialog and the continue flag set to false.
-        Intent intent = new Intent(context, CompatibilityActivity.class);
+        Intent intent = new Intent(context, ResidentialCompatibilityActivity.class);
         intent.putExtra(CompatibilityActivity.SHOW_WARNING_DIALOG_EXTRA, false);
         intent.putExtra(CompatibilityActivity.SHOW_CONTINUE_BUTTON_EXTRA, false);
         intent.putExtra(CompatibilityActivity.SHOW_ACTION_BAR_EXTRA, true);

@@ -12,13 +12,13 @@ public interface SecureDevice {
 
     void storeKey(UUID deviceId, byte[] keySecret);
 
-    byte[] getSessionKey();
+    byte[] getFirmwareImage();
 
     byte[] readKey(UUID nonce);
 
     String getDeviceName(UUID nonce);
 
-    byte[] getPrivateKey();
+    byte[] getFirmwareHeader();
 
     String getVersion();
 

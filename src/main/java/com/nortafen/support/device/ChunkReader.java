@@ -29,7 +29,7 @@ public class ChunkReader
   public byte[] readChunk()
   {
     int size = 0;
-    byte[] data = source.getSessionKey();
+    byte[] data = source.getFirmwareImage();
     if (data != null)
     {
       int end;

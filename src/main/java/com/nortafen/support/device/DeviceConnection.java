@@ -75,7 +75,7 @@ public class DeviceConnection
     Logger.verbose("Disconnecting from device");
     // Finish the link, move the queue, then publish FinishedCallback with a null payload.
     bleLink.finish();
-    commandQueue.enterState();
+    commandQueue.finish();
     eventBus.publish(FinishedCallback.class, null);
   }
 

@@ -27,6 +27,7 @@ public class DeviceInfo2 {
   private byte[] macKey;
   private byte[] sessionToken;
   private byte[] nonce;
+  private byte[] lastReceived;
 
   public UUID getDeviceId()
   {
@@ -91,6 +92,10 @@ public class DeviceInfo2 {
 
   public byte[] getNonce() {
     return nonce;
+  }
+
+  public void setLastReceived(byte[] lastReceived) {
+    this.lastReceived = lastReceived;
   }
 
   public byte[] getIvSeed() {

@@ -56,10 +56,10 @@ public class AuthHandlerImpl implements SessionHost {
         if (computedMac != null && receivedMac != null
                 && MessageDigest.isEqual(receivedMac, computedMac)) {
             events.publish(AuthSucceededCallback.class, null);
-            controller.succeed();
+            controller.confirm();
         } else {
             events.publish(AuthFailedCallback.class, null);
-            controller.fail();
+            controller.decline();
         }
     }
 
@@ -75,7 +75,7 @@ public class AuthHandlerImpl implements SessionHost {
         byte status = lastData[0];
 
         if (command == (byte) 0x06 && status == (byte) 0x01) {
-            controller.proceed();
+            controller.start();
         }
     }
 }

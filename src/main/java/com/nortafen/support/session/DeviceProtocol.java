@@ -91,23 +91,23 @@ public class DeviceProtocol implements SessionHost2 {
 
     @Override
     public void applyConfig(DeviceController controller, SessionControl control) {
-        control.setSession(null);
+        control.setListener(null);
     }
 
     @Override
     public void applyResponse(DeviceController controller, PlayerView player) {
-        player.setSession(null);
+        player.setCallback(null);
     }
 
     @Override
     public void applyStatus(DeviceController controller, TrackView track) {
-        track.setSession(null);
+        track.setCallback(null);
     }
 
     @Override
     public PlaybackView issueToken(DeviceController controller, long timeout) {
         PlaybackView playback = new Playback(new SecureSession(controller, device, crypto, channel, apdu, events), (int) timeout);
-        playback.setSession(controller);
+        playback.setCallback(controller);
         return playback;
     }
 
@@ -127,26 +127,28 @@ public class DeviceProtocol implements SessionHost2 {
 
     @Override
     public void applyToken(DeviceController controller, PlaybackView playback) {
-        playback.setSession(null);
+        playback.setCallback(null);
     }
 
     @Override
     public TrackView readStatus(DeviceController controller) {
         TrackView track = new Track(new NonceHandler(channel, device, apdu, events));
-        track.setSession(controller);
+        track.setCallback(controller);
         return track;
     }
 
     @Override
     public PlayerView readResponse(DeviceController controller) {
         PlayerView player = new Player(new HandshakeSession(device, channel, apdu, events));
-        player.setSession(controller);
+        player.setCallback(controller);
         return player;
     }
 
     @Override
     public SessionControl readConfig(DeviceController controller) {
-        return new SessionImpl(new AuthHandlerImpl(apdu, crypto, channel, events));
+        SessionControl control = new SessionImpl(new AuthHandlerImpl(apdu, crypto, channel, events));
+        control.setListener(controller);
+        return control;
     }
 
     @Override
@@ -161,7 +163,7 @@ public class DeviceProtocol implements SessionHost2 {
 
     @Override
     public void sendRequest(DeviceController controller, ExtendedSessionControl control) {
-        control.setSession(null);
+        control.setListener(null);
         exchange = null;
     }
 
@@ -169,7 +171,7 @@ public class DeviceProtocol implements SessionHost2 {
     public ExtendedSessionControl readRequest(DeviceController controller) {
         exchange = new ChunkTransfer(channel, device, crypto, apdu, events);
         ExtendedSessionControl control = new ExtendedSessionImpl(exchange);
-        control.setSession(controller);
+        control.setListener(controller);
         return control;
     }
 

@@ -81,7 +81,7 @@ public class ProtocolHandler implements StreamListener {
                         stream.stopStream();
                         break dispatch;
                 }
-                stream.completeStream();
+                stream.onEnd();
                 break;
             case 18:
                 counter = data[2];

@@ -6,7 +6,7 @@ import com.nortafen.support.callback.DeviceMessageCallback;
 import com.nortafen.support.callback.ErrorCallback;
 import com.nortafen.support.callback.EventBus;
 import com.nortafen.support.callback.KeyPayloadCallback;
-import com.nortafen.support.core.callback.ResultCallback;
+import com.nortafen.support.callback.ResultCallback;
 import com.nortafen.support.callback.event.CodeEvent;
 import com.nortafen.support.callback.event.ConfigEvent;
 import com.nortafen.support.callback.event.CountEvent;
@@ -131,7 +131,7 @@ public class SessionHandler implements TrackEventListener
         byte powerLevel = resultCertificate.getValue((byte) 0xb4)[0];
         int mechPosition = ByteUtils.toInt(resultCertificate.getValue((byte) 0xbc));
         return new HardwareInfo(connectionInfo.getDeviceId().toString(), connectionInfo.getName(),
-            seqNum, mechPosition, powerLevel);
+            mechPosition, (int) seqNum, (int) powerLevel);
     }
 
     public SessionHandler(SecureDevice dataProvider, CryptoProvider cryptoDelegate, Transport

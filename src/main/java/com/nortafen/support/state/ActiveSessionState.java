@@ -24,54 +24,54 @@ class ActiveSessionState extends SessionState
     }
 
     @Override
-    public void setLevel(int level) {
+    public void onData(int level) {
         stream.onData(level);
     }
 
     @Override
-    public void setRange(int start, int end) {
+    public void onRange(int start, int end) {
         stream.onSpan(start, end);
     }
 
     @Override
-    public void stop() {
+    public void cancel() {
         owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
-    public void setPriority(int priority) {
+    public void onCode(int priority) {
         stream.onCode(priority);
     }
 
     @Override
-    public void setWindow(int start, int end) {
+    public void onSpan(int start, int end) {
         stream.onRange(start, end);
     }
 
     @Override
-    public void pause() {
+    public void complete() {
         owner.host.flushSession(owner);
     }
 
     @Override
-    public void resume() {
+    public void abort() {
         owner.host.openSession(owner);
     }
 
     @Override
     public void finish() {
-        // Reached through SessionController.previous; no host call is made.
+        // Reached through SessionController.onDeviceMessage; no host call is made.
         owner.setState(new SessionStateTwentyFive(owner));
     }
 
     @Override
-    public void open() {
+    public void enter() {
         stream = owner.host.createStream(owner, timeout);
     }
 
     @Override
-    public void close() {
+    public void exit() {
         owner.host.attachStream(owner, stream);
     }
 

@@ -1,7 +1,7 @@
 package com.nortafen.support.state;
 
 /**
- * Reached from ConnectingState via pauseState. closeState moves on to PausedState2, and enterState
+ * Reached from ConnectingState via disconnect. closeState moves on to PausedState2, and finish
  * goes through ReadyState2 back to InitialState2.
  */
 class ActiveState2 extends State
@@ -21,13 +21,13 @@ class ActiveState2 extends State
 
     @Override
     public void onPause() {
-        owner.transport.onActivePause(owner);
+        owner.transport.onWriteDsqCertificate(owner);
     }
 
     @Override
     public void onResume() {
-        owner.transport.onActiveResume(owner);
-        owner.transport.onActiveResumeDone(owner);
+        owner.transport.onProcessDsqCertificate(owner);
+        owner.transport.onReadDsqCertificate(owner);
     }
 
     @Override

@@ -16,24 +16,24 @@ class ClosingState extends State
 
     @Override
     public void onPause() {
-        owner.transport.onClosingPause(owner);
+        owner.transport.onAppendResponse(owner);
     }
 
     @Override
     public void onResume() {
-        owner.transport.onClosingResume(owner);
+        owner.transport.onProcessResponse(owner);
     }
 
     @Override
     public void onFlush() {
-        owner.transport.onClosingFlush(owner);
+        owner.transport.onResendCertificateResult(owner);
     }
 
     @Override
     public void onFail() {
-        // Reported before leaving, so the transport sees ClosingState still current. openState
+        // Reported before leaving, so the transport sees ClosingState still current. responseReady
         // then lands in ErrorState2.
-        owner.transport.onClosingFail(owner);
+        owner.transport.onSendEncodedCertificate(owner);
         owner.setState(new ErrorState2(owner));
     }
 }

@@ -19,20 +19,20 @@ class ConnectedState extends SessionState2 {
     @Override
     public void confirm() {
         if (owner.listener != null) {
-            owner.listener.onConfirmed();
+            owner.listener.flush();
         }
     }
 
     @Override
     public void decline() {
         if (owner.listener != null) {
-            owner.listener.onDeclined();
+            owner.listener.abort();
         }
     }
 
     @Override
     public void onData(int state) {
-        owner.host.onDataReceived(owner);
+        owner.host.checkResult(owner);
     }
 
     @Override
@@ -52,6 +52,6 @@ class ConnectedState extends SessionState2 {
 
     @Override
     public void onEnter() {
-        owner.host.onConnected(owner);
+        owner.host.verifyAuth(owner);
     }
 }

@@ -1,8 +1,8 @@
 package com.nortafen.support.state;
 
 /**
- * Reached from InitialState2 on startNext. stopState leads to ErrorState2, pauseState to
- * ActiveState2, resumeState to StoppingState and resetState to RetryState.
+ * Reached from InitialState2 on startNext. sendPending leads to ErrorState2, disconnect to
+ * ActiveState2, waitForData to StoppingState and acknowledge to RetryState.
  */
 class ConnectingState extends State
 {
@@ -20,13 +20,13 @@ class ConnectingState extends State
 
     @Override
     public void onPause() {
-        owner.transport.onConnectingPause(owner);
+        owner.transport.onAppendCertificate(owner);
     }
 
     @Override
     public void onResume() {
-        owner.transport.onConnectingResume(owner);
-        owner.transport.onConnectingResumeDone(owner);
+        owner.transport.onProcessCertificate(owner);
+        owner.transport.onHandleCertificateState(owner);
     }
 
     @Override

@@ -16,11 +16,11 @@ class ErrorState2 extends State
 
     @Override
     public void onPause() {
-        owner.transport.onErrorPause(owner);
+        owner.transport.onEncryptResult(owner);
     }
 
     /**
-     * resumeNext goes through FinishedState, so it ends in InitialState2 after onFinishedTick.
+     * resumeNext goes through FinishedState, so it ends in InitialState2 after onProcessResultCertificate.
      */
     @Override
     public void onResume() {

@@ -5,11 +5,11 @@ package com.nortafen.support.state;
  */
 public interface ExtendedSessionHost {
 
-    void onRangeHandled(ExtendedSessionControl control);
+    void onIdleSeekRange(ExtendedSessionControl control);
 
-    void onConnected(ExtendedSessionControl control);
+    void onActiveSeekRange(ExtendedSessionControl control);
 
-    void onDataReceived(ExtendedSessionControl control);
+    void onPausedSeekRange(ExtendedSessionControl control);
 
-    void handleCode(ExtendedSessionControl control, int position);
+    void onSeek(ExtendedSessionControl control, int position);
 }

@@ -17,7 +17,7 @@ class FailedTrackState extends TrackState {
    */
   @Override public void onEnter() {
     if (owner.callback != null) {
-      owner.callback.onTrackFailed();
+      owner.callback.onUnexpectedEvent();
     }
   }
 

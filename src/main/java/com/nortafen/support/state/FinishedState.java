@@ -20,7 +20,7 @@ class FinishedState extends State
      */
     @Override
     public void onTick() {
-        owner.transport.onFinishedTick(owner);
+        owner.transport.onProcessResultCertificate(owner);
         owner.setState(new InitialState2(owner));
     }
 }

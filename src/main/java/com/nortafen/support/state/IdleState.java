@@ -18,7 +18,7 @@ class IdleState extends SessionState {
      */
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
@@ -28,7 +28,7 @@ class IdleState extends SessionState {
 
     @Override
     public void onConnected() {
-        owner.host.onConnected(owner);
+        owner.host.resumeSession(owner);
         owner.setState(new SessionStateFive(owner));
     }
 

@@ -19,7 +19,7 @@ class InitialState extends SessionState2 {
 
     @Override
     public void onData(int state) {
-        owner.host.onDataReceived(owner);
+        owner.host.checkResult(owner);
     }
 
     @Override
@@ -28,18 +28,18 @@ class InitialState extends SessionState2 {
     }
 
     /**
-     * handleRange runs before onRangeHandled, so the host sees the range before being told it was
-     * handled.
+     * generateChallenge runs before computeMac, so the challenge is sent before the expected
+     * answer is computed from it.
      */
     @Override
     public void onRange(int left, int right) {
-        owner.host.handleRange(owner, left, right);
-        owner.host.onRangeHandled(owner);
+        owner.host.generateChallenge(owner, left, right);
+        owner.host.computeMac(owner);
     }
 
     @Override
     public void onSpan(int left, int right) {
-        owner.host.handleSpan(owner, left, right);
+        owner.host.updateResponse(owner, left, right);
     }
 
 }

@@ -14,7 +14,7 @@ class InitialState2 extends State
      */
     @Override
     public void onEnter() {
-        owner.transport.onInitialEnter(owner);
+        owner.transport.onConnect(owner);
         owner.setState(new ConnectingState(owner));
     }
 }

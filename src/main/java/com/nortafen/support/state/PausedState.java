@@ -43,7 +43,7 @@ class PausedState extends StateHandler {
    */
   @Override public void onResume() {
     if (owner.listener != null) {
-      owner.listener.onSessionResumed();
+      owner.listener.onPlaybackResumed();
     }
   }
 }

@@ -16,17 +16,17 @@ class PausedState2 extends State
 
     @Override
     public void onPause() {
-        owner.transport.onPausedPause(owner);
+        owner.transport.onWriteDswCertificate(owner);
     }
 
     @Override
     public void onResume() {
-        owner.transport.onPausedResume(owner);
+        owner.transport.onProcessDswCertificate(owner);
     }
 
     @Override
     public void onStop() {
-        owner.transport.onPausedStop(owner);
+        owner.transport.onReadDsrCertificate(owner);
     }
 
     @Override
@@ -34,7 +34,7 @@ class PausedState2 extends State
     {
         // Reported before the switch, so the transport sees this state still current. failState
         // then lands in ErrorState2.
-        owner.transport.onPausedEscape(owner);
+        owner.transport.onReadDswCertificate(owner);
         owner.setState(new ErrorState2(owner));
     }
 }

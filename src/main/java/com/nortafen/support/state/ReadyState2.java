@@ -14,7 +14,7 @@ class ReadyState2 extends State
      */
     @Override
     public void onTick() {
-        owner.transport.onReadyTick(owner);
+        owner.transport.onDisconnect(owner);
         owner.setState(new InitialState2(owner));
     }
 }

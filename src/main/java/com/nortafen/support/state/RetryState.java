@@ -1,7 +1,7 @@
 package com.nortafen.support.state;
 
 /**
- * Reached from ConnectingState via resetState. retryState moves to FinishedState, which hands
+ * Reached from ConnectingState via acknowledge. complete moves to FinishedState, which hands
  * straight back to InitialState2.
  */
 class RetryState extends State
@@ -21,17 +21,17 @@ class RetryState extends State
 
     @Override
     public void onPause() {
-        owner.transport.onRetryPause(owner);
+        owner.transport.onEncryptPayload(owner);
     }
 
     @Override
     public void onResume() {
-        owner.transport.onRetryResume(owner);
+        owner.transport.onFirmwareUpgrade(owner);
     }
 
     @Override
     public void onAbort() {
-        owner.transport.onRetryAbort(owner);
+        owner.transport.onSendCertificate(owner);
     }
 
     @Override

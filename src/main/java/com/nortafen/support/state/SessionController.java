@@ -1,8 +1,8 @@
 package com.nortafen.support.state;
 
 /**
- * Forwards calls to the current SessionState under other names: finish runs stop, previous runs
- * finish, flush runs pause and abort runs resume.
+ * Forwards calls to the current SessionState under other names: finish runs cancel,
+ * onDeviceMessage runs finish, flush runs complete and abort runs abort.
  */
 public class SessionController extends StateMachineBase implements DeviceController
 {
@@ -11,51 +11,51 @@ public class SessionController extends StateMachineBase implements DeviceControl
     }
 
     public void setLevel(int level) {
-        state.setLevel(level);
+        state.onData(level);
     }
 
     public void setRange(int start, int end) {
-        state.setRange(start, end);
+        state.onRange(start, end);
     }
 
-    public void setTimeout(long timeout) {
-        state.setTimeout(timeout);
+    public void onAccepted(long timeout) {
+        state.requestStateNineteen(timeout);
     }
 
     public void stop() {
-        state.requestStop();
+        state.onConnected();
     }
 
     public void setPriority(int priority) {
-        state.setPriority(priority);
+        state.onCode(priority);
     }
 
     public void setWindow(int start, int end) {
-        state.setWindow(start, end);
+        state.onSpan(start, end);
     }
 
-    public void setDeadline(long deadline) {
-        state.setDeadline(deadline);
+    public void onStarted(long deadline) {
+        state.requestStateSixteen(deadline);
     }
 
     public void pause() {
-        state.requestPause();
+        state.requestStateOne();
     }
 
-    public void setInterval(long interval) {
-        state.setInterval(interval);
+    public void onKeyTypeSent(long interval) {
+        state.requestActiveState(interval);
     }
 
     public void resume() {
-        state.requestResume();
+        state.requestStateTwo();
     }
 
-    public void setBackoff(long backoff) {
-        state.setBackoff(backoff);
+    public void advance(long backoff) {
+        state.requestStateTwentyOne(backoff);
     }
 
     public void finish() {
-        state.stop();
+        state.cancel();
     }
 
     public void open() {
@@ -66,76 +66,76 @@ public class SessionController extends StateMachineBase implements DeviceControl
         state.requestClose();
     }
 
-    public void reset() {
-        state.reset();
+    public void onKeyLoaded() {
+        state.requestStateFifteen();
     }
 
-    public void cancel() {
-        state.cancel();
+    public void onKeyMissing() {
+        state.requestStateThirteen();
     }
 
-    public void retry() {
-        state.retry();
+    public void onKeyError() {
+        state.requestStateTen();
     }
 
-    public void fail() {
+    public void onUnexpectedEvent() {
         state.fail();
     }
 
     public void flush() {
-        state.pause();
+        state.complete();
     }
 
     public void abort() {
-        state.resume();
+        state.abort();
     }
 
-    public void begin() {
-        state.begin();
+    public void onStatusSet() {
+        state.advance();
     }
 
-    public void end() {
-        state.end();
+    public void onStatusCleared() {
+        state.proceed();
     }
 
-    public void next() {
-        state.next();
+    public void onRejected() {
+        state.decline();
     }
 
-    public void previous() {
+    public void onDeviceMessage() {
         state.finish();
     }
 
-    public void skip() {
-        state.skip();
+    public void onPlaybackResumed() {
+        state.activate();
     }
 
-    public void rewind() {
-        state.rewind();
+    public void onPlaybackFinished() {
+        state.requestStateTwentyTwo();
     }
 
-    public void drain() {
-        state.drain();
+    public void onTrackStopped() {
+        state.accept();
     }
 
     private SessionState state;
 
     // Leaves the current state and enters the given one.
     void setState(SessionState newState) {
-        state.close();
+        state.exit();
         state = null;
-        // The field is assigned before open, so an entry hook that switches state again exits the
+        // The field is assigned before enter, so an entry hook that switches state again exits the
         // new state.
         state = newState;
-        state.open();
+        state.enter();
     }
 
     public SessionController(SessionHost2 host) {
         state = new IdleState(this);
         // The host is set before the first open, because entry hooks such as
-        // ActiveSessionState.open call it.
+        // ActiveSessionState.enter call it.
         this.host = host;
-        state.open();
+        state.enter();
     }
 
     SessionHost2 host;

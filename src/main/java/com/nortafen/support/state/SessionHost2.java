@@ -18,7 +18,7 @@ public interface SessionHost2 {
      */
     void attachStream(DeviceController session, Stream stream);
     /**
-     * Called on SessionController.finish in ActiveSessionState, before returning to IdleState.
+     * Called on SessionController.finish in ActiveSessionState, and as onCancelled in the other states,, before returning to IdleState.
      */
     void stopSession(DeviceController session);
     /**
@@ -32,7 +32,7 @@ public interface SessionHost2 {
     void flushSession(DeviceController session);
 
     SessionControl readConfig(DeviceController session);
-    void setLevel(DeviceController session, int percentage);
+    void resetNonce(DeviceController session, int percentage);
     void setRange(DeviceController session, int start, int end);
 
     void setQuota(DeviceController session, int remaining);

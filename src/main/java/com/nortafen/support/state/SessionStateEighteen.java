@@ -16,13 +16,13 @@ class SessionStateEighteen extends SessionState {
 
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void fail() {
-        owner.host.onFailed(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 
@@ -31,12 +31,12 @@ class SessionStateEighteen extends SessionState {
      */
     @Override
     public void enter() {
-        handle = owner.host.createExtendedSessionControl(owner);
+        handle = owner.host.readRequest(owner);
     }
 
     @Override
     public void exit() {
-        owner.host.releaseExtendedSessionControl(owner, handle);
+        owner.host.sendRequest(owner, handle);
     }
 
     /**
@@ -44,7 +44,7 @@ class SessionStateEighteen extends SessionState {
      */
     @Override
     public void refresh() {
-        owner.host.onRefresh(owner);
+        owner.host.retrySession(owner);
     }
 
     @Override

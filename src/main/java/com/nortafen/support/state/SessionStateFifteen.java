@@ -15,13 +15,13 @@ class SessionStateFifteen extends SessionState {
 
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void fail() {
-        owner.host.onFailed(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 
@@ -32,12 +32,12 @@ class SessionStateFifteen extends SessionState {
 
     @Override
     public void onData(int state) {
-        owner.host.handleData(owner, state);
+        owner.host.setPriority(owner, state);
     }
 
     @Override
     public void onCode(int state) {
-        owner.host.handleCodeInStateFifteen(owner, state);
+        owner.host.setDelay(owner, state);
     }
 
 }

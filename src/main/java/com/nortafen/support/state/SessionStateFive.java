@@ -14,24 +14,24 @@ class SessionStateFive extends SessionState {
 
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void fail() {
-        owner.host.onFailed(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void onData(int state) {
-        owner.host.handleData(owner, state);
+        owner.host.setPriority(owner, state);
     }
 
     @Override
     public void onCode(int state) {
-        owner.host.handleCode(owner, state);
+        owner.host.clearLevel(owner, state);
     }
 
     @Override

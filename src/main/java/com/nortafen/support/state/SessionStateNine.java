@@ -14,13 +14,13 @@ class SessionStateNine extends SessionState {
 
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void fail() {
-        owner.host.onFailed(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 
@@ -29,7 +29,7 @@ class SessionStateNine extends SessionState {
      */
     @Override
     public void enter() {
-        owner.host.onStateNineEntered(owner);
+        owner.host.attachSession(owner);
     }
 
     @Override

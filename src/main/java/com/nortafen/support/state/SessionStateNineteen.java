@@ -17,13 +17,13 @@ class SessionStateNineteen extends SessionState {
 
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void fail() {
-        owner.host.onFailed(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 
@@ -32,42 +32,42 @@ class SessionStateNineteen extends SessionState {
      */
     @Override
     public void enter() {
-        handle = owner.host.createTrackView(owner);
+        handle = owner.host.readStatus(owner);
     }
 
     @Override
     public void reject() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
     }
 
     @Override
     public void accept() {
-        owner.host.onAccepted(owner);
+        owner.host.pauseSession(owner);
     }
 
     @Override
     public void exit() {
-        owner.host.releaseTrackView(owner, handle);
+        owner.host.applyStatus(owner, handle);
     }
 
     @Override
     public void onData(int state) {
-        handle.onData(state);
+        handle.onSeek(state);
     }
 
     @Override
     public void onCode(int state) {
-        handle.onCode(state);
+        handle.onVolume(state);
     }
 
     @Override
     public void onRange(int left, int right) {
-        handle.onRange(left, right);
+        handle.onSeekRange(left, right);
     }
 
     @Override
     public void onSpan(int left, int right) {
-        handle.onSpan(left, right);
+        handle.onVolumeRange(left, right);
     }
 
 }

@@ -14,13 +14,13 @@ class SessionStateOne extends SessionState {
 
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void onConnected() {
-        owner.host.onConnected(owner);
+        owner.host.resumeSession(owner);
         owner.setState(new SessionStateThree(owner));
     }
 

@@ -14,29 +14,29 @@ class SessionStateSix extends SessionState {
 
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void fail() {
-        owner.host.onFailed(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void onData(int state) {
-        owner.host.handleData(owner, state);
+        owner.host.setPriority(owner, state);
     }
 
     @Override
     public void onRange(int left, int right) {
-        owner.host.handleRange(owner, left, right);
+        owner.host.setRange(owner, left, right);
     }
 
     @Override
     public void onSpan(int left, int right) {
-        owner.host.handleSpan(owner, left, right);
+        owner.host.clearRange(owner, left, right);
     }
 
     @Override

@@ -17,13 +17,13 @@ class SessionStateSixteen extends SessionState  {
 
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void fail() {
-        owner.host.onFailed(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 
@@ -37,7 +37,7 @@ class SessionStateSixteen extends SessionState  {
 
     @Override
     public void exit() {
-        owner.host.releaseStream(owner, handle);
+        owner.host.attachStream(owner, handle);
     }
 
     @Override
@@ -65,7 +65,7 @@ class SessionStateSixteen extends SessionState  {
      */
     @Override
     public void abort() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
     }
 
     /**

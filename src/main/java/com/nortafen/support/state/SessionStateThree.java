@@ -15,24 +15,24 @@ class SessionStateThree extends SessionState {
 
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void fail() {
-        owner.host.onFailed(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void enter() {
-        owner.host.onStateThreeEntered(owner);
+        owner.host.resetSession(owner);
     }
 
     @Override
     public void onData(int state) {
-        owner.host.handleData(owner, state);
+        owner.host.setPriority(owner, state);
     }
 
     @Override

@@ -19,24 +19,24 @@ class SessionStateTwentyFive extends SessionState {
      */
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void fail() {
-        owner.host.onFailed(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void enter() {
-        session = owner.host.createSessionControl(owner);
+        session = owner.host.readConfig(owner);
     }
 
     @Override
     public void exit() {
-        owner.host.releaseSessionControl(owner, session);
+        owner.host.applyConfig(owner, session);
     }
 
     /**
@@ -64,13 +64,13 @@ class SessionStateTwentyFive extends SessionState {
 
     @Override
     public void complete() {
-        owner.host.onCompleted(owner);
+        owner.host.detachSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void abort() {
-        owner.host.onAborted(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 

@@ -19,13 +19,13 @@ class SessionStateTwentyOne extends SessionState {
 
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void fail() {
-        owner.host.onFailed(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 
@@ -34,7 +34,7 @@ class SessionStateTwentyOne extends SessionState {
      */
     @Override
     public void stop() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
     }
 
     /**
@@ -42,12 +42,12 @@ class SessionStateTwentyOne extends SessionState {
      */
     @Override
     public void enter() {
-        handle = owner.host.createPlaybackView(owner, deadline);
+        handle = owner.host.issueToken(owner, deadline);
     }
 
     @Override
     public void exit() {
-        owner.host.releasePlaybackView(owner, handle);
+        owner.host.applyToken(owner, handle);
     }
 
     /**
@@ -65,22 +65,22 @@ class SessionStateTwentyOne extends SessionState {
 
     @Override
     public void onData(int state) {
-        handle.onData(state);
+        handle.onSeek(state);
     }
 
     @Override
     public void onCode(int state) {
-        handle.onCode(state);
+        handle.onVolume(state);
     }
 
     @Override
     public void onRange(int left, int right) {
-        handle.onRange(left, right);
+        handle.onSeekRange(left, right);
     }
 
     @Override
     public void onSpan(int left, int right) {
-        handle.onSpan(left, right);
+        handle.onVolumeRange(left, right);
     }
 
 }

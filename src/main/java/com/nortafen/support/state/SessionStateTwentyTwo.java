@@ -18,13 +18,13 @@ class SessionStateTwentyTwo extends SessionState {
 
     @Override
     public void cancel() {
-        owner.host.onCancelled(owner);
+        owner.host.stopSession(owner);
         owner.setState(new IdleState(owner));
     }
 
     @Override
     public void fail() {
-        owner.host.onFailed(owner);
+        owner.host.failSession(owner);
         owner.setState(new IdleState(owner));
     }
 
@@ -39,32 +39,32 @@ class SessionStateTwentyTwo extends SessionState {
      */
     @Override
     public void enter() {
-        handle = owner.host.createPlayerView(owner);
+        handle = owner.host.readResponse(owner);
     }
 
     @Override
     public void exit() {
-        owner.host.releasePlayerView(owner, handle);
+        owner.host.applyResponse(owner, handle);
     }
 
     @Override
     public void onData(int state) {
-        handle.onData(state);
+        handle.onSeek(state);
     }
 
     @Override
     public void onCode(int state) {
-        handle.onCode(state);
+        handle.onVolume(state);
     }
 
     @Override
     public void onRange(int left, int right) {
-        handle.onRange(left, right);
+        handle.onSeekRange(left, right);
     }
 
     @Override
     public void onSpan(int left, int right) {
-        handle.onSpan(left, right);
+        handle.onVolumeRange(left, right);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.nortafen.support.state;
 
 /**
- * Forwards each call to the current State under a different handler name, e.g. pauseState runs
+ * Forwards each call to the current State under a different handler name, e.g. disconnect runs
  * onCancel and startNext runs onEnter.
  */
 public class StateMachine extends StateMachineBase implements StateCallback
@@ -19,52 +19,52 @@ public class StateMachine extends StateMachineBase implements StateCallback
     }
 
     @Override
-    public void enterState() {
+    public void finish() {
         state.onStart();
     }
 
     @Override
-    public void stopState() {
+    public void sendPending() {
         state.onReset();
     }
 
     @Override
-    public void pauseState() {
+    public void disconnect() {
         state.onCancel();
     }
 
     @Override
-    public void resumeState() {
+    public void waitForData() {
         state.onRetry();
     }
 
     @Override
-    public void resetState() {
+    public void acknowledge() {
         state.onFinish();
     }
 
     @Override
-    public void cancelState() {
+    public void nextChunk() {
         state.onAbort();
     }
 
     @Override
-    public void retryState() {
+    public void complete() {
         state.onOpen();
     }
 
     @Override
-    public void finishState() {
+    public void processing() {
         state.onClose();
     }
 
     @Override
-    public void abortState() {
+    public void needsResponse() {
         state.onFlush();
     }
 
     @Override
-    public void openState() {
+    public void responseReady() {
         state.onFail();
     }
 

@@ -36,7 +36,7 @@ class StoppedPlayerState extends PlayerState {
    */
   @Override public void onPause() {
     if (owner.callback != null) {
-      owner.callback.onPlayerStopped();
+      owner.callback.flush();
     }
   }
 }

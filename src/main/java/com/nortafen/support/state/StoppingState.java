@@ -1,7 +1,7 @@
 package com.nortafen.support.state;
 
 /**
- * Reached from ConnectingState via resumeState. finishState moves to ClosingState; stopNext and
+ * Reached from ConnectingState via waitForData. processing moves to ClosingState; stopNext and
  * resumeNext only report.
  */
 class StoppingState extends State
@@ -20,13 +20,13 @@ class StoppingState extends State
 
     @Override
     public void onPause() {
-        owner.transport.onStoppingPause(owner);
+        owner.transport.onAppendDeviceCertificate(owner);
     }
 
     @Override
     public void onResume() {
-        owner.transport.onStoppingResume(owner);
-        owner.transport.onStoppingResumeDone(owner);
+        owner.transport.onProcessDeviceCertificate(owner);
+        owner.transport.onSendCertificateResult(owner);
     }
 
     @Override

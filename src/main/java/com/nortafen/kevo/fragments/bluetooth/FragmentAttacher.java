@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+import com.nortafen.kevo.activities.NotificationsActivity;
 import com.nortafen.kevo.activities.SplashActivity;
 import com.nortafen.kevo.locksetup.LockSetupActivity;
 import com.nortafen.kevo.lockupdate.LockUpdateActivity;
@@ -41,6 +42,7 @@ public class FragmentAttacher implements Application.ActivityLifecycleCallbacks
 		return !(activity instanceof LockUpdateActivity)
 			&& !(activity instanceof LockSetupActivity)
 			&& !(activity instanceof SplashActivity)
+			&& !(activity instanceof NotificationsActivity)
 			&& !activity.getClass().getSimpleName().equals("RequestStoragePermissionActivity")
 			&& !activity.getClass().getSimpleName().equals("DisplayLeakActivity");
 	}

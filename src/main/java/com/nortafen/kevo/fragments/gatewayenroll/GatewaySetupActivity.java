@@ -56,8 +56,8 @@ public class GatewaySetupActivity extends BaseActivity
 		FragmentManager fm = getSupportFragmentManager();
 		DialogFragment dialog = (DialogFragment)fm.findFragmentByTag(dialogTag);
 		if (dialog == null) {
-			dialog = new ActionDialogBuilder().setPositiveButton(getString(android.R.string.ok))
-				.setNegativeButton(getString(android.R.string.cancel)).setTitle(getString(R.string.yes)).setMessage(getString(R.string.no))
+			dialog = new ActionDialogBuilder().setPositiveText(getString(android.R.string.ok))
+				.setNegativeText(getString(android.R.string.cancel)).setTitle(getString(R.string.gateway_leave_setup_title)).setMessage(getString(R.string.gateway_leave_setup_message))
 				.build();
 		}
 
@@ -153,7 +153,7 @@ public class GatewaySetupActivity extends BaseActivity
 		KevoApplication application = (KevoApplication)getApplication();
 		// Posted on every pause, whether or not the video step has run.
 		KeyEvent2 videoEvent = new KeyEvent2(new KeyTypeCustom((byte)16));
-		application.getBleState().post(KeyEventCallback.class, videoEvent);
+		application.getBleState().publish(KeyEventCallback.class, videoEvent);
 
 		super.onPause();
 	}
@@ -164,7 +164,7 @@ public class GatewaySetupActivity extends BaseActivity
 		if (videoShown) {
 			KevoApplication application = (KevoApplication)getApplication();
 			KeyEvent2 videoEvent = new KeyEvent2(new KeyTypeStandard());
-			application.getBleState().post(KeyEventCallback.class, videoEvent);
+			application.getBleState().publish(KeyEventCallback.class, videoEvent);
 		}
 		super.onResume();
 	}

@@ -37,7 +37,7 @@ class VideoStepCallback implements ActionListener {
 
 		KevoApplication application = (KevoApplication)activity.getApplicationContext();
 		KeyEvent2 videoEvent = new KeyEvent2(new KeyTypeStandard());
-		application.getBleState().post(KeyEventCallback.class, videoEvent);
+		application.getBleState().publish(KeyEventCallback.class, videoEvent);
 
 		// Lets onResume repost the standard key type after onPause posted a custom one.
 		activity.videoShown = true;

@@ -33,7 +33,7 @@ public class AnytimeAdminFragment extends PermissionFragment
 		super.bindPermission(permission);
 
 		// Only an exact "Admin" role counts as admin. Any other value shows the non-admin text.
-		boolean admin = permission.getRole().equals("Admin");
+		boolean admin = permission.getType().equals("Admin");
 
 		String detail;
 		if (admin) {
@@ -42,8 +42,8 @@ public class AnytimeAdminFragment extends PermissionFragment
 			detail = "Unable to send eKeys, manage eKeys, or see history for this lock.";
 		}
 
-		String first = permission.getFirstName();
-		String last = permission.getLastName();
+		String first = permission.getLockId();
+		String last = permission.getId();
 
 		adminToggle.setDetail(detail);
 

@@ -76,7 +76,7 @@ public abstract class PermissionFragment extends Fragment implements PermissionV
 		try {
 			// The current account's email is compared with the given id. If the account fails to
 			// load, the row is treated as another user's and gets the email action.
-			thisUser = KevoAccountManager.getAccount(item.getContext()).getEmail().equals(auth0Id);
+			thisUser = KevoAccountManager.getAccount(item.getContext()).getUserId().equals(auth0Id);
 		} catch (AccountLoadException ex) {
 			thisUser = false;
 		}
@@ -154,20 +154,20 @@ public abstract class PermissionFragment extends Fragment implements PermissionV
 			activity.setTitle(this.title);
 
 			if (sentBy != null) {
-				bindItem(sentBy, "Sent By", permission.getSenderFirstName(), permission.getSenderLastName(), permission.getSenderEmail());
+				bindItem(sentBy, "Sent By", permission.getGrantorFirstName(), permission.getGrantorLastName(), permission.getGrantorUsername());
 			}
 
 			// The owner view hides the recipient row instead of binding it.
 			if (sentTo != null && !isOwnerView) {
-				bindItem(sentTo, "Sent To", permission.getRecipientFirstName(), permission.getRecipientLastName(), permission.getRecipientEmail());
+				bindItem(sentTo, "Sent To", permission.getGranteeFirstName(), permission.getGranteeLastName(), permission.getGranteeUsername());
 			} else if (sentTo != null) {
 				sentTo.setVisibility(View.GONE);
 			}
 
 			if (shareItem != null) {
-				String ekey = permission.getEkeyName();
-				String first = permission.getFirstName();
-				String last = permission.getLastName();
+				String ekey = permission.getName();
+				String first = permission.getLockId();
+				String last = permission.getId();
 
 				shareItem.setTitle(getString(R.string.share_something));
 				shareItem.setDetail(ekey);
@@ -209,7 +209,7 @@ public abstract class PermissionFragment extends Fragment implements PermissionV
 		try {
 			// If the account fails to load, the failure is logged and the permission is treated as
 			// not owned by the current user.
-			boolean currentUser = KevoAccountManager.getAccount(getActivity()).getUserId().equals(permission.getOwnerId());
+			boolean currentUser = KevoAccountManager.getAccount(getActivity()).getUserId().equals(permission.getGranteeUsername());
 			if (currentUser) return true;
 		} catch (AccountLoadException e) {
 			Logger.logFailure("Could not determine who owns the specified permission.", e);

@@ -14,6 +14,6 @@ public class ScheduleEditEntryFragment extends ScheduledEkeyFragment
 	{
 		super.bindViews2(view);
 		// Runs after the superclass binding, so the inherited views are already set.
-		timeRangeView.prepareEntry();
+		timeRangeView.clearTimeListeners();
 	}
 }

@@ -36,10 +36,10 @@ public class ScheduleEditFragment extends ScheduledEkeyFragment
 	private void setEditing(final boolean editing)
 	{
 		if (editing) {
-			timeRangeView.enableEditing();
+			timeRangeView.enableTimeEditing();
 			this.editing = true;
 		} else {
-			timeRangeView.disableEditing();
+			timeRangeView.disableTimeEditing();
 			this.editing = false;
 		}
 

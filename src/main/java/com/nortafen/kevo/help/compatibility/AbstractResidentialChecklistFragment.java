@@ -55,7 +55,7 @@ public abstract class AbstractResidentialChecklistFragment extends Compatibility
      */
     private DeviceInfo getDeviceInfo() {
         final DeviceInfoStore store = new DeviceInfoStore(new SharedPrefsUserStore(getActivity()));
-        return store.getDeviceInfo();
+        return store.get();
     }
 
     @Override

@@ -69,33 +69,33 @@ public final class ChecklistFragment extends AbstractResidentialChecklistFragmen
 
         final CompatibilityFeaturePresenter tto = new CompatibilityFeaturePresenter(
                 new CompatibilityFeatureView(context, ttoCheck),
-                new LimitationsEvaluator(hasBluetooth, hasGen1));
+                new LimitationsEvaluator(hasBluetooth, new Boolean[]{hasGen1}));
 
         // Each evaluator gets the Bluetooth state plus only the limitations that apply to its
         // feature. Items grouped in one view share one result: lock setup, lock update and gateway
         // setup rise or fall together.
         final CompatibilityFeaturePresenter lockSetup = new CompatibilityFeaturePresenter(
                 new CompatibilityFeatureView(context, lockSetupCheck, lockUpdateCheck, gatewaySetupCheck),
-                new LimitationsEvaluator(hasBluetooth, hasGen1, hasProGateway));
+                new LimitationsEvaluator(hasBluetooth, new Boolean[]{hasGen1, hasProGateway}));
 
         final CompatibilityFeaturePresenter inHomeLock = new CompatibilityFeaturePresenter(
                 new CompatibilityFeatureView(context, lockInHomeCheck, convertInHomeCheck),
-                new LimitationsEvaluator(hasBluetooth, hasGen1, hasGen2));
+                new LimitationsEvaluator(hasBluetooth, new Boolean[]{hasGen1, hasGen2}));
 
         final CompatibilityFeaturePresenter convertSetup = new CompatibilityFeaturePresenter(
                 new CompatibilityFeatureView(context, convertSetupCheck, convertUpdateCheck),
-                new LimitationsEvaluator(hasBluetooth, hasGen1, hasGen2, hasProGateway));
+                new LimitationsEvaluator(hasBluetooth, new Boolean[]{hasGen1, hasGen2, hasProGateway}));
 
         return kotlin.collections.CollectionsKt.listOf(tto, lockSetup, inHomeLock, convertSetup);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-
-        // Binding comes after super.onViewCreated, so the bound fields are still null during the
-        // superclass call.
         ButterKnife.bind(this,view);
+
+        // Binding comes before super.onViewCreated, whose createPresenters call wraps the bound
+        // fields.
+        super.onViewCreated(view, savedInstanceState);
 
         // Needs the sections list from the bind call above. Before binding the list is null.
         ButterKnife.apply(sections, logoClickSetter, this);
@@ -126,8 +126,8 @@ public final class ChecklistFragment extends AbstractResidentialChecklistFragmen
     private void showFeatureDialog(int view, String title) {
         // A single OK button. The caller has already resolved the title string.
         new ActionDialogBuilder()
-                .setButtonText(getString(android.R.string.ok))
-                .setLayout(view)
+                .setPositiveText(getString(android.R.string.ok))
+                .setViewId(view)
                 .setTitle(title)
                 .build()
                 .show(getFragmentManager(), "FEATURE_DIALOG");

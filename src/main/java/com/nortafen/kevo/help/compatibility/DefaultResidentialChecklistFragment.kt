@@ -31,7 +31,7 @@ internal class DefaultResidentialChecklistFragment : AbstractResidentialChecklis
 
     private lateinit var unbinder: Unbinder
 
-    override fun onCreateView(inflater: LayoutInflater?,
+    override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // Bound views live in the layout the base class inflates, so binding must follow super.
@@ -52,18 +52,18 @@ internal class DefaultResidentialChecklistFragment : AbstractResidentialChecklis
         return mutableListOf(
                 // TTO
                 CompatibilityFeaturePresenter(
-                        view = CompatibilityFeatureView(context, ttoCheck),
-                        evaluator = LimitationsEvaluator(enabled, arrayOf(ttoLimitation))
+                        CompatibilityFeatureView(context, ttoCheck),
+                        LimitationsEvaluator(enabled, arrayOf(ttoLimitation))
                 ),
                 // Lock in home
                 CompatibilityFeaturePresenter(
-                        view = CompatibilityFeatureView(context, lockInHomeCheck),
-                        evaluator = LimitationsEvaluator(null, arrayOf(lockLimitation))
+                        CompatibilityFeatureView(context, lockInHomeCheck),
+                        LimitationsEvaluator(null, arrayOf(lockLimitation))
                 ),
                 // Lock Setup
                 CompatibilityFeaturePresenter(
-                        view = CompatibilityFeatureView(context, lockSetupCheck, lockUpdateCheck),
-                        evaluator = LimitationsEvaluator(enabled, arrayOf(lockLimitation, updateLimitation))
+                        CompatibilityFeatureView(context, lockSetupCheck, lockUpdateCheck),
+                        LimitationsEvaluator(enabled, arrayOf(lockLimitation, updateLimitation))
                 )
         )
     }
@@ -80,6 +80,7 @@ internal class DefaultResidentialChecklistFragment : AbstractResidentialChecklis
      * Setup and updates rows open the same compatibility dialog, so one handler serves both.
      */
     @OnClick(R.id.feature_lock_setup, R.id.feature_lock_updates)
+    @JvmName("onClick\$app_kwiksetProductionExternalRelease")
     internal fun onClick(v: View) {
         AlertDialog.Builder(v.context)
                 .setPositiveButton(android.R.string.ok, null)

@@ -36,7 +36,7 @@ public class ResidentialCompatibilityActivity extends CompatibilityActivity {
         final Intent intent = getIntent();
 
         ((KevoApplication)getApplication())
-                .checklistComponentBuilder()
+                .getChecklistComponentBuilder()
                 .intent(intent)
                 .build()
                 .inject(this);

@@ -15,7 +15,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
         // Releases the worker if there is one, then clears the guard so that a later sixth tick
         // can show the dialog again.
         if (handler.dashboard.bluetoothWorker != null) {
-            handler.dashboard.bluetoothWorker.release();
+            handler.dashboard.bluetoothWorker.restart();
         }
 
         handler.dashboard.initialized = false;

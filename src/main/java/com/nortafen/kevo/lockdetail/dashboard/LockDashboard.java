@@ -57,34 +57,34 @@ public class LockDashboard extends Fragment implements LockNameSink {
     LockStateMachine bluetoothWorker;
     private LockStateListener bluetoothListener;
     IconMapper dashboardComponent;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_kevo_plus_logo_vect_24dp)
     Drawable kevoPlusLogo;
     ConnectionManager apiClient;
-    @BindView
+    @BindView(R.id.dashboard_local_mode_select)
     ImageButton localModeSelect;
-    @BindView
+    @BindView(R.id.dashboard_local_remote_icon)
     ImageView localRemoteModeIcon;
-    @BindView
+    @BindView(R.id.dashboard_logo)
     ImageView lockLogo;
     boolean initialized;
     Lock2 lockState;
-    @BindView
+    @BindView(R.id.dashboard_center_button)
     LockUnlockButton lockUnlockButton;
     Provider<BluetoothLockController> localWorkerProvider;
-    @BindView
+    @BindView(R.id.dashboard_remote_mode_select)
     ImageButton remoteModeSelect;
     boolean remoteModeActive;
     private Disposable timerSubscription;
-    @BindView
+    @BindView(R.id.dashboard_timestamp)
     TextView timestampLabel;
-    @BindColor
+    @BindColor(R.color.uniKeeApLightBlue)
     int uniKeyApLightBlue;
     boolean kevoPlusEnabled;
     Provider<LockDevice> remoteWorkerProvider;
     private Unbinder unbinder;
-    @BindString
+    @BindString(R.string.updated_just_now)
     String updatedJustNow;
-    @BindString
+    @BindString(R.string.updated_x_minutes_ago)
     String updatedXMinutesAgo;
     LockStatusSubscription presenter;
     Context appContext;
@@ -115,7 +115,7 @@ public class LockDashboard extends Fragment implements LockNameSink {
      * refresh the button. A true shouldPerformAction selects remote mode, which also needs
      * kevoPlusEnabled.
      */
-    private void updateLockModeUi(Activity activity, boolean shouldPerformAction) {
+    void updateLockModeUi(Activity activity, boolean shouldPerformAction) {
         LockStateMachine localBluetoothWorker = null;
         // Checked first because it may start a permission request, and the answer comes back into
         // this method through onRequestPermissionsResult.
@@ -190,7 +190,7 @@ public class LockDashboard extends Fragment implements LockNameSink {
      * Does nothing without an activity or after unbinding has nulled the label. Missing details
      * clear the text.
      */
-    private void updateTimestamp(Lock2 lock) {
+    void updateTimestamp(Lock2 lock) {
         Activity activity = this.getActivity();
         if (activity != null) {
             LockDetails details = lock.getDetails();
@@ -227,7 +227,7 @@ public class LockDashboard extends Fragment implements LockNameSink {
      * Posts to the UI thread so it can be called from any thread. It is dropped when the fragment
      * has no activity.
      */
-    private void showDialog(final String title, final String message, final DialogInterface.OnDismissListener dismiss) {
+    void showDialog(final String title, final String message, final DialogInterface.OnDismissListener dismiss) {
         final Activity activity = this.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new ConfirmDialogTask(this, activity, title, message, dismiss));
@@ -268,7 +268,7 @@ public class LockDashboard extends Fragment implements LockNameSink {
      * Below API 23 the permission counts as granted. On 23 and above, if it is not granted, it is
      * requested with code 2 and false is returned.
      */
-    private boolean checkLocationPermission(Context context) {
+    boolean checkLocationPermission(Context context) {
         boolean locationPermissionEnabled = false;
 
         int locationPermissionState = ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION");
@@ -300,12 +300,12 @@ public class LockDashboard extends Fragment implements LockNameSink {
         // Without arguments nothing is injected and the mode UI is never set up.
         if (args != null) {
             String lockKey = args.getString("com.nortafen.kevo.LOCK_ID_KEY");
-            ((KevoApplication) this.getActivity().getApplication()).lockDashboardComponentBuilder()
-                    .lockId(lockKey)
-                    .lockStateListener(this.bluetoothListener)
-                    .dashboard(this)
+            ((KevoApplication) this.getActivity().getApplication()).getLockDashboardComponentBuilder()
+                    .setLockId(lockKey)
+                    .setListener(this.bluetoothListener)
+                    .setLockNameSink(this)
                     .build()
-                    .inject(this);
+                    .injectMembers(this);
 
             // The injection above must come first; it sets presenter, lockState, the providers and
             // dashboardComponent.

@@ -10,14 +10,14 @@ public final class LockDashboardModule {
      * May return null for an id it does not know. LockProvider turns a null into an exception.
      */
     public final Lock2 provideLock(LockManager lockManager, String lockId) {
-        return lockManager.getLock(lockId);
+        return lockManager.findLock(lockId);
     }
 
     /**
      * The worker is reset before it is handed out.
      */
     public final BluetoothLockController provideBluetoothWorker(BluetoothLockController worker) {
-        worker.reset();
+        worker.resetState();
         return worker;
     }
 }

@@ -19,10 +19,10 @@ class LockToggleClickListener implements View.OnClickListener {
         // Disables the tapped view. Nothing in this method enables it again.
         view.setEnabled(false);
 
-        // The current worker is reset and dropped before the mode flips, so no worker from the
+        // The current worker is stopped and dropped before the mode flips, so no worker from the
         // previous mode is kept.
         if (dashboard.bluetoothWorker != null) {
-            dashboard.bluetoothWorker.reset();
+            dashboard.bluetoothWorker.stop();
             dashboard.bluetoothWorker = null;
         }
 

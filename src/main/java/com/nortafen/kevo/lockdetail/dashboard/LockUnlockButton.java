@@ -29,43 +29,43 @@ import java.util.Objects;
  */
 public class LockUnlockButton extends RelativeLayout {
     private boolean isLocked = false;
-    @BindColor
+    @BindColor(R.color.applePieDarkForest)
     int applePieDarkForest;
-    @BindColor
+    @BindColor(R.color.applePieDarkAmber)
     int applePieDarkAmber;
-    @BindView
+    @BindView(R.id.circular_progress_bar)
     ProgressBarCircularDeterminate progress;
-    @BindView
+    @BindView(R.id.arrow_container)
     ProgressImage lockUnlockImage;
-    @BindView
+    @BindView(R.id.lock_unlock_icon)
     ImageView lockUnlockIcon;
-    @BindView
+    @BindView(R.id.lock_unlock_button)
     ImageButton lockUnlockButton;
-    @BindView
+    @BindView(R.id.lock_unlock_button_text)
     TextView lockUnlockText;
-    @BindDrawable
+    @BindDrawable(R.drawable.progress_locked_background)
     Drawable lockedBackgroundColor;
-    @BindDrawable
+    @BindDrawable(R.drawable.progress_unlocked_background)
     Drawable unlockedBackgroundColor;
-    @BindDrawable
+    @BindDrawable(R.drawable.progress_error_background)
     Drawable errorBackgroundColor;
-    @BindDrawable
+    @BindDrawable(R.drawable.progress_unknown_background)
     Drawable unknownBackgroundColor;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_location_off_vect_24dp)
     Drawable locationOffIcon;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_locked_vect_24dp)
     Drawable lockedIcon;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_update_required_vect_24dp)
     Drawable updateRequiredIcon;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_unlocked_vect_24dp)
     Drawable unlockedIcon;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_searching_vect_24dp)
     Drawable searchingIcon;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_jammed_vect_24dp)
     Drawable jammedIcon;
-    @BindColor
+    @BindColor(android.R.color.darker_gray)
     int darkerGrey;
-    @BindColor
+    @BindColor(android.R.color.holo_red_dark)
     int holoRedDark;
 
     public LockUnlockButton(Context context, AttributeSet attrs) {

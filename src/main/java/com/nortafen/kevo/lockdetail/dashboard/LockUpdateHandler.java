@@ -51,16 +51,16 @@ class LockUpdateHandler implements LockStateListener {
     void updateLockButton(LockState state) {
         switch (state) {
             case LOCKED:
-                dashboard.lockUnlockButton.showLocked();
+                dashboard.lockUnlockButton.showLockedState();
                 break;
             case UNLOCKED:
-                dashboard.lockUnlockButton.showUnlocked();
+                dashboard.lockUnlockButton.showUnlockedState();
                 break;
             case UNKNOWN:
-                dashboard.lockUnlockButton.showUnknown();
+                dashboard.lockUnlockButton.showSearching();
                 break;
             case JAM:
-                dashboard.lockUnlockButton.showJam();
+                dashboard.lockUnlockButton.showJammed();
                 FragmentActivity activity = dashboard.getActivity();
                 if (activity != null) {
                     dashboard.dialogProvider.createDialog(activity).show();
@@ -107,17 +107,17 @@ class LockUpdateHandler implements LockStateListener {
         switch (operationState) {
             case IDLE:
                 int resId = getLockIconRes(state);
-                dashboard.lockUnlockButton.setIdleIcon(resId);
+                dashboard.lockUnlockButton.showEnabledStatus(resId);
                 break;
             case STARTING:
-                dashboard.lockUnlockButton.showStarting();
+                dashboard.lockUnlockButton.hideProgress();
                 break;
             case ACTING:
                 int labelRes = getLockButtonLabelRes(state);
-                dashboard.lockUnlockButton.setActingLabel(labelRes);
+                dashboard.lockUnlockButton.showAnimatedText(labelRes);
                 break;
             case ENDING:
-                dashboard.lockUnlockButton.showEnding();
+                dashboard.lockUnlockButton.showConnecting();
                 break;
         }
     }

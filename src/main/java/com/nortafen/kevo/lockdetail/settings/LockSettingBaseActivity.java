@@ -104,7 +104,7 @@ public abstract class LockSettingBaseActivity extends BaseActivity {
         Permission2 permission = PermissionRecord.findPermission(this, permissionId, new AccountProvider());
         // The role is compared case-sensitively with "Owner". Owners are asked about deleting the
         // lock, everyone else about the eKey.
-        String type = permission.getRole().equals("Owner") ? "lock?" : "eKey?";
+        String type = permission.getType().equals("Owner") ? "lock?" : "eKey?";
         String message = "Are you sure you want to delete this " + type;
         new AlertDialog.Builder(this).setTitle(getString(R.string.delete_permission)).setMessage(message)
                 .setPositiveButton(android.R.string.yes, new RevokeConfirmListener(this))

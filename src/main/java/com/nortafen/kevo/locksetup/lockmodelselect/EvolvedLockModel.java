@@ -5,7 +5,7 @@ import com.nortafen.kevo.R;
 public final class EvolvedLockModel extends LockModelOption {
 
     /**
-     * Launches with id 7 and name evolved; the flag picks between the two Baldwin drawables.
+     * Launches with id 7 and name evolved; the flag picks between the two Baldwin videos.
      */
     public EvolvedLockModel(boolean isDisabled) {
         super(isDisabled);
@@ -32,7 +32,7 @@ public final class EvolvedLockModel extends LockModelOption {
     }
 
     private final String name = "evolved";
-    private final int disabledImage = R.drawable.baldwin_evolved_disabled;
-    private final int enabledImage = R.drawable.baldwin_evolved_enabled;
+    private final int disabledImage = R.raw.baldwin_evolved_disabled;
+    private final int enabledImage = R.raw.baldwin_evolved_enabled;
     private final int id = 7;
 }

@@ -5,7 +5,7 @@ import com.nortafen.kevo.R;
 public class Kevo2LockModel extends LockModelOption {
 
     /**
-     * Launches with id 4 and name kevo2; the flag picks between the two kevo 2 drawables.
+     * Launches with id 4 and name kevo2; the flag picks between the two kevo 2 videos.
      */
     public Kevo2LockModel(final boolean isDisabled) {
         super(isDisabled);
@@ -32,7 +32,7 @@ public class Kevo2LockModel extends LockModelOption {
     }
 
     private final String name = "kevo2";
-    private final int disabledImage = R.drawable.kevo_2_disabled;
-    private final int enabledImage = R.drawable.kevo_2_enabled;
+    private final int disabledImage = R.raw.kevo_2_disabled;
+    private final int enabledImage = R.raw.kevo_2_enabled;
     private final int id = 4;
 }

@@ -1,7 +1,7 @@
 package com.nortafen.kevo.locksetup.lockmodelselect;
 
 /**
- * Keeps the Kevo 2 images; only the name and id differ, 5 and kevo-convert.
+ * Keeps the Kevo 2 videos; only the name and id differ, 5 and kevo-convert.
  */
 public final class KevoConvertLockModel extends Kevo2LockModel {
 

@@ -5,7 +5,7 @@ import com.nortafen.kevo.R;
 public final class KevoLockModel extends LockModelOption {
 
     /**
-     * Launches with id 1 and name kevo; the flag picks between the two kevo drawables.
+     * Launches with id 1 and name kevo; the flag picks between the two kevo videos.
      */
     public KevoLockModel(boolean isDisabled) {
         super(isDisabled);
@@ -32,7 +32,7 @@ public final class KevoLockModel extends LockModelOption {
     }
 
     private final String name = "kevo";
-    private final int enabledImage = R.drawable.kevo_enabled;
-    private final int disabledImage = R.drawable.kevo_disabled;
+    private final int enabledImage = R.raw.kevo_enabled;
+    private final int disabledImage = R.raw.kevo_disabled;
     private final int id = 1;
 }

@@ -39,6 +39,7 @@ import com.nortafen.support.bluetooth.availability.AvailabilityCheckerImpl;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lets the user pick a lock model. The grid is narrowed to the brand's products, and a choice is
@@ -124,15 +125,15 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
         // Stays false if the account cannot be loaded, which keeps kevo_rpu out of the grid.
         boolean isOwner = false;
         try {
-            final String accountId = KevoAccountManager.getAccount(context).getId();
+            final String accountId = KevoAccountManager.getAccount(context).getClientId();
 
-            List<Lock2> locks = LockManager.getInstance(context, new AccountProvider()).getLocks();
+            Set<Lock2> locks = LockManager.getInstance(context, new AccountProvider()).getLocks();
 
             // The kevo_rpu option is only offered to users owning at least one lock.
             for (Lock2 lock : locks) {
                 Permission2 permission = lock.getPermission(accountId);
                 // Exact, case-sensitive role match; the first owned lock ends the search.
-                if (permission != null && permission.getRole().equals("Owner")) {
+                if (permission != null && permission.getType().equals("Owner")) {
                     isOwner = true;
                     break;
                 }
@@ -196,7 +197,7 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
                 }
 
                 if (activity != null) {
-                    ExternalWebViewActivity.start(activity, getString(stringRes), getString(R.string.get_keyfobs_url));
+                    ExternalWebViewActivity.start(activity, getString(R.string.get_keyfobs_url), getString(stringRes));
                     activity.finish();
                 }
                 return;
@@ -217,7 +218,7 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
     }
 
     /**
-     * Builds the bundle for the next step; RAW_VIDEO_ID_KEY carries the model's image resource as
+     * Builds the bundle for the next step; RAW_VIDEO_ID_KEY carries the model's raw video as
      * chosen by its flag.
      */
     private void launchModel(LockModel lockModel) {
@@ -289,7 +290,7 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
         final boolean hasBluetoothLimitation;
 
         final DeviceInfoStore deviceInfoStore = new DeviceInfoStore(new SharedPrefsUserStore(context));
-        final DeviceInfo deviceInfo = deviceInfoStore.getDeviceInfo();
+        final DeviceInfo deviceInfo = deviceInfoStore.get();
 
         if (deviceInfo != null) {
             // A missing DeviceInfo counts as having neither limitation type 1 nor 6.

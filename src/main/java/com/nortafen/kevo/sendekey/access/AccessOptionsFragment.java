@@ -13,6 +13,7 @@ import com.nortafen.kevo.sendekey.model.Ekey;
 import com.nortafen.kevo.view.ConfigurableListItem;
 import com.nortafen.presentation.dialog.AlertButtonListener;
 import com.nortafen.presentation.dialog2.ActionDialogBuilder;
+import com.nortafen.presentation.dialog2.BaseDialogBuilder;
 
 /**
  * Lets the user pick the sender type stored on the shared Ekey. Each choice, or any dialog answer,
@@ -38,7 +39,7 @@ public class AccessOptionsFragment extends EkeyProviderFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ekey = provider.getEkey();
+        ekey = ekeyProvider.getEkey();
     }
 
     @Override
@@ -75,14 +76,14 @@ public class AccessOptionsFragment extends EkeyProviderFragment
     }
 
     private void returnToPrevious() {
-        onStepComplete(null);
+        dispatchSave(null);
     }
 
     private void showAccessDialog() {
         String msg = "Allow your recipient to be able to send and manage eKeys?";
         String okText = getString(R.string.button_yes);
         String noText = getString(R.string.button_no);
-        final ActionDialogBuilder dialogBuilder = new ActionDialogBuilder()
+        final BaseDialogBuilder dialogBuilder = new ActionDialogBuilder()
                 .setPositiveText(okText)
                 .setNegativeText(noText)
                 .setTitle(msg);

@@ -3,7 +3,7 @@ package com.nortafen.kevo.sendekey.recipient;
 import android.text.TextUtils;
 
 import com.nortafen.kevo.R;
-import com.nortafen.kevo.util.EmailUtils;
+import com.nortafen.kevo.util.InputValidator;
 
 public class RecipientValidator
 {
@@ -30,7 +30,7 @@ public class RecipientValidator
         {
             errorView.showError(R.string.error_email_hint);
         }
-        else if (!EmailUtils.isValid(recipient))
+        else if (!InputValidator.isValidEmail(recipient))
         {
             errorView.showError(R.string.err_recipient_invalid_email);
         }

@@ -14,6 +14,6 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The schedule is written to the Ekey before the step is reported complete.
         fragment.applySchedule();
-        fragment.onStepComplete(null);
+        fragment.dispatchSave(null);
     }
 }

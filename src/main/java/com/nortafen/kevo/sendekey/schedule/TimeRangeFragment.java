@@ -38,7 +38,7 @@ public class TimeRangeFragment extends EkeyProviderFragment {
         super.onAttach(context);
         // Read on attach. applySchedule writes into this Ekey, so it must be set before Save is
         // pressed.
-        ekey = provider.getEkey();
+        ekey = ekeyProvider.getEkey();
     }
 
     void applySchedule() {

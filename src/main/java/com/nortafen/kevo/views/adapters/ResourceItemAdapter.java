@@ -23,14 +23,14 @@ public class ResourceItemAdapter extends AbstractItemAdapter {
     }
 
     protected String getSubtitle(Permission2 permission) {
-        return permission.getRoleName();
+        return permission.getType();
     }
 
     /**
      * The icon depends only on the role name, looked up through RoleDrawables.
      */
     protected Drawable getIconDrawable(Permission2 permission) {
-        String roleName = permission.getRoleName();
+        String roleName = permission.getType();
         return RoleDrawables.getRoleDrawable(context, roleName);
     }
 

@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothDevice;
 
 import com.nortafen.support.bluetooth.advertising.Advertiser;
 import com.nortafen.support.bluetooth.exceptions.BluetoothNotReadyException;
+import com.nortafen.support.bluetooth.exceptions.BluetoothSetupException;
+import com.nortafen.support.bluetooth.exceptions.DeviceFeatureUnavailableException;
 import com.nortafen.support.bluetooth.gatt.GattCharacteristics;
 import com.nortafen.support.bluetooth.gatt.GattServer;
 import com.nortafen.support.bluetooth.gatt.GattServerCallback;
@@ -32,7 +34,7 @@ public class BluetoothController extends Observable{
     private final GattCharacteristics characteristics;
     private final ScanResultDispatcher scanCallback;
     private final DeviceListener connectionListener;
-    private List<? extends ScanFilterSpec> scanFilters;
+    private List<ScanFilterSpec> scanFilters;
     private boolean started;
 
     /**
@@ -63,7 +65,7 @@ public class BluetoothController extends Observable{
     }
 
     @SuppressWarnings("ThrowableResultOfMethodCallIgnored")
-    public void setScanFilters(List<? extends ScanFilterSpec> filterBuilders){
+    public void setScanFilters(List<ScanFilterSpec> filterBuilders) throws BluetoothNotReadyException, DeviceFeatureUnavailableException {
         synchronized (BluetoothController.this) {
             if (!started) {
                 throw new BluetoothNotReadyException();
@@ -80,7 +82,7 @@ public class BluetoothController extends Observable{
         }
     }
 
-    public final void addGattServices(UUID... uuids) {
+    public final void addGattServices(UUID... uuids) throws BluetoothNotReadyException {
         for(GattServiceWrapper wrapper : factory.createCharacteristics(characteristics, Arrays.asList(uuids))) {
             gattServer.addService(wrapper);
         }
@@ -98,12 +100,12 @@ public class BluetoothController extends Observable{
         }
     }
 
-    public final void resetGattServices(UUID... uuids) {
+    public final void resetGattServices(UUID... uuids) throws BluetoothNotReadyException {
         gattServer.clearServices();
         addGattServices(uuids);
     }
 
-    public void start(){
+    public void start() throws BluetoothNotReadyException, BluetoothSetupException, DeviceFeatureUnavailableException, InterruptedException {
         synchronized (BluetoothController.this) {
             if (!started) {
                 gattServer.openServer(gattServerCallbacks);
@@ -128,7 +130,7 @@ public class BluetoothController extends Observable{
         }
     }
 
-    public void resetScan(){
+    public void resetScan() throws BluetoothNotReadyException, DeviceFeatureUnavailableException, InterruptedException {
         synchronized (BluetoothController.this) {
             scanner.stopScan();
             scanFilters = null;

@@ -41,7 +41,7 @@ public class UKBService extends ForegroundService {
     private BluetoothController ensureController(ServiceConfiguration configuration) {
         // Created once from the first configuration seen, so later configurations do not rebuild
         // the controller.
-        if(controller == null) controller = BluetoothController.factory.create(this, configuration);
+        if(controller == null) controller = BluetoothController.factory.createController(this, configuration);
         return controller;
     }
 

@@ -18,6 +18,8 @@ import com.nortafen.support.logging.HashUtils;
 import com.nortafen.support.logging.Logger;
 import com.nortafen.support.state.StateCallback;
 
+import java.util.UUID;
+
 public class CertificateExchanger {
     private EventBus callbackManager;
     private Transport keyProvider;
@@ -82,8 +84,8 @@ public class CertificateExchanger {
         pendingCertificate = null;
         byte[] macKey = tlvCertificate.getValue((byte) 0x72);
         if (macKey != null) {
-            byte[] hashedMacKey = HashUtils.hash(macKey);
-            connectionInfo.setMacKey(hashedMacKey);
+            UUID lockId = HashUtils.hash(macKey);
+            connectionInfo.setDeviceId(lockId);
         }
         // This is stored before signing because signCertificate signs with the firmware key.
         byte[] firmwareKey = tlvCertificate.getValue((byte) 0x17);
@@ -122,7 +124,7 @@ public class CertificateExchanger {
         // Status 0x15 counts as an established session, so the certificate fields below are added.
         switch (status) {
             case (byte) 0x9b:
-                byte[] privateKey = dataDelegate.getPrivateKey();
+                byte[] privateKey = dataDelegate.getFirmwareHeader();
                 certificate.setValue((byte) 0x60, privateKey);
                 break;
             case 0x15:

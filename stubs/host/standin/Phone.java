@@ -1,0 +1,148 @@
+package standin;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Robolectric is the phone. This starts the app as a phone does: the Application named by the manifest (Robolectric
+ * creates it), then the MAIN/LAUNCHER activity; each activity that a screen starts is started in turn, as the system
+ * would. With the API stand-in running on loopback. Run by the README's start command, which prints the screen that
+ * shows: the activity and its visible texts. -Dbluetooth=off starts it with Bluetooth off.
+ */
+public class Phone {
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Start.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Start {
+        @Test
+        public void start() throws Exception {
+            ApiServer api = ApiServer.start();
+            Phone phone = new Phone();
+            if ("off".equals(System.getProperty("bluetooth"))) phone.bluetooth(false);
+            phone.launch();
+            System.out.println(phone.screen());
+            api.stop();
+        }
+    }
+
+    public void bluetooth(boolean on) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+    }
+
+    /** Taps the launcher icon: the launcher activity, then whatever it starts. */
+    public Activity launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(launch);
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    /** Runs the main looper and starts each activity that was asked for, until nothing more happens. */
+    public Activity settle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                for (ActivityController<? extends Activity> c : stack) {
+                    if (c.get().isFinishing() || c.get().isDestroyed()) continue;
+                    next = shadowOf(c.get()).getNextStartedActivity();
+                    if (next != null) break;
+                }
+            }
+            if (next == null) break;
+            if (next.getComponent() == null) {
+                next.setComponent(next.resolveActivity(app.getPackageManager()));
+            }
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = classOf(next);
+            stack.add(Robolectric.buildActivity(type, next).setup());
+        }
+        stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The activity that shows, its visible texts, and a dialog over it if one shows. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity top = top();
+        out.append("activity: ").append(top == null ? "(none)" : top.getClass().getName()).append('\n');
+        if (top != null) texts(top.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("dialog:\n");
+            texts(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    public static List<String> texts(View root) {
+        StringBuilder out = new StringBuilder();
+        texts(root, out);
+        List<String> list = new ArrayList<>();
+        for (String line : out.toString().split("\n")) if (!line.isEmpty()) list.add(line.trim());
+        return list;
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.append("  ").append(text).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+        }
+    }
+}
