@@ -119,17 +119,26 @@ public class ApiServer {
     private final Set<String> issuedNonces = ConcurrentHashMap.newKeySet();
     public final Map<String, User> users = new ConcurrentHashMap<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
-    /** Device models with limitations, as /Mobile/Compatibility serves them. */
-    public final JSONArray deviceLimitations = new JSONArray();
+    /** The device models the server knows, with their limitations, as /Mobile/Compatibility serves them: at first the
+     *  phone that Robolectric is ("robolectric"), with none. */
+    public final JSONArray deviceLimitations = new JSONArray().put(device("robolectric"));
     final byte[] serverPublicCertificate = randomBytes(32);
     private Undertow undertow;
     private int port;
+
+    private static ApiServer shared;
+
+    /** One server for the whole run: the app's client keeps the last nonce it was given across tests. */
+    public static synchronized ApiServer shared() throws Exception {
+        if (shared == null) shared = start();
+        return shared;
+    }
 
     public static ApiServer start() throws Exception {
         ApiServer server = new ApiServer();
         server.routes();
         SSLContext ssl = loopbackSsl();
-        server.undertow = Undertow.builder().addHttpsListener(0, "127.0.0.1", ssl).setHandler(server::serve).build();
+        server.undertow = Undertow.builder().setIoThreads(1).setWorkerThreads(4).addHttpsListener(0, "127.0.0.1", ssl).setHandler(server::serve).build();
         server.undertow.start();
         server.port = ((InetSocketAddress) server.undertow.getListenerInfo().get(0).getAddress()).getPort();
         HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
@@ -215,6 +224,15 @@ public class ApiServer {
     }
 
     // ---- this machine's controls
+
+    /** A known device model; limitations are added to its "limitations" array as {type, value, userVisible}. */
+    public static JSONObject device(String buildModelSubstring) {
+        try {
+            return new JSONObject().put("buildModelSubstring", buildModelSubstring).put("limitations", new JSONArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public User user(String username) {
         return users.values().stream().filter(u -> u.username.equalsIgnoreCase(username)).findFirst().orElse(null);

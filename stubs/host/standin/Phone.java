@@ -18,7 +18,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,18 +35,19 @@ public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public static void main(String[] args) {
+        java.util.logging.Logger.getLogger("").setLevel(java.util.logging.Level.WARNING);
         Result result = new JUnitCore().run(Start.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    @RunWith(RobolectricTestRunner.class)
+    @RunWith(PhoneRunner.class)
     public static class Start {
         @Test
         public void start() throws Exception {
             ApiServer api = ApiServer.start();
             Phone phone = new Phone();
-            if ("off".equals(System.getProperty("bluetooth"))) phone.bluetooth(false);
+            phone.bluetooth(!"off".equals(System.getProperty("bluetooth")));
             phone.launch();
             System.out.println(phone.screen());
             api.stop();
