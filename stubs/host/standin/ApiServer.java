@@ -46,7 +46,7 @@ public class ApiServer {
     private static final HttpString SUBSTATUS = new HttpString("X-unikey-response-substatuscode");
 
     /** A route: method, path pattern (after the API version segment) and what answers it. */
-    private interface Handler { Reply handle(Request request) throws Exception; }
+    interface Handler { Reply handle(Request request) throws Exception; }
     private static final class Route {
         final String method; final Pattern path; final boolean userSigned; final Handler handler;
         Route(String method, String path, boolean userSigned, Handler handler) {
@@ -174,13 +174,18 @@ public class ApiServer {
             return ok(new JSONObject());
         });
         route("POST", "/control/verify", false, r -> { verifyEmail(r.query.get("username")); return ok(new JSONObject()); });
+        LockRoutes.install(this);
+        SetupRoutes.install(this);
+        ProfileRoutes.install(this);
+        EventRoutes.install(this);
     }
 
-    private void route(String method, String path, boolean userSigned, Handler handler) {
+    /** Adds a route; a user-signed one is refused with 401 unless a session of this server signed it. */
+    void route(String method, String path, boolean userSigned, Handler handler) {
         routes.add(new Route(method, path, userSigned, handler));
     }
 
-    private static boolean mine(Request r) { return r.user.id.equals(r.path.group(1)); }
+    static boolean mine(Request r) { return r.user.id.equals(r.path.group(1)); }
 
     private Reply createUser(Request r) throws Exception {
         String username = r.body.optString("username");
