@@ -119,6 +119,8 @@ public class ApiServer {
     private final Set<String> issuedNonces = ConcurrentHashMap.newKeySet();
     public final Map<String, User> users = new ConcurrentHashMap<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** Locks, their eKeys, states and events (LockRoutes). */
+    public final LockRoutes locks = new LockRoutes();
     /** The device models the server knows, with their limitations, as /Mobile/Compatibility serves them: at first the
      *  phone that Robolectric is ("robolectric"), with none. */
     public final JSONArray deviceLimitations = new JSONArray().put(device("robolectric"));
@@ -174,10 +176,12 @@ public class ApiServer {
             return ok(new JSONObject());
         });
         route("POST", "/control/verify", false, r -> { verifyEmail(r.query.get("username")); return ok(new JSONObject()); });
+        route("POST", "/control/endSessions", false, r -> { endSessions(r.query.get("username")); return ok(new JSONObject()); });
         LockRoutes.install(this);
         SetupRoutes.install(this);
         ProfileRoutes.install(this);
         EventRoutes.install(this);
+        BleRoutes.install(this);
     }
 
     /** Adds a route; a user-signed one is refused with 401 unless a session of this server signed it. */
@@ -190,12 +194,9 @@ public class ApiServer {
     private Reply createUser(Request r) throws Exception {
         String username = r.body.optString("username");
         if (username.isEmpty() || users.values().stream().anyMatch(u -> u.username.equalsIgnoreCase(username))) {
-            return fail(409, 1);
+            return fail(409, 140);
         }
-        User user = new User();
-        user.id = Integer.toString(users.size() + 1001);
-        user.username = username;
-        user.password = r.body.optString("password");
+        User user = addUser(username, r.body.optString("password"));
         JSONObject profile = r.body.optJSONObject("profile"), statistic = r.body.optJSONObject("statistic");
         if (profile != null) {
             user.firstName = profile.optString("firstname");
@@ -206,7 +207,6 @@ public class ApiServer {
             user.gender = statistic.optString("gender");
             user.birthYear = statistic.optString("birthyear");
         }
-        users.put(user.id, user);
         return created(signedIn(user, r.body.optString("certificate")));
     }
 
@@ -221,7 +221,7 @@ public class ApiServer {
     }
 
     /** A new session for the device: the user, and the token and key its requests are signed with. */
-    private JSONObject signedIn(User user, String deviceCertificate) throws Exception {
+    JSONObject signedIn(User user, String deviceCertificate) throws Exception {
         Session session = new Session(token(), Base64.getEncoder().encodeToString(randomBytes(64)), deviceCertificate, user);
         sessions.put(session.token, session);
         return user.toJson().put("authentication", new JSONObject().put("id", session.token).put("userId", user.id)
@@ -245,6 +245,23 @@ public class ApiServer {
 
     public void verifyEmail(String username) { user(username).hasConfirmedEmail = true; }
 
+    /** Ends every session of the user (as a password reset elsewhere would): its devices' next signed request gets 403. */
+    public void endSessions(String username) {
+        sessions.values().removeIf(session -> session.user.username.equalsIgnoreCase(username));
+    }
+
+    /** A user made on this side, as POST /Users makes one; the caller sets its flags (email confirmed, questions). */
+    public User addUser(String username, String password) {
+        User user = new User();
+        synchronized (users) {
+            user.id = Integer.toString(users.size() + 1001);
+            user.username = username;
+            user.password = password;
+            users.put(user.id, user);
+        }
+        return user;
+    }
+
     // ---- HTTP
 
     private void serve(HttpServerExchange exchange) {
@@ -263,6 +280,8 @@ public class ApiServer {
         }
         String nonce = token();
         issuedNonces.add(nonce);
+        // -Dstandin.trace prints each exchange, for a person following the app's calls.
+        if (Boolean.getBoolean("standin.trace")) System.out.println("API " + exchange.getRequestMethod() + " " + exchange.getRelativePath() + " -> " + reply.status + " " + reply.body);
         exchange.setStatusCode(reply.status);
         exchange.getResponseHeaders().put(NONCE, nonce);
         exchange.getResponseHeaders().put(SUBSTATUS, reply.substatus);
@@ -283,6 +302,7 @@ public class ApiServer {
             if (!route.method.equals(exchange.getRequestMethod().toString()) || !m.matches()) continue;
             User user = null;
             if (route.userSigned) {
+                if (revoked(exchange)) return fail(403, 0);
                 user = signer(exchange, raw);
                 if (user == null) return fail(401, 0);
             }
@@ -310,6 +330,13 @@ public class ApiServer {
         byte[] expected = mac.doFinal(Base64.getDecoder().decode(cnonce));
         byte[] given = Base64.getDecoder().decode(authorization.substring(authorization.length() - 88));
         return MessageDigest.isEqual(expected, given) ? session.user : null;
+    }
+
+    /** A request signed under a session this server no longer keeps (ended by endSessions): access is forbidden. */
+    private boolean revoked(HttpServerExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        return authorization != null && authorization.length() > 88
+                && !sessions.containsKey(authorization.substring(0, authorization.length() - 88));
     }
 
     private String token() { return Base64.getEncoder().encodeToString(randomBytes(24)); }

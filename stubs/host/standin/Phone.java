@@ -33,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents that no activity of the app answers (a web link for the browser...): handed to other apps, kept here. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public static void main(String[] args) {
         java.util.logging.Logger.getLogger("").setLevel(java.util.logging.Level.WARNING);
@@ -91,12 +93,33 @@ public class Phone {
             if (next.getComponent() == null) {
                 next.setComponent(next.resolveActivity(app.getPackageManager()));
             }
+            if (next.getComponent() == null) { outside.add(next); continue; }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = classOf(next);
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(type);
+            reap();
             stack.add(Robolectric.buildActivity(type, next).setup());
         }
-        stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+        reap();
         return top();
+    }
+
+    /** FLAG_ACTIVITY_CLEAR_TOP: the activity of that type in the stack and all above it finish (a standard one is then
+     *  made anew). */
+    private void clearTop(Class<? extends Activity> type) {
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass() != type) continue;
+            for (int j = i; j < stack.size(); j++) stack.get(j).get().finish();
+            return;
+        }
+    }
+
+    /** As the system does, finished activities are destroyed (onPause, onStop, onDestroy) and leave the stack. */
+    private void reap() {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.close();
+        }
+        stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
     }
 
     @SuppressWarnings("unchecked")
@@ -106,6 +129,52 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits (up to 10 s) for background work (network, started services) to bring up an activity of this type; returns
+     *  the top. The main looper's clock moves on with the wait, so delayed posts (polling) run. */
+    public Activity waitFor(Class<? extends Activity> type) throws InterruptedException {
+        return waitUntil(() -> type.isInstance(top()));
+    }
+
+    /** As waitFor, until the condition holds (checked on the main thread between steps). */
+    public Activity waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            runServices();
+            settle();
+        }
+        return top();
+    }
+
+    private final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
+
+    /** Runs each service that was started since the last call, as the system would: created once, then onStartCommand. */
+    public void runServices() {
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = next.getComponent().getClassName();
+            try {
+                if (!services.containsKey(name)) {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(name);
+                    services.put(name, Robolectric.buildService(type, next).create().get());
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            services.get(name).onStartCommand(next, 0, services.size());
+        }
+    }
+
+    /** The user answers the system's permission dialog for the top activity's last request: allow or deny. */
+    public Activity answerPermissions(boolean allow) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        return settle();
     }
 
     public Activity top() {

@@ -43,8 +43,8 @@ public class ShadowCrypto {
     @Implementation
     protected static byte[] createCertificateJNI(long uuidMSWord, long uuidLSWord, byte[] entropy) {
         try {
-            KeyPair agreement = KeyPairGenerator.getInstance("X25519").generateKeyPair();
-            KeyPair signing = KeyPairGenerator.getInstance("Ed25519").generateKeyPair();
+            KeyPair agreement = KeyPairGenerator.getInstance("X25519", "SunEC").generateKeyPair();
+            KeyPair signing = KeyPairGenerator.getInstance("Ed25519", "SunEC").generateKeyPair();
             byte[] publicKey = littleEndian(((XECPublicKey) agreement.getPublic()).getU());
             byte[] privateKey = ((XECPrivateKey) agreement.getPrivate()).getScalar().get();
             byte[] publicSigningKey = edPublic((EdECPublicKey) signing.getPublic());
@@ -68,10 +68,10 @@ public class ShadowCrypto {
 
     public static byte[] sharedSecret(byte[] publicKey, byte[] privateKey) {
         try {
-            KeyFactory keys = KeyFactory.getInstance("X25519");
+            KeyFactory keys = KeyFactory.getInstance("X25519", "SunEC");
             byte[] u = publicKey.clone();
             u[31] &= 0x7f;
-            KeyAgreement agreement = KeyAgreement.getInstance("X25519");
+            KeyAgreement agreement = KeyAgreement.getInstance("X25519", "SunEC");
             agreement.init(keys.generatePrivate(new XECPrivateKeySpec(NamedParameterSpec.X25519, privateKey)));
             agreement.doPhase(keys.generatePublic(new XECPublicKeySpec(NamedParameterSpec.X25519, fromLittleEndian(u))), true);
             return agreement.generateSecret();
@@ -96,7 +96,7 @@ public class ShadowCrypto {
     /** A new X25519 key pair as raw keys: public key, then private key. */
     public static byte[][] newKeyPair() {
         try {
-            KeyPair pair = KeyPairGenerator.getInstance("X25519").generateKeyPair();
+            KeyPair pair = KeyPairGenerator.getInstance("X25519", "SunEC").generateKeyPair();
             return new byte[][]{littleEndian(((XECPublicKey) pair.getPublic()).getU()),
                     ((XECPrivateKey) pair.getPrivate()).getScalar().get()};
         } catch (Exception e) {

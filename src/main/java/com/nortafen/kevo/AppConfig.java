@@ -23,6 +23,9 @@ public class AppConfig implements AuthProvider {
         return System.getProperty("kevo.api.url", "https://api-server.example/");
     }
 
+    /** The web portal's address: the "kevo.portal.url" setting, else the portal host. */
+    public static String portalUrl() { return System.getProperty("kevo.portal.url", "https://portal.example"); }
+
     @Override
     public String getClientSecret() {
         return "2015071001";

@@ -36,7 +36,7 @@ class WebTokenBroadcastReceiver extends BroadcastReceiver {
                 // Posted as a form body. redirectTo carries the activity's own URL, and
                 // hideSelectors lists CSS selectors.
                 String params = "token=" + token + "&tokenId=" + tokenId + "&redirectTo=" + redirectTo + "&hideSelectors=" + hideSelectors;
-                String url = "https://portal.example/mobile_login";
+                String url = com.nortafen.kevo.AppConfig.portalUrl() + "/mobile_login";
                 activity.webView.postUrl(url, params.getBytes());
             } catch (UnsupportedEncodingException e) {
                 Logger.logError(e.toString());

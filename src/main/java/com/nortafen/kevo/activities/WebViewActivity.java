@@ -87,7 +87,7 @@ public class WebViewActivity extends BaseActivity {
     webView.setVisibility(View.VISIBLE);
     webView.setWebViewClient(new WebLoginViewClient(this, progressBar));
     webView.setWebChromeClient(new WebViewProgressClient(this));
-    webView.loadUrl("https://portal.example" + url);
+    webView.loadUrl(com.nortafen.kevo.AppConfig.portalUrl() + url);
   }
 
   @Override

@@ -85,8 +85,13 @@ class LockListLoader extends android.support.v4.content.AsyncTaskLoader {
 
     @Override
     protected boolean onCancelLoad() {
-        closeCursor();
-        return super.onCancelLoad();
+        // Only a running load is cancelled: restartLoader also cancels a loader whose cursor the
+        // list still shows, and that cursor is closed by onReset once the new load has arrived.
+        boolean cancelled = super.onCancelLoad();
+        if (cancelled) {
+            closeCursor();
+        }
+        return cancelled;
     }
 
     /**

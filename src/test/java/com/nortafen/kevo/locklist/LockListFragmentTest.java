@@ -1,0 +1,142 @@
+package com.nortafen.kevo.locklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.nortafen.kevo.R;
+import com.nortafen.kevo.SignedIn;
+import com.nortafen.kevo.activities.MyEKeyActivity;
+import com.nortafen.kevo.lockdetail.LockDetailActivity;
+import com.nortafen.kevo.locksetup.LockSetupActivity;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.ApiServer;
+import standin.LockRoutes;
+import standin.Phone;
+import standin.PhoneRunner;
+
+/** The home screen's lock list: the user's locks and eKeys from the server, through the app's database. */
+@RunWith(PhoneRunner.class)
+public class LockListFragmentTest {
+    private final ApiServer api;
+    private final Phone phone = new Phone();
+    private final String me = "locks" + System.nanoTime() + "@example.com", friend = "friend" + System.nanoTime() + "@example.com";
+
+    public LockListFragmentTest() throws Exception {
+        api = ApiServer.shared();
+        api.addUser(friend, "x");
+    }
+
+    @Test
+    public void locksAndEkeysAreListedAndEkeysAnswered() throws Exception {
+        Activity main = SignedIn.start(api, phone, me);
+        api.locks.giveLock(me, "Front Door");
+        api.locks.giveLock(me, "Garage");
+        LockRoutes.Permission cabin = api.locks.sendEkey(api.locks.giveLock(friend, "Cabin").id, friend, me);
+        LockRoutes.Permission shed = api.locks.sendEkey(api.locks.giveLock(friend, "Shed").id, friend, me);
+        pullToRefresh(main);
+        await(() -> listed(main).containsAll(List.of("Front Door", "Garage", "Cabin", "Anytime (Pending)", "Shed")));
+
+        answer(main, "Cabin", DialogInterface.BUTTON_POSITIVE);
+        await(() -> listed(main).contains("Anytime") && listed(main).contains("Anytime (Pending)"));
+        assertEquals(LockRoutes.ACCEPTED, cabin.status);
+
+        answer(main, "Shed", DialogInterface.BUTTON_NEGATIVE);
+        await(() -> !listed(main).contains("Shed"));
+        assertEquals(LockRoutes.REJECTED, shed.status);
+        assertTrue(listed(main).containsAll(List.of("Front Door", "Garage", "Cabin", "Anytime")));
+    }
+
+    @Test
+    public void withNoLocksTheEmptyStateShowsAndAFailedLoadKeepsWhatWasListed() throws Exception {
+        Activity main = SignedIn.start(api, phone, me);
+        pullToRefresh(main);
+        await(() -> main.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE);
+
+        api.locks.giveLock(me, "Front Door");
+        pullToRefresh(main);
+        await(() -> listed(main).contains("Front Door"));
+
+        api.locks.giveLock(me, "Garage");
+        api.locks.failing = true;
+        try {
+            pullToRefresh(main);
+            await(() -> !((SwipeRefreshLayout) main.findViewById(R.id.swipe_container_lock_list)).isRefreshing());
+        } finally {
+            api.locks.failing = false;
+        }
+        assertTrue(listed(main).contains("Front Door"));
+        assertFalse(listed(main).contains("Garage"));
+    }
+
+    @Test
+    public void aTapOpensTheLockOrTheEkeyAndTheAddButtonOpensLockSetUp() throws Exception {
+        Activity main = SignedIn.start(api, phone, me);
+        api.locks.giveLock(me, "Front Door");
+        api.locks.grant(api.locks.giveLock(friend, "Cabin"), api.user(friend), api.user(me), LockRoutes.GUEST, LockRoutes.ACCEPTED);
+        pullToRefresh(main);
+        await(() -> listed(main).containsAll(List.of("Front Door", "Cabin")));
+
+        tap(main, "Front Door");
+        assertEquals(LockDetailActivity.class, phone.settle().getClass());
+        phone.top().onBackPressed();
+        phone.settle();
+        tap(main, "Cabin");
+        assertEquals(MyEKeyActivity.class, phone.settle().getClass());
+        phone.top().onBackPressed();
+        phone.settle();
+        main.findViewById(R.id.lockListAddFab).performClick();
+        assertEquals(LockSetupActivity.class, phone.settle().getClass());
+    }
+
+    private void pullToRefresh(Activity main) {
+        SwipeRefreshLayout pull = main.findViewById(R.id.swipe_container_lock_list);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+    }
+
+    private void tap(Activity main, String lock) {
+        ListView list = main.findViewById(R.id.lv_my_locks);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Phone.texts(list.getChildAt(i)).contains(lock)) list.performItemClick(list.getChildAt(i), i, i);
+        }
+    }
+
+    /** Taps the list row that shows this lock, then a button of the eKey dialog it opens. */
+    private void answer(Activity main, String lock, int button) throws Exception {
+        tap(main, lock);
+        phone.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(button).performClick();
+        phone.settle();
+        phone.runServices();
+    }
+
+    private List<String> listed(Activity main) {
+        return Phone.texts(main.findViewById(R.id.lv_my_locks));
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            phone.settle();
+            phone.runServices();
+        }
+        assertTrue(phone.screen(), condition.getAsBoolean());
+    }
+}
