@@ -121,6 +121,9 @@ public class ApiServer {
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** Locks, their eKeys, states and events (LockRoutes). */
     public final LockRoutes locks = new LockRoutes();
+    /** Set by this machine: requests matching this pattern ("POST /.../Events", ".*" for all) are dropped unanswered,
+     *  as by a server that is down; null answers all. */
+    public volatile String down;
     /** The device models the server knows, with their limitations, as /Mobile/Compatibility serves them: at first the
      *  phone that Robolectric is ("robolectric"), with none. */
     public final JSONArray deviceLimitations = new JSONArray().put(device("robolectric"));
@@ -145,6 +148,8 @@ public class ApiServer {
         server.port = ((InetSocketAddress) server.undertow.getListenerInfo().get(0).getAddress()).getPort();
         HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
         SSLContext.setDefault(ssl);
+        com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().getSSLSocketMiddleware().setSSLContext(ssl);
+        com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().getSSLSocketMiddleware().setTrustManagers(trustManagers);
         System.setProperty("kevo.api.url", server.baseUrl());
         return server;
     }
@@ -182,6 +187,7 @@ public class ApiServer {
         ProfileRoutes.install(this);
         EventRoutes.install(this);
         BleRoutes.install(this);
+        EkeyRoutes.install(this);
     }
 
     /** Adds a route; a user-signed one is refused with 401 unless a session of this server signed it. */
@@ -264,7 +270,44 @@ public class ApiServer {
 
     // ---- HTTP
 
+    /** The app's open web sockets (/mobile/{clientId}), by user id. */
+    private final Map<String, Set<io.undertow.websockets.core.WebSocketChannel>> sockets = new ConcurrentHashMap<>();
+
+    /** Sends a message to the user's open web sockets. */
+    public void push(User user, JSONObject message) {
+        for (io.undertow.websockets.core.WebSocketChannel channel : sockets.getOrDefault(user.id, Set.of())) {
+            io.undertow.websockets.core.WebSockets.sendText(message.toString(), channel, null);
+        }
+    }
+
+    /** The app's web socket: a user-signed upgrade of GET /{version}/mobile/{clientId}, kept open for pushes. */
+    private boolean socket(HttpServerExchange exchange) throws Exception {
+        Matcher m = Pattern.compile("/[^/]+/mobile/([^/]+)").matcher(exchange.getRelativePath());
+        if (!m.matches() || !"websocket".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Upgrade"))) return false;
+        User user = signer(exchange, new byte[0]);
+        if (Boolean.getBoolean("standin.trace")) System.out.println("API socket " + exchange.getRelativePath() + " -> " + (user == null ? "refused" : user.id));
+        if (user == null || !user.id.equals(m.group(1))) {
+            exchange.setStatusCode(401);
+            exchange.endExchange();
+            return true;
+        }
+        io.undertow.Handlers.websocket((ws, channel) -> {
+            Set<io.undertow.websockets.core.WebSocketChannel> open = sockets.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet());
+            open.add(channel);
+            channel.addCloseTask(c -> open.remove(c));
+            channel.getReceiveSetter().set(new io.undertow.websockets.core.AbstractReceiveListener() { });
+            channel.resumeReceives();
+        }).handleRequest(exchange);
+        return true;
+    }
+
     private void serve(HttpServerExchange exchange) {
+        try {
+            if (socket(exchange)) return;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (down != null && (exchange.getRequestMethod() + " " + exchange.getRelativePath()).matches(down)) { org.xnio.IoUtils.safeClose(exchange.getConnection()); return; }
         if (exchange.isInIoThread()) {
             exchange.dispatch(this::serve);
             return;
@@ -348,6 +391,8 @@ public class ApiServer {
     }
 
     /** A TLS context for 127.0.0.1 with a self-signed key made by the JDK's keytool, trusted by this JVM's clients. */
+    private static javax.net.ssl.TrustManager[] trustManagers;
+
     static synchronized SSLContext loopbackSsl() throws Exception {
         File store = new File(System.getProperty("java.io.tmpdir"), "kevo-standin.p12");
         if (!store.exists()) {
@@ -364,6 +409,7 @@ public class ApiServer {
         kmf.init(ks, "standin".toCharArray());
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(ks);
+        trustManagers = tmf.getTrustManagers();
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
         return ssl;

@@ -13,7 +13,8 @@ import org.json.JSONObject;
  * The API stand-in's part in the lock protocol: each lock shares a secret with the server (set when the lock is made),
  * and a phone forwards the lock's challenge to PUT /Locks/{id}/Permissions/{pid}/Verify. The server answers
  * challengeHash = Base64(HMAC-SHA256(lock secret, challenge)) only to a user who holds an accepted permission on the
- * lock ({pid} being its id or its name, as the app sends it), else 403.
+ * lock under that permission's id ({pid}); else 400 with sub-status 460 (the eKey is not valid), as the app
+ * reads it (403 would sign the user out).
  */
 public final class BleRoutes {
     private BleRoutes() {
@@ -24,16 +25,15 @@ public final class BleRoutes {
 
     static void install(ApiServer server) {
         server.route("PUT", "/Locks/([^/]+)/Permissions/([^/]+)/Verify", true, r -> {
-            System.out.println("VERIFY " + r.path.group(0) + " " + r.body);
             LockRoutes.Lock lock;
             synchronized (server.locks) {
                 lock = server.locks.locks.get(r.path.group(1));
             }
             byte[] secret = secrets.get(r.path.group(1));
             LockRoutes.Permission p = lock == null ? null : lock.permissionOf(r.user);
-            if (secret == null || p == null || !p.status.equals(LockRoutes.ACCEPTED)
-                    || !(p.id.equals(r.path.group(2)) || p.name.equals(r.path.group(2)))) {
-                return ApiServer.fail(403, 0);
+            if (secret == null) return ApiServer.fail(404, 0);
+            if (p == null || !p.status.equals(LockRoutes.ACCEPTED) || !p.id.equals(r.path.group(2))) {
+                return ApiServer.fail(400, 460);
             }
             byte[] challenge = Base64.getDecoder().decode(r.body.optString("challengeCertificate"));
             return ApiServer.ok(new JSONObject().put("challengeHash", Base64.getEncoder().encodeToString(answer(secret, challenge))));

@@ -14,17 +14,18 @@ import org.json.JSONObject;
 /**
  * The API stand-in's endpoints for locks, their permissions (eKeys), states, remote commands, events and names, and
  * the lock state model the server keeps: each lock has its name, brand, bolt state, firmware, features (numbers, e.g.
- * 16) and permissions; a permission ("eKey") ties a grantee to a lock with a type (Owner, Admin, Guest) and a status
- * (Pending, Accepted, Rejected, Revoked). A user sees the locks on which they hold a pending or accepted permission;
- * an owner or admin sees all of the lock's permissions, a guest only their own. Controls: giveLock, sendEkey (also
- * under /control/giveLock?username=&name= and /control/sendEkey?lock=&from=&to=).
+ * REMOTE = 2), permissions and events (history); a permission ("eKey") ties a grantee to a lock with a type (Owner,
+ * Admin, Guest), a status (Pending, Accepted, Rejected, Revoked) and the grantee's own name for the lock. A user sees
+ * the locks on which they hold a pending or accepted permission; an owner or admin sees all of the lock's permissions,
+ * a guest only their own. Controls: giveLock, sendEkey, grant, event, failing (also under
+ * /control/giveLock?username=&name= and /control/sendEkey?lock=&from=&to=).
  */
 public final class LockRoutes {
     public static final String OWNER = "Owner", ADMIN = "Admin", GUEST = "Guest";
     public static final String PENDING = "Pending", ACCEPTED = "Accepted", REJECTED = "Rejected", REVOKED = "Revoked";
 
     public static final class Lock {
-        public String id, name, brand = "Kwikset", boltState = "Locked", boltStateTime = now(),
+        public String id, name, brand = "Acme", boltState = "Locked", boltStateTime = now(),
                 firmwareVersion = "1.0.0", upgradeStatus = "Current", upgradeVersion = "1.0.0";
         public int hardwareType = 1;
         public final Set<Integer> features = new LinkedHashSet<>();
@@ -146,6 +147,11 @@ public final class LockRoutes {
                 lock.boltState = command == 1 ? "Locked" : "Unlocked";
                 lock.boltStateTime = now();
                 l.event(lock, command == 1 ? "Locked" : "Unlocked", r.user);
+                JSONObject status = new JSONObject().put("messageType", "LockStatus").put("messageData", new JSONObject()
+                        .put("lockId", lock.id).put("boltState", command).put("boltStateTime", lock.boltStateTime)
+                        .put("command", new JSONObject().put("type", command).put("status", 5).put("userId", r.user.id)
+                                .put("firstName", r.user.firstName).put("lastName", r.user.lastName)));
+                for (Permission p : lock.permissions) if (p.status.equals(ACCEPTED)) server.push(p.grantee, status);
                 return ApiServer.created(new JSONObject().put("id", "cmd-" + l.ids.incrementAndGet()).put("status", 5)
                         .put("type", command).put("lockId", lock.id));
             }

@@ -67,6 +67,7 @@ public class Phone {
     }
 
     public Activity start(Intent intent) {
+        if (bringBack(intent)) return settle();
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -75,6 +76,26 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         return settle();
+    }
+
+    /** A singleTask activity already in the stack takes a new intent as on a phone (a notification's tap): the
+     *  activities above it finish, it gets onNewIntent and comes back to the front. */
+    private boolean bringBack(Intent intent) {
+        try {
+            if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = 0; i < stack.size(); i++) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().getClass().getName().equals(intent.getComponent().getClassName()) || c.get().isFinishing()) continue;
+            for (int j = i + 1; j < stack.size(); j++) stack.get(j).get().finish();
+            reap();
+            c.pause().newIntent(intent).resume();
+            return true;
+        }
+        return false;
     }
 
     /** Runs the main looper and starts each activity that was asked for, until nothing more happens. */
@@ -131,7 +152,7 @@ public class Phone {
         }
     }
 
-    /** Waits (up to 10 s) for background work (network, started services) to bring up an activity of this type; returns
+    /** Waits (up to 20 s) for background work (network, started services) to bring up an activity of this type; returns
      *  the top. The main looper's clock moves on with the wait, so delayed posts (polling) run. */
     public Activity waitFor(Class<? extends Activity> type) throws InterruptedException {
         return waitUntil(() -> type.isInstance(top()));
@@ -139,7 +160,7 @@ public class Phone {
 
     /** As waitFor, until the condition holds (checked on the main thread between steps). */
     public Activity waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             runServices();
@@ -175,6 +196,36 @@ public class Phone {
         if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
         top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         return settle();
+    }
+
+    /** Runs each job the app scheduled, as the system does once the job's conditions hold: it leaves the schedule,
+     *  its JobService (created once) gets onStartJob with the job's id and extras; the started services run too. */
+    public void runJobs() throws Exception {
+        android.app.job.JobScheduler scheduler = (android.app.job.JobScheduler) app.getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
+        for (android.app.job.JobInfo job : scheduler.getAllPendingJobs()) {
+            scheduler.cancel(job.getId());
+            String name = job.getService().getClassName();
+            if (!services.containsKey(name)) {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(name);
+                services.put(name, Robolectric.buildService(type).create().get());
+            }
+            java.lang.reflect.Constructor<?> longest = null; // JobParameters has no public constructor
+            for (java.lang.reflect.Constructor<?> c : android.app.job.JobParameters.class.getDeclaredConstructors()) {
+                if (longest == null || c.getParameterCount() > longest.getParameterCount()) longest = c;
+            }
+            Object[] args = new Object[longest.getParameterCount()];
+            for (int i = 0; i < args.length; i++) {
+                Class<?> t = longest.getParameterTypes()[i];
+                args[i] = t.isPrimitive() ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(t, 1), 0) : null;
+            }
+            longest.setAccessible(true);
+            android.app.job.JobParameters params = (android.app.job.JobParameters) longest.newInstance(args);
+            org.robolectric.util.ReflectionHelpers.setField(params, "jobId", job.getId());
+            org.robolectric.util.ReflectionHelpers.setField(params, "extras", job.getExtras());
+            ((android.app.job.JobService) services.get(name)).onStartJob(params);
+        }
+        runServices();
     }
 
     public Activity top() {

@@ -8,7 +8,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 /**
- * The API stand-in's endpoints for set-up and firmware. Gateways (RPUs): PUT /Rpus/{id} registers the user's gateway;
+ * The API stand-in's endpoints for set-up and firmware. Lock set-up: the maker records each lock it makes (its
+ * hardware certificate, Base64, to its id: {@link #madeLocks}, filled by whoever makes a stand-in lock); POST /Locks
+ * (the app's CreateLockRequest, after enrolling the lock over BLE) creates the lock under the id its hardware
+ * certificate names, with the name, brand and firmware version given, and makes the user its Owner; an empty name, an
+ * unknown certificate or a lock already set up is refused (400, 400, 409). Gateways (RPUs): POST /Rpus/{id} registers the user's gateway;
  * from then on the locks the user manages are reachable through it (feature 1). Firmware: the server holds one image
  * (see {@link #publishFirmware}); a lock on an older version is offered it (upgradeStatus UpgradeAvailable), a manager
  * of the lock downloads it from GET /Locks/{id}/Firmwares as the app reads it (certificate = the image's header, image,
@@ -21,6 +25,8 @@ public final class SetupRoutes {
     }
 
     public static final Map<String, Rpu> rpus = new ConcurrentHashMap<>();
+    /** The locks made: hardware certificate (Base64, as the app sends it) to lock id. */
+    public static final Map<String, String> madeLocks = new ConcurrentHashMap<>();
     /** The firmware image the server holds, its version and its header (a SHA-256 of the image); none at first. */
     public static volatile String firmwareVersion;
     public static volatile byte[] firmwareImage, firmwareHeader;
@@ -30,7 +36,22 @@ public final class SetupRoutes {
 
     static void install(ApiServer server) throws Exception {
         LockRoutes l = server.locks;
-        server.route("PUT", "/Rpus/([^/]+)", true, r -> {
+        server.route("POST", "/Locks", true, r -> {
+            String id = madeLocks.get(r.body.optString("hardwareCert")), name = r.body.optString("name").trim();
+            if (id == null || name.isEmpty()) return ApiServer.fail(400, 0);
+            synchronized (l) {
+                if (l.locks.containsKey(id)) return ApiServer.fail(409, 0);
+                LockRoutes.Lock lock = new LockRoutes.Lock();
+                lock.id = id;
+                lock.name = name;
+                if (r.body.opt("brand") instanceof String) lock.brand = r.body.getString("brand");
+                if (!r.body.optString("lockVersion").isEmpty()) versionReported(lock, r.body.getString("lockVersion"));
+                l.locks.put(id, lock);
+                l.grant(lock, r.user, r.user, LockRoutes.OWNER, LockRoutes.ACCEPTED);
+                return ApiServer.created(lock.toJson(r.user));
+            }
+        });
+        server.route("POST", "/Rpus/([^/]+)", true, r -> {
             Rpu rpu = new Rpu();
             rpu.id = r.path.group(1);
             rpu.owner = r.user;

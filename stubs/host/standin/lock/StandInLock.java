@@ -39,7 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  * characteristic through the server's callback, as the platform would: its hello (UUID, nonce, X25519 key), a check of
  * the phone's signed reply, its challenge, which the phone has the API stand-in answer, then the command the phone
  * asked for (0x13 lock, 0x14 unlock, 0x12 status) and the result with its bolt state. A message with a wrong signature
- * or a wrong answer ends the session with the bolt unchanged. The secret it shares with the server is in BleRoutes.
+ * or a wrong answer ends the session with the bolt unchanged, and so does waiting about 5 s for an answer that does
+ * not come (the server refused the phone). The secret it shares with the server is in BleRoutes. A test that uses it
+ * adds {@code @Config(shadows = LockRadio.class)} and runs the phone's services (Phone.runServices).
  */
 public class StandInLock {
     public static final UUID CERTIFICATE_CHARACTERISTIC = UUID.fromString("00000959-0000-1000-8000-00805F9B34FB");
@@ -92,9 +94,15 @@ public class StandInLock {
         return NEARBY.get(address);
     }
 
-    /** Out of range: the phone's connect requests no longer reach it. */
-    public void leave() {
+    /** True while no phone is connected to it. */
+    public boolean idle() {
+        return !busy;
+    }
+
+    /** Out of range once the session in progress (if any) ends: the phone's connect requests no longer reach it. */
+    public void leave() throws InterruptedException {
         NEARBY.remove(device.getAddress());
+        for (int i = 0; i < 200 && busy; i++) Thread.sleep(50);
     }
 
     private ScanResult advertisement() {

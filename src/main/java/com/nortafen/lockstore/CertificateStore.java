@@ -309,7 +309,7 @@ public abstract class CertificateStore implements SecureDevice {
         if (lock != null) {
             Permission2 permission = lock.getPermission(userName);
             if (permission != null) {
-                name = permission.getName();
+                name = permission.getId(); // the lock protocol sends the challenge under this permission's id
             }
         }
         return name;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.nortafen.kevo.activities.MainActivity;
+import com.nortafen.kevo.activities.MarketingActivity;
 
 import standin.ApiServer;
 import standin.Phone;
@@ -20,12 +21,18 @@ public final class SignedIn {
         ApiServer.User user = api.addUser(username, PASSWORD);
         user.hasConfirmedEmail = true;
         user.hasSecurityQuestions = true;
-        phone.bluetooth(true);
-        phone.launch().findViewById(R.id.skipButton).performClick();
+        onboarding(phone).findViewById(R.id.skipButton).performClick();
         Activity login = phone.settle();
         ((EditText) login.findViewById(R.id.username_edit_text)).setText(username);
         ((EditText) login.findViewById(R.id.userpassword_edit_text)).setText(PASSWORD);
         login.findViewById(R.id.signin_button).performClick();
         return phone.waitFor(MainActivity.class);
+    }
+
+    /** Starts the app with Bluetooth on and no account; returns the onboarding pager once the launcher has routed to it. */
+    public static Activity onboarding(Phone phone) throws InterruptedException {
+        phone.bluetooth(true);
+        phone.launch();
+        return phone.waitFor(MarketingActivity.class);
     }
 }

@@ -89,7 +89,6 @@ public class LockConnection extends CertificateStore implements SecureDevice {
     public void sendPacket(String lockId, String mobileId, byte[] payload, PacketSink callback) {
         // The payload is sent as Base64 without line breaks. The callback is subscribed to the bus
         // after the request is executed.
-        System.out.println("DBG sendPacket " + lockId + " [" + mobileId + "]");
         EkeyExpiredRequest offlinePost = new EkeyExpiredRequest(lockId, mobileId, Base64.encodeToString(payload, 0, payload.length, Base64.NO_WRAP));
         SocketConnector.executeRequest(context, offlinePost);
         lockManager.subscribe(callback);

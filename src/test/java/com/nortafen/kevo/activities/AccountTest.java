@@ -14,9 +14,9 @@ import com.nortafen.kevo.R;
 import com.nortafen.kevo.SignedIn;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.junit.runner.RunWith;
 
 import standin.ApiServer;
 import standin.Phone;
@@ -36,31 +36,33 @@ public class AccountTest {
         return phone.settle();
     }
 
-    @Test
-    public void aNewUserCreatesAnAccountIsVerifiedSetsQuestionsAndReachesTheLockList() throws Exception {
-        ApiServer api = ApiServer.shared();
-        phone.bluetooth(true);
-        phone.launch();
-        Activity login = tap(phone.top(), R.id.skipButton);
-        Activity register = tap(login, R.id.create_account_button);
+    /** From the onboarding pager's Skip to the login screen's Create Account: fills the form and submits it. */
+    private void register(String email) throws Exception {
+        Activity register = tap(tap(SignedIn.onboarding(phone), R.id.skipButton), R.id.create_account_button);
         assertEquals(RegisterActivity.class, register.getClass());
         type(register, R.id.first_name_field, "Bea");
         type(register, R.id.last_name_field, "Lund");
-        type(register, R.id.emailaddLock_edit_text, "bea@example.com");
+        type(register, R.id.emailaddLock_edit_text, email);
         type(register, R.id.password_edit_text, "Secret123");
         type(register, R.id.userconfirmpassword_edit_text, "Secret123");
         tap(register, R.id.register_button);
-        Activity welcome = phone.waitFor(WelcomeActivity.class);
-        assertEquals(WelcomeActivity.class, welcome.getClass());
+    }
+
+    @Test
+    public void aNewUserCreatesAnAccountIsVerifiedSetsQuestionsAndReachesTheLockList() throws Exception {
+        ApiServer api = ApiServer.shared();
+        register("bea@example.com");
+        assertEquals(WelcomeActivity.class, phone.waitFor(WelcomeActivity.class).getClass());
         api.verifyEmail("bea@example.com");
         Activity questions = phone.waitFor(SecurityQuestionsActivity.class);
+        assertEquals(phone.screen(), SecurityQuestionsActivity.class, questions.getClass());
         View form = questions.findViewById(R.id.form);
         phone.waitUntil(() -> form.getVisibility() == View.VISIBLE);
         type(questions, R.id.answer_1, "Rex");
         type(questions, R.id.answer_2, "Smith");
         type(questions, R.id.answer_3, "Oslo");
         tap(questions, R.id.submit_action);
-        Activity main = phone.waitFor(MainActivity.class);
+        assertEquals(phone.screen(), MainActivity.class, phone.waitFor(MainActivity.class).getClass());
         assertEquals(3, api.user("bea@example.com").securityQuestions.length());
     }
 
@@ -69,7 +71,8 @@ public class AccountTest {
         Activity main = SignedIn.start(ApiServer.shared(), phone, "cy@example.com");
         shadowOf(main).clickMenuItem(R.id.sign_out);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity login = tap(phone.settle(), R.id.skipButton);
+        assertEquals(MarketingActivity.class, phone.waitFor(MarketingActivity.class).getClass());
+        Activity login = tap(phone.top(), R.id.skipButton);
         EditText email = login.findViewById(R.id.username_edit_text);
         EditText password = login.findViewById(R.id.userpassword_edit_text);
         assertEquals("cy@example.com", email.getText().toString());
@@ -84,15 +87,13 @@ public class AccountTest {
 
         password.setText(SignedIn.PASSWORD);
         tap(login, R.id.signin_button);
-        assertEquals(MainActivity.class, phone.waitFor(MainActivity.class).getClass());
+        assertEquals(phone.screen(), MainActivity.class, phone.waitFor(MainActivity.class).getClass());
     }
 
     /** An unverified user signs in and lands on the verification wait. */
     private Activity signInUnverified(ApiServer api, String username) throws Exception {
         api.addUser(username, SignedIn.PASSWORD);
-        phone.bluetooth(true);
-        phone.launch();
-        Activity login = tap(phone.top(), R.id.skipButton);
+        Activity login = tap(SignedIn.onboarding(phone), R.id.skipButton);
         type(login, R.id.username_edit_text, username);
         type(login, R.id.userpassword_edit_text, SignedIn.PASSWORD);
         tap(login, R.id.signin_button);
@@ -107,7 +108,8 @@ public class AccountTest {
         tap(welcome, R.id.resend_button);
         phone.waitUntil(() -> "Sent email successfully.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, api.user("dee@example.com").emailsSent);
-        assertEquals(MarketingActivity.class, tap(welcome, R.id.cancelButton).getClass());
+        tap(welcome, R.id.cancelButton);
+        assertEquals(MarketingActivity.class, phone.waitFor(MarketingActivity.class).getClass());
         assertEquals(LoginActivity.class, tap(phone.top(), R.id.skipButton).getClass());
     }
 
@@ -118,5 +120,14 @@ public class AccountTest {
         api.endSessions("eve@example.com");
         phone.waitFor(MarketingActivity.class);
         assertTrue(phone.screen(), phone.screen().contains(phone.app.getString(R.string.signed_out_dialog_message)));
+    }
+
+    @Test
+    public void anEmailInUseShowsTheAppsMessage() throws Exception {
+        ApiServer.shared().addUser("fay@example.com", "Other1234");
+        register("fay@example.com");
+        String inUse = phone.app.getString(R.string.emailIsInUse);
+        phone.waitUntil(() -> inUse.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(inUse, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
+import com.nortafen.kevo.R;
 import com.nortafen.kevo.help.compatibility.ResidentialCompatibilityActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
 import standin.Phone;
@@ -31,14 +36,21 @@ public class HelpActivityTest {
     @Test
     public void eachRowOpensWhatItNames() throws Exception {
         ApiServer.shared();
+        phone.bluetooth(true);
         Activity help = phone.start(new Intent(phone.app, HelpActivity.class));
-        System.out.println(phone.screen());
         click(help, "help_support_center");
         click(help, "help_legal_center");
         click(help, "help_door_handing");
-        System.out.println(phone.outside);
+        assertEquals(List.of("https://lockmaker.example/support", "http://assets.lockmaker.example/legal/links-en.html",
+                        "http://www.lockpartner.example/support/guide/door-handing/#target=0"),
+                phone.outside.stream().map(Intent::getDataString).toList());
+
+        click(help, "help_bluetooth");
+        Dialog reset = ShadowDialog.getLatestDialog();
+        assertTrue(Phone.texts(reset.getWindow().getDecorView()).contains(help.getString(R.string.bluetooth_issues)));
+
         Activity checklist = click(help, "device_compatibility");
-        System.out.println(phone.screen());
         assertTrue(checklist instanceof ResidentialCompatibilityActivity);
+        assertTrue(Phone.texts(checklist.getWindow().getDecorView()).containsAll(List.of("Set up locks in the app", "Lock and unlock at home")));
     }
 }
