@@ -150,6 +150,8 @@ public class ApiServer {
         SSLContext.setDefault(ssl);
         com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().getSSLSocketMiddleware().setSSLContext(ssl);
         com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().getSSLSocketMiddleware().setTrustManagers(trustManagers);
+        // The web socket's client checks the host name against the key's DNS names only; the key is made for 127.0.0.1.
+        com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().getSSLSocketMiddleware().setHostnameVerifier((host, session) -> host.equals("127.0.0.1"));
         System.setProperty("kevo.api.url", server.baseUrl());
         return server;
     }
@@ -179,6 +181,20 @@ public class ApiServer {
             r.user.securityQuestions = answers;
             r.user.hasSecurityQuestions = true;
             return ok(new JSONObject());
+        });
+        // The users linked to this one: those holding a permission on a lock that this user holds one on.
+        route("GET", "/Users/([^/]+)/Users", true, r -> {
+            if (!mine(r)) return fail(403, 0);
+            Set<User> linked = new java.util.LinkedHashSet<>();
+            synchronized (locks) {
+                for (LockRoutes.Lock lock : locks.locks.values()) {
+                    if (lock.permissionOf(r.user) == null) continue;
+                    for (LockRoutes.Permission p : lock.permissions) if (p.grantee != null && p.grantee != r.user) linked.add(p.grantee);
+                }
+            }
+            JSONArray out = new JSONArray();
+            for (User u : linked) out.put(u.toJson());
+            return ok(new JSONObject().put("users", out));
         });
         route("POST", "/control/verify", false, r -> { verifyEmail(r.query.get("username")); return ok(new JSONObject()); });
         route("POST", "/control/endSessions", false, r -> { endSessions(r.query.get("username")); return ok(new JSONObject()); });
@@ -277,6 +293,13 @@ public class ApiServer {
     public void push(User user, JSONObject message) {
         for (io.undertow.websockets.core.WebSocketChannel channel : sockets.getOrDefault(user.id, Set.of())) {
             io.undertow.websockets.core.WebSockets.sendText(message.toString(), channel, null);
+        }
+    }
+
+    /** This machine's control: closes the user's open web sockets, as a server restart would. */
+    public void dropSockets(User user) {
+        for (io.undertow.websockets.core.WebSocketChannel channel : sockets.getOrDefault(user.id, Set.of())) {
+            org.xnio.IoUtils.safeClose(channel);
         }
     }
 

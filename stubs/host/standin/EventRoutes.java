@@ -28,7 +28,7 @@ final class EventRoutes {
                     lock.boltStateTime = java.time.Instant.ofEpochSecond(events.getJSONObject(i).optLong("timeStamp")).toString();
                     l.event(lock, code == 1 ? "Lock" : "Unlock", r.user);
                 }
-                if (r.body.has("lockVersion")) lock.firmwareVersion = r.body.optString("lockVersion");
+                if (r.body.has("lockVersion")) SetupRoutes.versionReported(lock, r.body.optString("lockVersion"));
                 return ApiServer.created(new JSONObject());
             }
         });

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * The API stand-in's endpoints for locks, their permissions (eKeys), states, remote commands, events and names, and
  * the lock state model the server keeps: each lock has its name, brand, bolt state, firmware, features (numbers, e.g.
  * REMOTE = 2), permissions and events (history); a permission ("eKey") ties a grantee to a lock with a type (Owner,
- * Admin, Guest), a status (Pending, Accepted, Rejected, Revoked) and the grantee's own name for the lock. A user sees
+ * Admin, Guest, or a guest's TimeLimited or Free: see EkeyRoutes), a status (Pending, Accepted, Rejected, Revoked) and the grantee's own name for the lock. A user sees
  * the locks on which they hold a pending or accepted permission; an owner or admin sees all of the lock's permissions,
- * a guest only their own. Controls: giveLock, sendEkey, grant, event, failing (also under
- * /control/giveLock?username=&name= and /control/sendEkey?lock=&from=&to=).
+ * a guest only their own. Controls: giveLock, sendEkey, grant, event, turnBolt, failing (also under
+ * /control/giveLock?username=&name=, /control/sendEkey?lock=&from=&to= and /control/turnBolt?lock=&state=).
  */
 public final class LockRoutes {
     public static final String OWNER = "Owner", ADMIN = "Admin", GUEST = "Guest";
@@ -43,7 +43,7 @@ public final class LockRoutes {
         /** True when the user holds an accepted Owner or Admin permission. */
         public boolean managedBy(ApiServer.User user) {
             Permission p = permissionOf(user);
-            return p != null && p.status.equals(ACCEPTED) && !p.type.equals(GUEST);
+            return p != null && p.status.equals(ACCEPTED) && (p.type.equals(OWNER) || p.type.equals(ADMIN));
         }
 
         private int count(String status) {
@@ -147,17 +147,18 @@ public final class LockRoutes {
                 lock.boltState = command == 1 ? "Locked" : "Unlocked";
                 lock.boltStateTime = now();
                 l.event(lock, command == 1 ? "Locked" : "Unlocked", r.user);
-                JSONObject status = new JSONObject().put("messageType", "LockStatus").put("messageData", new JSONObject()
-                        .put("lockId", lock.id).put("boltState", command).put("boltStateTime", lock.boltStateTime)
-                        .put("command", new JSONObject().put("type", command).put("status", 5).put("userId", r.user.id)
-                                .put("firstName", r.user.firstName).put("lastName", r.user.lastName)));
-                for (Permission p : lock.permissions) if (p.status.equals(ACCEPTED)) server.push(p.grantee, status);
-                return ApiServer.created(new JSONObject().put("id", "cmd-" + l.ids.incrementAndGet()).put("status", 5)
-                        .put("type", command).put("lockId", lock.id));
+                String id = "cmd-" + l.ids.incrementAndGet();
+                l.pushStatus(lock, new JSONObject().put("id", id).put("type", command).put("status", 5).put("userId", r.user.id)
+                        .put("firstName", r.user.firstName).put("lastName", r.user.lastName));
+                return ApiServer.created(new JSONObject().put("id", id).put("status", 5).put("type", command).put("lockId", lock.id));
             }
         });
         server.route("POST", "/control/giveLock", false, r -> ApiServer.ok(
                 new JSONObject().put("id", l.giveLock(r.query.get("username"), r.query.get("name")).id)));
+        server.route("POST", "/control/turnBolt", false, r -> {
+            l.turnBolt(l.locks.get(r.query.get("lock")), r.query.get("state"));
+            return ApiServer.ok(new JSONObject());
+        });
         server.route("POST", "/control/sendEkey", false, r -> ApiServer.ok(
                 new JSONObject().put("id", l.sendEkey(r.query.get("lock"), r.query.get("from"), r.query.get("to")).id)));
     }
@@ -225,7 +226,25 @@ public final class LockRoutes {
         }
     }
 
+    /** Tells the open web sockets of the lock's accepted grantees its bolt state (a LockStatus message), with the
+     *  command that changed it, or none when it was turned at the door. */
+    private void pushStatus(Lock lock, JSONObject command) throws Exception {
+        JSONObject status = new JSONObject().put("messageType", "LockStatus").put("messageData", new JSONObject()
+                .put("lockId", lock.id).put("boltState", lock.boltState.equals("Locked") ? 1 : 2)
+                .put("boltStateTime", lock.boltStateTime).put("command", command));
+        for (Permission p : lock.permissions) if (p.status.equals(ACCEPTED)) server.push(p.grantee, status);
+    }
+
     // ---- this machine's controls
+
+    /** The bolt turned at the door (by hand or key) to "Locked" or "Unlocked": kept, added to the history and pushed
+     *  to the app's web sockets. */
+    public synchronized void turnBolt(Lock lock, String boltState) throws Exception {
+        lock.boltState = boltState;
+        lock.boltStateTime = now();
+        event(lock, boltState, null);
+        pushStatus(lock, null);
+    }
 
     /** Gives the user a new lock of their own (an accepted Owner permission). */
     public synchronized Lock giveLock(String username, String name) {

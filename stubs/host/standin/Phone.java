@@ -71,7 +71,7 @@ public class Phone {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            stack.add(Robolectric.buildActivity(type, intent).setup());
+            push(type, intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -92,7 +92,7 @@ public class Phone {
             if (!c.get().getClass().getName().equals(intent.getComponent().getClassName()) || c.get().isFinishing()) continue;
             for (int j = i + 1; j < stack.size(); j++) stack.get(j).get().finish();
             reap();
-            c.pause().newIntent(intent).resume();
+            if (covered.remove(c)) c.newIntent(intent).restart().resume(); else c.pause().newIntent(intent).resume();
             return true;
         }
         return false;
@@ -119,10 +119,22 @@ public class Phone {
             Class<? extends Activity> type = classOf(next);
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(type);
             reap();
-            stack.add(Robolectric.buildActivity(type, next).setup());
+            push(type, next);
         }
         reap();
+        if (!stack.isEmpty() && covered.remove(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).restart().resume();
         return top();
+    }
+
+    /** Activities that one above covers: paused and stopped, as a phone does; restarted and resumed when on top again. */
+    private final java.util.Set<ActivityController<? extends Activity>> covered = new java.util.HashSet<>();
+
+    /** Shows a new activity over the top one, which is paused before the new one comes up and stopped after. */
+    private void push(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !covered.contains(below)) below.pause();
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (below != null && covered.add(below)) below.stop();
     }
 
     /** FLAG_ACTIVITY_CLEAR_TOP: the activity of that type in the stack and all above it finish (a standard one is then
@@ -141,6 +153,7 @@ public class Phone {
             if (c.get().isFinishing() && !c.get().isDestroyed()) c.close();
         }
         stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+        covered.retainAll(stack);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,9 +1,15 @@
 package standin;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
 
@@ -15,8 +21,11 @@ import org.json.JSONObject;
  * unknown certificate or a lock already set up is refused (400, 400, 409). Gateways (RPUs): POST /Rpus/{id} registers the user's gateway;
  * from then on the locks the user manages are reachable through it (feature 1). Firmware: the server holds one image
  * (see {@link #publishFirmware}); a lock on an older version is offered it (upgradeStatus UpgradeAvailable), a manager
- * of the lock downloads it from GET /Locks/{id}/Firmwares as the app reads it (certificate = the image's header, image,
- * version, both Base64), and the lock's new version is reported with PUT /Locks/{id} {version}.
+ * of the lock downloads it from GET /Locks/{id}/Firmwares as the app reads it (certificate = the header the server makes
+ * for that lock, image, both Base64, and version), and the lock's new version is reported with PUT /Locks/{id} {version}.
+ * The header: version (patch, minor, major), image size (int32, little-endian), SHA-256 of the image, then
+ * HMAC-SHA256 of those with the secret the lock shares with the server (BleRoutes.secrets); the lock takes only
+ * firmware whose header it can check so (standin.lock.FirmwareTransfer).
  */
 public final class SetupRoutes {
     /** A gateway the server knows: its id, the user who set it up, what it reported. */
@@ -27,9 +36,9 @@ public final class SetupRoutes {
     public static final Map<String, Rpu> rpus = new ConcurrentHashMap<>();
     /** The locks made: hardware certificate (Base64, as the app sends it) to lock id. */
     public static final Map<String, String> madeLocks = new ConcurrentHashMap<>();
-    /** The firmware image the server holds, its version and its header (a SHA-256 of the image); none at first. */
+    /** The firmware image the server holds and its version; none at first. */
     public static volatile String firmwareVersion;
-    public static volatile byte[] firmwareImage, firmwareHeader;
+    public static volatile byte[] firmwareImage;
 
     private SetupRoutes() {
     }
@@ -68,9 +77,10 @@ public final class SetupRoutes {
             synchronized (l) {
                 LockRoutes.Lock lock = l.locks.get(r.path.group(1));
                 if (lock == null || !lock.managedBy(r.user)) return ApiServer.fail(lock == null ? 404 : 403, 0);
-                if (firmwareImage == null || !newer(firmwareVersion, lock.firmwareVersion)) return ApiServer.fail(404, 0);
+                byte[] secret = BleRoutes.secrets.get(lock.id);
+                if (firmwareImage == null || secret == null || !newer(firmwareVersion, lock.firmwareVersion)) return ApiServer.fail(404, 0);
                 Base64.Encoder b64 = Base64.getEncoder();
-                return ApiServer.ok(new JSONObject().put("certificate", b64.encodeToString(firmwareHeader))
+                return ApiServer.ok(new JSONObject().put("certificate", b64.encodeToString(header(secret)))
                         .put("image", b64.encodeToString(firmwareImage)).put("version", firmwareVersion));
             }
         });
@@ -84,11 +94,21 @@ public final class SetupRoutes {
         lock.upgradeVersion = behind ? firmwareVersion : version;
     }
 
+    /** The header of the held image for the lock with this secret (see above). */
+    static byte[] header(byte[] secret) throws Exception {
+        String[] v = firmwareVersion.split("\\.");
+        ByteBuffer h = ByteBuffer.allocate(71).order(ByteOrder.LITTLE_ENDIAN).put((byte) Integer.parseInt(v[2]))
+                .put((byte) Integer.parseInt(v[1])).put((byte) Integer.parseInt(v[0])).putInt(firmwareImage.length)
+                .put(MessageDigest.getInstance("SHA-256").digest(firmwareImage));
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(secret, "HmacSHA256"));
+        return h.put(mac.doFinal(Arrays.copyOf(h.array(), 39))).array();
+    }
+
     // ---- this machine's controls
 
     /** The server now holds this firmware image; every lock on an older version is offered it. */
     public static void publishFirmware(ApiServer server, String version, byte[] image) throws Exception {
-        firmwareHeader = MessageDigest.getInstance("SHA-256").digest(image);
         firmwareImage = image;
         firmwareVersion = version;
         synchronized (server.locks) {

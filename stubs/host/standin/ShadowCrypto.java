@@ -60,7 +60,10 @@ public class ShadowCrypto {
         }
     }
 
-    /** X25519 of one side's public key and the other side's private key; the app's callers pass the public key first. */
+    /**
+     * X25519 of one side's public key and the other side's private key; the app's callers pass the public key first. A
+     * longer value is a certificate that ends in the key (a lock's hardware certificate, which the app passes whole).
+     */
     @Implementation
     protected static byte[] createCurve25519SharedSecret(byte[] publicKey, byte[] privateKey) {
         return sharedSecret(publicKey, privateKey);
@@ -69,7 +72,7 @@ public class ShadowCrypto {
     public static byte[] sharedSecret(byte[] publicKey, byte[] privateKey) {
         try {
             KeyFactory keys = KeyFactory.getInstance("X25519", "SunEC");
-            byte[] u = publicKey.clone();
+            byte[] u = java.util.Arrays.copyOfRange(publicKey, publicKey.length - 32, publicKey.length);
             u[31] &= 0x7f;
             KeyAgreement agreement = KeyAgreement.getInstance("X25519", "SunEC");
             agreement.init(keys.generatePrivate(new XECPrivateKeySpec(NamedParameterSpec.X25519, privateKey)));

@@ -16,6 +16,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.BleRoutes;
+import standin.SetupRoutes;
 import standin.ShadowCrypto;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,12 +38,19 @@ import static org.robolectric.Shadows.shadowOf;
  * A plain stand-in lock. While in range it advertises as a lock does (manufacturer data 0x5E01: its UUID and its bolt
  * state), so the app's scan finds it; when the app's GATT server asks for it (connect, through {@link LockRadio}) it
  * connects, on a thread of its own, and drives the certificate protocol by writing and reading the app's 0959
- * characteristic through the server's callback, as the platform would: its hello (UUID, nonce, X25519 key), a check of
- * the phone's signed reply, its challenge, which the phone has the API stand-in answer, then the command the phone
- * asked for (0x13 lock, 0x14 unlock, 0x12 status) and the result with its bolt state. A message with a wrong signature
- * or a wrong answer ends the session with the bolt unchanged, and so does waiting about 5 s for an answer that does
- * not come (the server refused the phone). The secret it shares with the server is in BleRoutes. A test that uses it
- * adds {@code @Config(shadows = LockRadio.class)} and runs the phone's services (Phone.runServices).
+ * characteristic through the server's callback, as the platform would: its hello (UUID, nonce, hardware
+ * certificate), a check of the phone's signed reply, its challenge, which the phone has the API stand-in answer, then
+ * the command the phone asked for (0x13 lock, 0x14 unlock, 0x12 status) and the result with its bolt state. A
+ * message with a wrong signature or a wrong answer ends the session with the bolt unchanged, and so does waiting
+ * about 5 s for an answer that does not come (the server refused the phone). The secret it shares with the server is
+ * in BleRoutes. A test that uses it adds {@code @Config(shadows = LockRadio.class)} and runs the phone's services
+ * (Phone.runServices). Touched ({@link #touch}), it connects to the phone that advertises.
+ *
+ * A lock just made ({@link #made}) has no owner: it advertises for the phone's admin scan (company 350, 03 and its
+ * UUID; a touch works too, for the models the phone does not scan for) and, asked to enrol (0x15), answers after the
+ * challenge with its session certificate (0xA5); it is then set up. Its hello's 0x91 is its hardware certificate:
+ * 0x73 = set-up state (2 bytes, big-endian: 1 new, 3 set up), then 0x91 = its X25519 public key, which the app reads
+ * from the certificate's end.
  */
 public class StandInLock {
     public static final UUID CERTIFICATE_CHARACTERISTIC = UUID.fromString("00000959-0000-1000-8000-00805F9B34FB");
@@ -52,15 +61,31 @@ public class StandInLock {
     public final BluetoothDevice device;
     /** 1 locked, 2 unlocked. */
     public volatile int bolt = LOCKED;
-    /** How each session ended: "locked", "unlocked", "status", "bad signature", "wrong answer", "no answer". */
+    /** How each session ended: "locked", "unlocked", "status", "enrolled", "bad signature", "wrong answer", ... */
     public volatile String lastSession;
     private final byte[] secret = random(32);
+    /** Its firmware: the version it runs, and how it takes a new one from the phone (status 0x9B). */
+    public final FirmwareTransfer firmware = new FirmwareTransfer(secret);
     private final byte[][] keys = ShadowCrypto.newKeyPair();
+    /** False until a phone has set it up. */
+    public volatile boolean enrolled;
     private volatile boolean busy;
     private byte seq;
 
     /** A lock with this id (the server's lock id), its secret shared with the server, brought into range. */
     public StandInLock(String lockId, String address) {
+        this(lockId, address, true);
+    }
+
+    /** A lock just made, with no owner, in range; the server knows its hardware certificate (SetupRoutes.madeLocks). */
+    public static StandInLock made(String address) {
+        StandInLock lock = new StandInLock(UUID.randomUUID().toString(), address, false);
+        SetupRoutes.madeLocks.put(Base64.getEncoder().encodeToString(lock.hardwareCertificate()), lock.id.toString());
+        return lock;
+    }
+
+    private StandInLock(String lockId, String address, boolean enrolled) {
+        this.enrolled = enrolled;
         id = UUID.fromString(lockId);
         BleRoutes.secrets.put(lockId, secret);
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
@@ -94,6 +119,15 @@ public class StandInLock {
         return NEARBY.get(address);
     }
 
+    /**
+     * Someone touches the lock: it connects to the phone in range that advertises (its GATT server open), as it does
+     * when the phone asks for it. False when no phone advertises.
+     */
+    public boolean touch() {
+        BluetoothGattServer phone = LockRadio.advertising();
+        return phone != null && connectRequest(phone, device);
+    }
+
     /** True while no phone is connected to it. */
     public boolean idle() {
         return !busy;
@@ -106,8 +140,11 @@ public class StandInLock {
     }
 
     private ScanResult advertisement() {
-        byte[] data = ByteBuffer.allocate(21).put((byte) 20).put((byte) 0xFF).put((byte) 0x01).put((byte) 0x5E)
-                .putLong(id.getMostSignificantBits()).putLong(id.getLeastSignificantBits()).put((byte) bolt).array();
+        byte[] data = !enrolled
+                ? ByteBuffer.allocate(21).put((byte) 20).put((byte) 0xFF).put((byte) 0x5E).put((byte) 0x01).put((byte) 3)
+                        .putLong(id.getMostSignificantBits()).putLong(id.getLeastSignificantBits()).array()
+                : ByteBuffer.allocate(21).put((byte) 20).put((byte) 0xFF).put((byte) 0x01).put((byte) 0x5E)
+                        .putLong(id.getMostSignificantBits()).putLong(id.getLeastSignificantBits()).put((byte) bolt).array();
         ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ReflectionHelpers.ClassParameter.from(byte[].class, data));
         return new ScanResult(device, record, -40, System.nanoTime());
@@ -137,13 +174,14 @@ public class StandInLock {
             Map<Integer, byte[]> hello = new LinkedHashMap<>();
             hello.put(0x72, ByteBuffer.allocate(16).putLong(id.getMostSignificantBits()).putLong(id.getLeastSignificantBits()).array());
             hello.put(0x17, nonce);
-            hello.put(0x91, keys[0]);
+            hello.put(0x91, hardwareCertificate());
             Map<Integer, byte[]> reply = decode(exchange(gatt, server, encode(hello)));
             byte[] phoneCertificate = reply.get(0xA4);
             byte[] phonePublic = Arrays.copyOfRange(phoneCertificate, phoneCertificate.length - 32, phoneCertificate.length);
             byte[] key = hmac(ShadowCrypto.sharedSecret(phonePublic, keys[1]), concat(nonce, reply.get(0x17)));
             if (!verified(reply, key, nonce)) return "bad signature";
             int command = reply.get(0xB0)[0] & 0xFF;
+            if (command == 0x9B) return firmware.take(m -> exchange(gatt, server, m), key, reply);
 
             byte[] challenge = random(16);
             Map<Integer, byte[]> message = new LinkedHashMap<>();
@@ -164,15 +202,24 @@ public class StandInLock {
             if (command == 0x13) { bolt = LOCKED; done = "locked"; }
             if (command == 0x14) { bolt = UNLOCKED; done = "unlocked"; }
             Map<Integer, byte[]> result = new LinkedHashMap<>();
-            result.put(0x50, new byte[]{0, 0, 1});
+            if (command == 0x15) { result.put(0xA5, BleRoutes.answer(secret, phoneCertificate)); done = "enrolled"; }
+            result.put(0x50, firmware.running);
             result.put(0xB5, new byte[]{seq++});
             result.put(0xB4, new byte[]{100});
             result.put(0xBC, ByteBuffer.allocate(4).putInt(bolt).array());
             exchange(gatt, server, signed(result, key, random(32), reply.get(0x17)));
+            if (command == 0x15) enrolled = true;
             return done;
         } finally {
             gatt.onConnectionStateChange(device, 0, BluetoothGatt.STATE_DISCONNECTED);
         }
+    }
+
+    private byte[] hardwareCertificate() {
+        Map<Integer, byte[]> certificate = new LinkedHashMap<>();
+        certificate.put(0x73, new byte[]{0, (byte) (enrolled ? 3 : 1)});
+        certificate.put(0x91, keys[0]);
+        return encode(certificate);
     }
 
     /** Writes a message to the certificate characteristic in MTU-sized pieces, then reads the reply until empty. */

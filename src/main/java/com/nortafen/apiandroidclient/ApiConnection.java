@@ -68,6 +68,7 @@ public class ApiConnection {
     private String ndt;
     private String path;
     private IOException connectError;
+    private String authorization;
 
     private static String appVersion = null;
     /**
@@ -170,7 +171,7 @@ public class ApiConnection {
         // The signature covers the body, the server nonce and the client nonce, and the same two
         // nonces go out in the headers above.
         if(signer != null) {
-            String authorization = signer.sign(this.body.getBytes(), nonce, clientNonce);
+            authorization = signer.sign(this.body.getBytes(), nonce, clientNonce);
             conn.setRequestProperty(AUTHORIZATION_KEY, authorization);
         }
 
@@ -428,6 +429,8 @@ public class ApiConnection {
 
                 }
                 request.setHeader("X-unikey-message-content-type", "application/json");
+                // A JVM's HttpsURLConnection leaves Authorization out of getRequestProperties.
+                if (authorization != null) request.setHeader(AUTHORIZATION_KEY, authorization);
 
 
         }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public abstract class PersistCreateNameRequest extends UserCreateRequest {
 
     /**
-     * Sent after every result, success or not, so listeners learn that the request finished.
+     * Sent after a successful result, once the user is stored.
      */
     public static final String ACTION_PERSIST_CREATE_NAME = successAction("UserPersistCreateNameRequest");
 
@@ -56,10 +56,11 @@ public abstract class PersistCreateNameRequest extends UserCreateRequest {
             }
         }
 
+        if (result == null || !result.isSuccess()) {
+            return;
+        }
         // send empty intent
         Intent intent = new Intent(ACTION_PERSIST_CREATE_NAME);
-        // Also sent on failure and null results. Receivers must read storage rather than assume a
-        // user was saved.
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         localBroadcastManager.sendBroadcast(intent);
     }

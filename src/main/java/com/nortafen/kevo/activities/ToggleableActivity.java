@@ -19,5 +19,6 @@ public abstract class ToggleableActivity extends DelegatingPreferenceActivity
 
     public void setFlag(boolean newFlag)
     {
+        this.flag = newFlag;
     }
 }

@@ -129,5 +129,6 @@ public class AccountTest {
         String inUse = phone.app.getString(R.string.emailIsInUse);
         phone.waitUntil(() -> inUse.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(inUse, ShadowToast.getTextOfLatestToast());
+        assertEquals(RegisterActivity.class, phone.settle().getClass());
     }
 }

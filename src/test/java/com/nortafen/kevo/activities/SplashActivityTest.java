@@ -1,14 +1,25 @@
 package com.nortafen.kevo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.support.v7.app.AlertDialog;
+
+import com.nortafen.kevo.R;
+import com.nortafen.kevo.help.HelpActivity;
 import com.nortafen.kevo.help.compatibility.ResidentialCompatibilityActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
 import standin.Phone;
@@ -47,6 +58,21 @@ public class SplashActivityTest {
         try {
             phone.bluetooth(true);
             assertEquals(ResidentialCompatibilityActivity.class, phone.launch().getClass());
+            // A dimmed model in the how-to guides warns; its Learn More opens the checklist itself, with no warning.
+            Activity help = phone.start(new Intent(phone.app, HelpActivity.class));
+            Preference guides = ((PreferenceFragment) help.getFragmentManager().findFragmentById(android.R.id.content))
+                    .findPreference("help_user_guide");
+            guides.getOnPreferenceClickListener().onPreferenceClick(guides);
+            Activity guide = phone.settle();
+            guide.findViewById(R.id.brand_kwikset).performClick();
+            phone.settle();
+            guide.findViewById(R.id.kevo_2).performClick();
+            phone.settle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Activity checklist = phone.settle();
+            assertTrue(checklist instanceof ResidentialCompatibilityActivity);
+            assertTrue(phone.screen(), Phone.texts(checklist.getWindow().getDecorView()).contains("Set up locks in the app"));
+            assertFalse(phone.screen(), phone.screen().contains(checklist.getString(R.string.learn_more)));
         } finally {
             device.put("limitations", new org.json.JSONArray());
         }

@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.nortafen.apiandroidclient.ConnectionManager;
 import com.nortafen.kevo.R;
 import com.nortafen.kevo.SignedIn;
 import com.nortafen.kevo.activities.MainActivity;
@@ -74,6 +75,27 @@ public class LockDetailActivityTest {
         phone.settle();
         ReflectionHelpers.<RecyclerView.OnScrollListener>getField(events, "mScrollListener").onScrollStateChanged(events, 0);
         await(() -> events.getAdapter().getItemCount() > shown);
+    }
+
+    @Test
+    public void theDashboardUnlocksAndLocksTheLockThroughTheServer() throws Exception {
+        Activity detail = openLock();
+        await(() -> ConnectionManager.getInstance(detail).isConnected() && phone.screen().contains("Locked. Tap to unlock"));
+        detail.findViewById(R.id.lock_unlock_button).performClick();
+        await(() -> lock.boltState.equals("Unlocked") && phone.screen().contains("Unlocked. Tap to lock"));
+        detail.findViewById(R.id.lock_unlock_button).performClick();
+        await(() -> lock.boltState.equals("Locked") && phone.screen().contains("Locked. Tap to unlock"));
+    }
+
+    @Test
+    public void afterTheServerDropsTheSocketTheAppConnectsAgainAndABoltTurnedAtTheDoorShows() throws Exception {
+        Activity detail = openLock();
+        await(() -> ConnectionManager.getInstance(detail).isConnected() && phone.screen().contains("Locked. Tap to unlock"));
+        api.dropSockets(api.user(me));
+        await(() -> !ConnectionManager.getInstance(detail).isConnected());
+        await(() -> ConnectionManager.getInstance(detail).isConnected());
+        api.locks.turnBolt(lock, "Unlocked");
+        await(() -> phone.screen().contains("Unlocked. Tap to lock"));
     }
 
     @Test

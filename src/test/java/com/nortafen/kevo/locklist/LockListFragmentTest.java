@@ -3,22 +3,35 @@ package com.nortafen.kevo.locklist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.DialogInterface;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import com.nortafen.apiandroidclient.ConnectionManager;
+import com.nortafen.apiandroidclient.broadcasts.UserGetLocksRequest;
 
 import com.nortafen.kevo.R;
 import com.nortafen.kevo.SignedIn;
 import com.nortafen.kevo.activities.MyEKeyActivity;
 import com.nortafen.kevo.lockdetail.LockDetailActivity;
 import com.nortafen.kevo.locksetup.LockSetupActivity;
+import com.nortafen.kevo.network.AccountProvider;
+import com.nortafen.lockstore.LockManager;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -64,25 +77,32 @@ public class LockListFragmentTest {
     }
 
     @Test
-    public void withNoLocksTheEmptyStateShowsAndAFailedLoadKeepsWhatWasListed() throws Exception {
-        Activity main = SignedIn.start(api, phone, me);
-        pullToRefresh(main);
-        await(() -> main.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE);
-
-        api.locks.giveLock(me, "Front Door");
-        pullToRefresh(main);
-        await(() -> listed(main).contains("Front Door"));
-
-        api.locks.giveLock(me, "Garage");
-        api.locks.failing = true;
+    public void withTheServerDownTheEmptyViewStandsInForTheListAndAListShownStays() throws Exception {
+        api.down = "GET .*/Users/[^/]+/Locks";
         try {
+            Activity main = SignedIn.start(api, phone, me);
+            api.locks.giveLock(me, "Front Door");
             pullToRefresh(main);
-            await(() -> !((SwipeRefreshLayout) main.findViewById(R.id.swipe_container_lock_list)).isRefreshing());
+            await(() -> main.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE && !refreshing(main));
+            assertEquals(View.INVISIBLE, main.findViewById(R.id.lv_my_locks).getVisibility());
+
+            api.down = null;
+            pullToRefresh(main);
+            await(() -> listed(main).contains("Front Door") && main.findViewById(R.id.empty_list).getVisibility() != View.VISIBLE);
+
+            api.locks.giveLock(me, "Garage");
+            api.down = ".*";
+            AtomicBoolean failed = new AtomicBoolean();
+            LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
+                @Override public void onReceive(Context context, Intent intent) { failed.set(true); }
+            }, new IntentFilter(UserGetLocksRequest.failAction));
+            pullToRefresh(main);
+            await(() -> failed.get() && !refreshing(main));
+            assertTrue(listed(main).contains("Front Door"));
+            assertFalse(listed(main).contains("Garage"));
         } finally {
-            api.locks.failing = false;
+            api.down = null;
         }
-        assertTrue(listed(main).contains("Front Door"));
-        assertFalse(listed(main).contains("Garage"));
     }
 
     @Test
@@ -105,6 +125,31 @@ public class LockListFragmentTest {
         assertEquals(LockSetupActivity.class, phone.settle().getClass());
     }
 
+    @Test
+    public void aBoltTurnedAtTheDoorReachesTheListThroughTheWebSocket() throws Exception {
+        Activity main = SignedIn.start(api, phone, me);
+        LockRoutes.Lock lock = api.locks.giveLock(me, "Front Door");
+        lock.features.add(LockRoutes.REMOTE);
+        pullToRefresh(main);
+        await(() -> logo(main) == R.drawable.classic_lock_small_logo && ConnectionManager.getInstance(main).isConnected());
+        api.locks.turnBolt(lock, "Unlocked");
+        await(() -> LockManager.getInstance(main, new AccountProvider()).findLock(lock.id).getDetails().getVersion() == 2);
+        api.down = "GET .*/Users/[^/]+/Locks"; // the list is drawn again from what the app holds
+        try {
+            pullToRefresh(main);
+            await(() -> logo(main) == R.drawable.deadbolt_lock_small_logo);
+        } finally {
+            api.down = null;
+        }
+    }
+
+    /** The resource of the first row's lock logo (the bolt state of a lock with the remote feature). */
+    private int logo(Activity main) {
+        ListView list = main.findViewById(R.id.lv_my_locks);
+        ImageView logo = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.lockLogo);
+        return logo == null || logo.getDrawable() == null ? 0 : shadowOf(logo.getDrawable()).getCreatedFromResId();
+    }
+
     private void pullToRefresh(Activity main) {
         SwipeRefreshLayout pull = main.findViewById(R.id.swipe_container_lock_list);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
@@ -125,6 +170,10 @@ public class LockListFragmentTest {
         ((AlertDialog) dialog).getButton(button).performClick();
         phone.settle();
         phone.runServices();
+    }
+
+    private boolean refreshing(Activity main) {
+        return ((SwipeRefreshLayout) main.findViewById(R.id.swipe_container_lock_list)).isRefreshing();
     }
 
     private List<String> listed(Activity main) {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,7 +17,9 @@ import com.nortafen.kevo.R;
 import com.nortafen.kevo.SignedIn;
 import com.nortafen.kevo.activities.MainActivity;
 import com.nortafen.kevo.activities.MarketingActivity;
+import com.nortafen.kevo.activities.MyEKeyActivity;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -28,7 +32,10 @@ import standin.LockRoutes;
 import standin.Phone;
 import standin.PhoneRunner;
 
-/** The owner sends an eKey from the lock's detail screen through the send-eKey wizard. */
+/**
+ * The owner sends an eKey from the lock's detail screen through the send-eKey wizard, and changes a scheduled one's
+ * schedule from the lock's eKey list; the recipient finds theirs.
+ */
 @RunWith(PhoneRunner.class)
 public class SendEkeyActivityTest {
     private final ApiServer api;
@@ -59,22 +66,40 @@ public class SendEkeyActivityTest {
         return wizard;
     }
 
-    @Test
-    public void theOwnerSendsAnAnytimeEkeyAndTheRecipientFindsItPending() throws Exception {
+    /**
+     * Sends the guest the eKey picked on the access page with the message "Welcome": the admin option answered "No" (an
+     * anytime guest eKey), the scheduled one all day on Mondays; returns it.
+     */
+    private LockRoutes.Permission send(int option) throws Exception {
         Activity wizard = openWizard();
         ((EditText) wizard.findViewById(R.id.recipient_email)).setText(guest);
         wizard.findViewById(R.id.submit_recipient).performClick();
         phone.settle();
-        wizard.findViewById(R.id.admin_key_option).performClick(); // "No" to admin rights: an anytime guest eKey
+        wizard.findViewById(option).performClick();
         phone.settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        if (option == R.id.admin_key_option) ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        if (option == R.id.timelimited_key_option) wizard.findViewById(R.id.save_button).performClick();
         phone.settle();
         ((EditText) wizard.findViewById(R.id.send_ekey_recipient)).setText("Welcome");
         wizard.findViewById(R.id.send_ekey_button).performClick();
         await(() -> lock.permissionOf(api.user(guest)) != null);
-        LockRoutes.Permission sent = lock.permissionOf(api.user(guest));
-        assertEquals(LockRoutes.PENDING + LockRoutes.GUEST + "Front Door" + "Welcome", sent.status + sent.type + sent.name + sent.message);
-        await(() -> phone.screen().contains("eKey sent to " + guest + " for lock Front Door"));
+        return lock.permissionOf(api.user(guest));
+    }
+
+    /** Closes the wizard's "eKey sent" and opens the guest's eKey from the lock's eKey list. */
+    private Activity openTheGuestsEkey(String shown) throws Exception {
+        await(() -> phone.screen().contains("eKey sent to"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView holders = phone.settle().findViewById(R.id.permissions_recycler_view);
+        await(() -> Phone.texts(holders).contains(shown));
+        for (int i = 0; i < holders.getChildCount(); i++) {
+            if (Phone.texts(holders.getChildAt(i)).contains(guest)) holders.getChildAt(i).performClick();
+        }
+        return phone.settle();
+    }
+
+    /** Signs the owner out and the eKey's recipient in; returns at MainActivity. */
+    private Activity signInAsTheGuest() throws Exception {
         shadowOf(main).clickMenuItem(R.id.sign_out);
         phone.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -84,24 +109,50 @@ public class SendEkeyActivityTest {
         ((EditText) login.findViewById(R.id.username_edit_text)).setText(guest);
         ((EditText) login.findViewById(R.id.userpassword_edit_text)).setText(SignedIn.PASSWORD);
         login.findViewById(R.id.signin_button).performClick();
-        Activity home = phone.waitFor(MainActivity.class);
+        return phone.waitFor(MainActivity.class);
+    }
+
+    @Test
+    public void theOwnerSendsAnAnytimeEkeyAndTheRecipientFindsItPending() throws Exception {
+        LockRoutes.Permission sent = send(R.id.admin_key_option);
+        assertEquals(LockRoutes.PENDING + LockRoutes.GUEST + "Front Door" + "Welcome", sent.status + sent.type + sent.name + sent.message);
+        await(() -> phone.screen().contains("eKey sent to " + guest + " for lock Front Door"));
+        Activity home = signInAsTheGuest();
         await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Anytime (Pending)"));
     }
 
     @Test
-    public void aScheduledEkeyGoesThroughTheSchedulePageAndCarriesItsSchedule() throws Exception {
-        Activity wizard = openWizard();
-        ((EditText) wizard.findViewById(R.id.recipient_email)).setText(guest);
-        wizard.findViewById(R.id.submit_recipient).performClick();
-        phone.settle();
-        wizard.findViewById(R.id.timelimited_key_option).performClick();
-        phone.settle();
-        wizard.findViewById(R.id.save_button).performClick();
-        phone.settle();
-        wizard.findViewById(R.id.send_ekey_button).performClick();
-        await(() -> lock.permissionOf(api.user(guest)) != null);
-        LockRoutes.Permission sent = lock.permissionOf(api.user(guest));
+    public void aScheduledEkeyCarriesItsScheduleWhichTheOwnerChangesAndTheGuestSees() throws Exception {
+        LockRoutes.Permission sent = send(R.id.timelimited_key_option);
         assertEquals("0 0 * * 1 * 59 23 * * 1 *", sent.start + " " + sent.end);
+        Activity ekey = openTheGuestsEkey("Scheduled all day on Mondays");
+        shadowOf(ekey).clickMenuItem(R.id.schedule_history_menu_edit);
+        ekey.findViewById(R.id.ekey_fri_day_toggle).performClick();
+        ekey.findViewById(R.id.custom_radio).performClick();
+        pickTime(ekey, R.id.ekey_start_time_row, 9, 30);
+        pickTime(ekey, R.id.ekey_end_time_row, 17, 0);
+        shadowOf(ekey).clickMenuItem(R.id.schedule_history_menu_save);
+        await(() -> (sent.start + " " + sent.end).equals("30 9 * * 1|5 * 0 17 * * 1|5 *"));
+        Activity home = signInAsTheGuest();
+        await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Scheduled from 9:30 AM to 5:00 PM on Mondays and Fridays (Pending)"));
+        ListView list = home.findViewById(R.id.lv_my_locks);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        phone.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> sent.status.equals(LockRoutes.ACCEPTED) && !Phone.texts(list).toString().contains("Pending"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity mine = phone.settle();
+        assertEquals(MyEKeyActivity.class, mine.getClass());
+        assertTrue(phone.screen(), Phone.texts(mine.getWindow().getDecorView()).containsAll(List.of("9:30", "5:00", "Monday and Friday")));
+    }
+
+    @Test
+    public void aGuestEkeyRunsForADay() throws Exception {
+        send(R.id.guest_key_option);
+        Activity ekey = openTheGuestsEkey("Guest - 23 hours remaining");
+        assertEquals("23", Phone.texts(ekey.findViewById(R.id.guest_remaining_bar)).get(0));
+        Activity home = signInAsTheGuest();
+        await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Guest - 23 hours remaining (Pending)"));
     }
 
     @Test
@@ -115,6 +166,13 @@ public class SendEkeyActivityTest {
         phone.settle();
         assertEquals("This is not a valid email address.", String.valueOf(email.getError()));
         assertTrue(phone.screen(), phone.screen().contains("Next"));
+    }
+
+    private void pickTime(Activity ekey, int row, int hour, int minute) {
+        ekey.findViewById(row).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private void await(BooleanSupplier condition) throws InterruptedException {
