@@ -51,7 +51,7 @@ public class MovementSensorSourceTest {
         for (int i = 0; i < 400 && !states.contains((byte) -1); i++) tilt(shadow, gravity, i < 20 ? (i % 2) * 3f : 0f);
         assertEquals(List.of((byte) 16, (byte) -1), states); // the first reading, then fifteen seconds still
         for (int i = 0; i < 30 && states.size() < 3; i++) tilt(shadow, gravity, (i % 2) * 3f);
-        assertEquals(List.of((byte) 16, (byte) -1, (byte) 16), states); // shaken again
+        assertEquals(List.of((byte) 16, (byte) -1, (byte) 16), states.subList(0, 3)); // shaken again (a still reading's timer may end just after)
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertTrue(shadow.getListeners().isEmpty());
