@@ -34,7 +34,7 @@ public class SettingsActivityTest {
 
     private Activity open(Activity main, String username, int row) throws Exception {
         shadowOf(main).clickMenuItem(R.id.settings);
-        Activity settings = phone.settle();
+        Activity settings = phone.waitFor(SettingsActivity.class);
         assertEquals(username, ((TextView) settings.findViewById(R.id.user_name)).getText().toString());
         settings.findViewById(row).performClick();
         return phone.settle();
