@@ -182,6 +182,17 @@ public class Phone {
         return top();
     }
 
+    /** Runs the phone (looper and started services) until the condition holds, or fails, showing the screen, after the
+     *  given seconds. Unlike waitUntil, the looper's clock moves on only as the wait's real time does. */
+    public void await(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            runServices();
+            settle();
+        }
+        org.junit.Assert.assertTrue(screen(), condition.getAsBoolean());
+    }
+
     private final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
 
     /** Runs each service that was started since the last call, as the system would: created once, then onStartCommand. */

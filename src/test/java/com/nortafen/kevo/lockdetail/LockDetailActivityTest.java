@@ -22,7 +22,6 @@ import com.nortafen.kevo.activities.MainActivity;
 import com.nortafen.kevo.activities.OtherEKeyActivity;
 import com.nortafen.kevo.lockdetail.settings.LockSettingActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +56,7 @@ public class LockDetailActivityTest {
         for (int i = 0; i < 25; i++) api.locks.event(lock, "Unlocked", api.user(guest));
         SwipeRefreshLayout pull = main.findViewById(R.id.swipe_container_lock_list);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
-        await(() -> Phone.texts(main.findViewById(R.id.lv_my_locks)).contains("Front Door"));
+        phone.await(() -> Phone.texts(main.findViewById(R.id.lv_my_locks)).contains("Front Door"), 10);
         ListView list = main.findViewById(R.id.lv_my_locks);
         list.performItemClick(list.getChildAt(0), 0, 0);
         return phone.settle();
@@ -67,35 +66,35 @@ public class LockDetailActivityTest {
     public void theTabsShowTheLockItsEkeysAndItsHistoryLoadingMoreOnScroll() throws Exception {
         Activity detail = openLock();
         RecyclerView events = detail.findViewById(R.id.event_list);
-        await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() > 20);
+        phone.await(() -> events.getAdapter() != null && events.getAdapter().getItemCount() > 20, 10);
         assertTrue(phone.screen(), phone.screen().contains("Locked. Tap to unlock") && phone.screen().contains("Gus")
                 && phone.screen().contains("By Gus"));
         int shown = events.getAdapter().getItemCount();
         events.scrollToPosition(shown - 1);
         phone.settle();
         ReflectionHelpers.<RecyclerView.OnScrollListener>getField(events, "mScrollListener").onScrollStateChanged(events, 0);
-        await(() -> events.getAdapter().getItemCount() > shown);
+        phone.await(() -> events.getAdapter().getItemCount() > shown, 10);
     }
 
     @Test
     public void theDashboardUnlocksAndLocksTheLockThroughTheServer() throws Exception {
         Activity detail = openLock();
-        await(() -> ConnectionManager.getInstance(detail).isConnected() && phone.screen().contains("Locked. Tap to unlock"));
+        phone.await(() -> ConnectionManager.getInstance(detail).isConnected() && phone.screen().contains("Locked. Tap to unlock"), 10);
         detail.findViewById(R.id.lock_unlock_button).performClick();
-        await(() -> lock.boltState.equals("Unlocked") && phone.screen().contains("Unlocked. Tap to lock"));
+        phone.await(() -> lock.boltState.equals("Unlocked") && phone.screen().contains("Unlocked. Tap to lock"), 10);
         detail.findViewById(R.id.lock_unlock_button).performClick();
-        await(() -> lock.boltState.equals("Locked") && phone.screen().contains("Locked. Tap to unlock"));
+        phone.await(() -> lock.boltState.equals("Locked") && phone.screen().contains("Locked. Tap to unlock"), 10);
     }
 
     @Test
     public void afterTheServerDropsTheSocketTheAppConnectsAgainAndABoltTurnedAtTheDoorShows() throws Exception {
         Activity detail = openLock();
-        await(() -> ConnectionManager.getInstance(detail).isConnected() && phone.screen().contains("Locked. Tap to unlock"));
+        phone.await(() -> ConnectionManager.getInstance(detail).isConnected() && phone.screen().contains("Locked. Tap to unlock"), 10);
         api.dropSockets(api.user(me));
-        await(() -> !ConnectionManager.getInstance(detail).isConnected());
-        await(() -> ConnectionManager.getInstance(detail).isConnected());
+        phone.await(() -> !ConnectionManager.getInstance(detail).isConnected(), 10);
+        phone.await(() -> ConnectionManager.getInstance(detail).isConnected(), 10);
         api.locks.turnBolt(lock, "Unlocked");
-        await(() -> phone.screen().contains("Unlocked. Tap to lock"));
+        phone.await(() -> phone.screen().contains("Unlocked. Tap to lock"), 10);
     }
 
     @Test
@@ -105,36 +104,36 @@ public class LockDetailActivityTest {
         Activity settings = phone.settle();
         assertEquals(LockSettingActivity.class, settings.getClass());
         rename(settings, "Back Door");
-        await(() -> permissionName().equals("Back Door"));
+        phone.await(() -> permissionName().equals("Back Door"), 10);
         rename(settings, "");
-        await(() -> permissionName().equals("My Lock"));
+        phone.await(() -> permissionName().equals("My Lock"), 10);
 
         settings.findViewById(R.id.brand_list_item).performClick();
         phone.settle();
         AlertDialog brands = (AlertDialog) ShadowDialog.getLatestDialog();
         brands.getListView().getChildAt(1).findViewById(R.id.item_icon_radio).performClick();
         brands.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> lock.brand.equals("Globex"));
+        phone.await(() -> lock.brand.equals("Globex"), 10);
 
         shadowOf(settings).clickMenuItem(R.id.revoke_access);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> lock.permissionOf(api.user(me)) == null);
+        phone.await(() -> lock.permissionOf(api.user(me)) == null, 10);
         Activity home = phone.waitFor(MainActivity.class);
-        await(() -> !Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("My Lock"));
+        phone.await(() -> !Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("My Lock"), 10);
     }
 
     @Test
     public void theOwnerMakesAGuestAnAdmin() throws Exception {
         Activity detail = openLock();
         RecyclerView holders = detail.findViewById(R.id.permissions_recycler_view);
-        await(() -> Phone.texts(holders).contains("Gus"));
+        phone.await(() -> Phone.texts(holders).contains("Gus"), 10);
         for (int i = 0; i < holders.getChildCount(); i++) {
             if (Phone.texts(holders.getChildAt(i)).contains("Gus")) holders.getChildAt(i).performClick();
         }
         Activity ekey = phone.settle();
         assertEquals(OtherEKeyActivity.class, ekey.getClass());
         firstSwitch(ekey.findViewById(R.id.permission_admin_toggle)).setChecked(true);
-        await(() -> lock.permissions.get(1).type.equals(LockRoutes.ADMIN));
+        phone.await(() -> lock.permissions.get(1).type.equals(LockRoutes.ADMIN), 10);
     }
 
     private static CompoundButton firstSwitch(View view) {
@@ -158,14 +157,5 @@ public class LockDetailActivityTest {
         ((EditText) dialog.findViewById(R.id.edit_edittext)).setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         phone.settle();
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            phone.settle();
-            phone.runServices();
-        }
-        assertTrue(phone.screen(), condition.getAsBoolean());
     }
 }

@@ -32,7 +32,6 @@ import com.nortafen.lockstore.LockManager;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,14 +63,14 @@ public class LockListFragmentTest {
         LockRoutes.Permission cabin = api.locks.sendEkey(api.locks.giveLock(friend, "Cabin").id, friend, me);
         LockRoutes.Permission shed = api.locks.sendEkey(api.locks.giveLock(friend, "Shed").id, friend, me);
         pullToRefresh(main);
-        await(() -> listed(main).containsAll(List.of("Front Door", "Garage", "Cabin", "Anytime (Pending)", "Shed")));
+        phone.await(() -> listed(main).containsAll(List.of("Front Door", "Garage", "Cabin", "Anytime (Pending)", "Shed")), 10);
 
         answer(main, "Cabin", DialogInterface.BUTTON_POSITIVE);
-        await(() -> listed(main).contains("Anytime") && listed(main).contains("Anytime (Pending)"));
+        phone.await(() -> listed(main).contains("Anytime") && listed(main).contains("Anytime (Pending)"), 10);
         assertEquals(LockRoutes.ACCEPTED, cabin.status);
 
         answer(main, "Shed", DialogInterface.BUTTON_NEGATIVE);
-        await(() -> !listed(main).contains("Shed"));
+        phone.await(() -> !listed(main).contains("Shed"), 10);
         assertEquals(LockRoutes.REJECTED, shed.status);
         assertTrue(listed(main).containsAll(List.of("Front Door", "Garage", "Cabin", "Anytime")));
     }
@@ -83,12 +82,12 @@ public class LockListFragmentTest {
             Activity main = SignedIn.start(api, phone, me);
             api.locks.giveLock(me, "Front Door");
             pullToRefresh(main);
-            await(() -> main.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE && !refreshing(main));
+            phone.await(() -> main.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE && !refreshing(main), 10);
             assertEquals(View.INVISIBLE, main.findViewById(R.id.lv_my_locks).getVisibility());
 
             api.down = null;
             pullToRefresh(main);
-            await(() -> listed(main).contains("Front Door") && main.findViewById(R.id.empty_list).getVisibility() != View.VISIBLE);
+            phone.await(() -> listed(main).contains("Front Door") && main.findViewById(R.id.empty_list).getVisibility() != View.VISIBLE, 10);
 
             api.locks.giveLock(me, "Garage");
             api.down = ".*";
@@ -97,7 +96,7 @@ public class LockListFragmentTest {
                 @Override public void onReceive(Context context, Intent intent) { failed.set(true); }
             }, new IntentFilter(UserGetLocksRequest.failAction));
             pullToRefresh(main);
-            await(() -> failed.get() && !refreshing(main));
+            phone.await(() -> failed.get() && !refreshing(main), 10);
             assertTrue(listed(main).contains("Front Door"));
             assertFalse(listed(main).contains("Garage"));
         } finally {
@@ -111,7 +110,7 @@ public class LockListFragmentTest {
         api.locks.giveLock(me, "Front Door");
         api.locks.grant(api.locks.giveLock(friend, "Cabin"), api.user(friend), api.user(me), LockRoutes.GUEST, LockRoutes.ACCEPTED);
         pullToRefresh(main);
-        await(() -> listed(main).containsAll(List.of("Front Door", "Cabin")));
+        phone.await(() -> listed(main).containsAll(List.of("Front Door", "Cabin")), 10);
 
         tap(main, "Front Door");
         assertEquals(LockDetailActivity.class, phone.settle().getClass());
@@ -131,13 +130,13 @@ public class LockListFragmentTest {
         LockRoutes.Lock lock = api.locks.giveLock(me, "Front Door");
         lock.features.add(LockRoutes.REMOTE);
         pullToRefresh(main);
-        await(() -> logo(main) == R.drawable.classic_lock_small_logo && ConnectionManager.getInstance(main).isConnected());
+        phone.await(() -> logo(main) == R.drawable.classic_lock_small_logo && ConnectionManager.getInstance(main).isConnected(), 10);
         api.locks.turnBolt(lock, "Unlocked");
-        await(() -> LockManager.getInstance(main, new AccountProvider()).findLock(lock.id).getDetails().getVersion() == 2);
+        phone.await(() -> LockManager.getInstance(main, new AccountProvider()).findLock(lock.id).getDetails().getVersion() == 2, 10);
         api.down = "GET .*/Users/[^/]+/Locks"; // the list is drawn again from what the app holds
         try {
             pullToRefresh(main);
-            await(() -> logo(main) == R.drawable.deadbolt_lock_small_logo);
+            phone.await(() -> logo(main) == R.drawable.deadbolt_lock_small_logo, 10);
         } finally {
             api.down = null;
         }
@@ -178,14 +177,5 @@ public class LockListFragmentTest {
 
     private List<String> listed(Activity main) {
         return Phone.texts(main.findViewById(R.id.lv_my_locks));
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            phone.settle();
-            phone.runServices();
-        }
-        assertTrue(phone.screen(), condition.getAsBoolean());
     }
 }

@@ -20,7 +20,6 @@ import com.nortafen.kevo.activities.MarketingActivity;
 import com.nortafen.kevo.activities.MyEKeyActivity;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +55,7 @@ public class SendEkeyActivityTest {
         lock = api.locks.giveLock(me, "Front Door");
         SwipeRefreshLayout pull = main.findViewById(R.id.swipe_container_lock_list);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
-        await(() -> Phone.texts(main.findViewById(R.id.lv_my_locks)).contains("Front Door"));
+        phone.await(() -> Phone.texts(main.findViewById(R.id.lv_my_locks)).contains("Front Door"), 10);
         ListView list = main.findViewById(R.id.lv_my_locks);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity detail = phone.settle();
@@ -82,16 +81,16 @@ public class SendEkeyActivityTest {
         phone.settle();
         ((EditText) wizard.findViewById(R.id.send_ekey_recipient)).setText("Welcome");
         wizard.findViewById(R.id.send_ekey_button).performClick();
-        await(() -> lock.permissionOf(api.user(guest)) != null);
+        phone.await(() -> lock.permissionOf(api.user(guest)) != null, 10);
         return lock.permissionOf(api.user(guest));
     }
 
     /** Closes the wizard's "eKey sent" and opens the guest's eKey from the lock's eKey list. */
     private Activity openTheGuestsEkey(String shown) throws Exception {
-        await(() -> phone.screen().contains("eKey sent to"));
+        phone.await(() -> phone.screen().contains("eKey sent to"), 10);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RecyclerView holders = phone.settle().findViewById(R.id.permissions_recycler_view);
-        await(() -> Phone.texts(holders).contains(shown));
+        phone.await(() -> Phone.texts(holders).contains(shown), 10);
         for (int i = 0; i < holders.getChildCount(); i++) {
             if (Phone.texts(holders.getChildAt(i)).contains(guest)) holders.getChildAt(i).performClick();
         }
@@ -116,9 +115,9 @@ public class SendEkeyActivityTest {
     public void theOwnerSendsAnAnytimeEkeyAndTheRecipientFindsItPending() throws Exception {
         LockRoutes.Permission sent = send(R.id.admin_key_option);
         assertEquals(LockRoutes.PENDING + LockRoutes.GUEST + "Front Door" + "Welcome", sent.status + sent.type + sent.name + sent.message);
-        await(() -> phone.screen().contains("eKey sent to " + guest + " for lock Front Door"));
+        phone.await(() -> phone.screen().contains("eKey sent to " + guest + " for lock Front Door"), 10);
         Activity home = signInAsTheGuest();
-        await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Anytime (Pending)"));
+        phone.await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Anytime (Pending)"), 10);
     }
 
     @Test
@@ -132,14 +131,14 @@ public class SendEkeyActivityTest {
         pickTime(ekey, R.id.ekey_start_time_row, 9, 30);
         pickTime(ekey, R.id.ekey_end_time_row, 17, 0);
         shadowOf(ekey).clickMenuItem(R.id.schedule_history_menu_save);
-        await(() -> (sent.start + " " + sent.end).equals("30 9 * * 1|5 * 0 17 * * 1|5 *"));
+        phone.await(() -> (sent.start + " " + sent.end).equals("30 9 * * 1|5 * 0 17 * * 1|5 *"), 10);
         Activity home = signInAsTheGuest();
-        await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Scheduled from 9:30 AM to 5:00 PM on Mondays and Fridays (Pending)"));
+        phone.await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Scheduled from 9:30 AM to 5:00 PM on Mondays and Fridays (Pending)"), 10);
         ListView list = home.findViewById(R.id.lv_my_locks);
         list.performItemClick(list.getChildAt(0), 0, 0);
         phone.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> sent.status.equals(LockRoutes.ACCEPTED) && !Phone.texts(list).toString().contains("Pending"));
+        phone.await(() -> sent.status.equals(LockRoutes.ACCEPTED) && !Phone.texts(list).toString().contains("Pending"), 10);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity mine = phone.settle();
         assertEquals(MyEKeyActivity.class, mine.getClass());
@@ -152,7 +151,7 @@ public class SendEkeyActivityTest {
         Activity ekey = openTheGuestsEkey("Guest - 23 hours remaining");
         assertEquals("23", Phone.texts(ekey.findViewById(R.id.guest_remaining_bar)).get(0));
         Activity home = signInAsTheGuest();
-        await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Guest - 23 hours remaining (Pending)"));
+        phone.await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Guest - 23 hours remaining (Pending)"), 10);
     }
 
     @Test
@@ -173,14 +172,5 @@ public class SendEkeyActivityTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            phone.settle();
-            phone.runServices();
-        }
-        assertTrue(phone.screen(), condition.getAsBoolean());
     }
 }
