@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * REMOTE = 2), permissions and events (history); a permission ("eKey") ties a grantee to a lock with a type (Owner,
  * Admin, Guest, or a guest's TimeLimited or Free: see EkeyRoutes), a status (Pending, Accepted, Rejected, Revoked) and the grantee's own name for the lock. A user sees
  * the locks on which they hold a pending or accepted permission; an owner or admin sees all of the lock's permissions,
- * a guest only their own. Controls: giveLock, sendEkey, grant, event, turnBolt, failing (also under
+ * a guest only their own. Controls: giveLock, sendEkey, grant, event, turnBolt (also under
  * /control/giveLock?username=&name=, /control/sendEkey?lock=&from=&to= and /control/turnBolt?lock=&state=).
  */
 public final class LockRoutes {
@@ -94,8 +94,6 @@ public final class LockRoutes {
     /** The remote feature (lock and unlock through the server); events a history page. */
     public static final int REMOTE = 2, PAGE = 10;
 
-    /** Set by this machine: the lock list fails (503), as a server in trouble. */
-    public volatile boolean failing;
     public final Map<String, Lock> locks = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
     private ApiServer server;
@@ -108,7 +106,6 @@ public final class LockRoutes {
         l.server = server;
         server.route("GET", "/Users/([^/]+)/Locks", true, r -> {
             if (!ApiServer.mine(r)) return ApiServer.fail(403, 0);
-            if (l.failing) return ApiServer.fail(503, 0);
             JSONArray out = new JSONArray();
             synchronized (l) {
                 for (Lock lock : l.locks.values()) if (lock.permissionOf(r.user) != null) out.put(lock.toJson(r.user));
