@@ -49,10 +49,10 @@ class LockListItem {
     }
 
     /**
-     * True for a permission of type "Owner", whatever its case.
+     * True for a permission of type "Owner" or "Admin", whatever its case: both manage the lock.
      */
     boolean isOwner() {
-        return "Owner".equalsIgnoreCase(type);
+        return "Owner".equalsIgnoreCase(type) || "Admin".equalsIgnoreCase(type);
     }
 
     /**

@@ -38,7 +38,7 @@ class LockListPresenter implements Callback<LockListView> {
     }
 
     /**
-     * Owners open details directly. For other users, a lock with feature 16 first checks access
+     * Owners and admins open details directly. For other users, a lock with feature 16 first checks access
      * through the gateway, and any other lock goes straight to the eKey screen.
      */
     void onLockSelected(int position) {

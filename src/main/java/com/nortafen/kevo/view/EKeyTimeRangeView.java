@@ -419,9 +419,11 @@ public class EKeyTimeRangeView extends LinearLayout {
     }
 
     /**
-     * Redraws the time rows from the stored times and all-day flag.
+     * Makes the time rows, the all-day choice and the day toggles editable, and redraws the rows
+     * from the stored times and all-day flag.
      */
     public void refreshTimeViews() {
+        enableTimeEditing();
         setIsAllDayAccess(allDay);
     }
 

@@ -3,6 +3,7 @@ package com.nortafen.kevo.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.support.v7.app.AlertDialog;
+import android.widget.ImageView;
 
 import com.nortafen.kevo.R;
 import com.nortafen.kevo.help.HelpActivity;
@@ -54,7 +56,7 @@ public class SplashActivityTest {
     @Test
     public void aPartlyCompatibleDeviceGetsTheChecklist() throws Exception {
         JSONObject device = api.deviceLimitations.getJSONObject(0);
-        device.getJSONArray("limitations").put(new JSONObject().put("type", 1).put("value", ""));
+        device.getJSONArray("limitations").put(new JSONObject().put("type", 6).put("value", ""));
         try {
             phone.bluetooth(true);
             assertEquals(ResidentialCompatibilityActivity.class, phone.launch().getClass());
@@ -72,9 +74,17 @@ public class SplashActivityTest {
             Activity checklist = phone.settle();
             assertTrue(checklist instanceof ResidentialCompatibilityActivity);
             assertTrue(phone.screen(), Phone.texts(checklist.getWindow().getDecorView()).contains("Set up locks in the app"));
+            // Limitation 6 takes set-up away (red) and leaves touch-to-open (green).
+            assertEquals(R.drawable.ic_check_green_24dp, icon(checklist, R.id.feature_tto));
+            assertEquals(R.drawable.ic_clear_red_24dp, icon(checklist, R.id.setup_locks_in_app));
             assertFalse(phone.screen(), phone.screen().contains(checklist.getString(R.string.learn_more)));
         } finally {
             device.put("limitations", new org.json.JSONArray());
         }
+    }
+
+    private static int icon(Activity checklist, int row) {
+        ImageView image = checklist.findViewById(row).findViewById(R.id.compatibility_image);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 }

@@ -54,6 +54,11 @@ public class LockDetailActivityTest {
         lock.features.add(LockRoutes.REMOTE);
         api.locks.grant(lock, api.user(me), api.user(guest), LockRoutes.GUEST, LockRoutes.ACCEPTED);
         for (int i = 0; i < 25; i++) api.locks.event(lock, "Unlocked", api.user(guest));
+        return tapTheLock();
+    }
+
+    /** Pulls the list until it shows "Front Door" and taps it. */
+    private Activity tapTheLock() throws Exception {
         SwipeRefreshLayout pull = main.findViewById(R.id.swipe_container_lock_list);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
         phone.await(() -> Phone.texts(main.findViewById(R.id.lv_my_locks)).contains("Front Door"), 10);
@@ -134,6 +139,17 @@ public class LockDetailActivityTest {
         assertEquals(OtherEKeyActivity.class, ekey.getClass());
         firstSwitch(ekey.findViewById(R.id.permission_admin_toggle)).setChecked(true);
         phone.await(() -> lock.permissions.get(1).type.equals(LockRoutes.ADMIN), 10);
+    }
+
+    @Test
+    public void anAdminEkeyOpensTheLocksDetail() throws Exception {
+        main = SignedIn.start(api, phone, me);
+        lock = api.locks.giveLock(guest, "Front Door");
+        api.locks.grant(lock, api.user(guest), api.user(me), LockRoutes.ADMIN, LockRoutes.ACCEPTED);
+        Activity detail = tapTheLock();
+        assertEquals(LockDetailActivity.class, detail.getClass());
+        RecyclerView holders = detail.findViewById(R.id.permissions_recycler_view);
+        phone.await(() -> Phone.texts(holders).contains("Gus"), 10);
     }
 
     private static CompoundButton firstSwitch(View view) {

@@ -67,7 +67,7 @@ public class SendEkeyActivityTest {
 
     /**
      * Sends the guest the eKey picked on the access page with the message "Welcome": the admin option answered "No" (an
-     * anytime guest eKey), the scheduled one all day on Mondays; returns it.
+     * anytime guest eKey), the scheduled one from 7:15 AM to 7:45 PM on Tuesdays and Thursdays; returns it.
      */
     private LockRoutes.Permission send(int option) throws Exception {
         Activity wizard = openWizard();
@@ -77,7 +77,13 @@ public class SendEkeyActivityTest {
         wizard.findViewById(option).performClick();
         phone.settle();
         if (option == R.id.admin_key_option) ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        if (option == R.id.timelimited_key_option) wizard.findViewById(R.id.save_button).performClick();
+        if (option == R.id.timelimited_key_option) {
+            for (int day : new int[]{R.id.ekey_tues_day_toggle, R.id.ekey_thurs_day_toggle, R.id.ekey_mon_day_toggle}) wizard.findViewById(day).performClick();
+            wizard.findViewById(R.id.custom_radio).performClick();
+            pickTime(wizard, R.id.ekey_start_time_row, 7, 15);
+            pickTime(wizard, R.id.ekey_end_time_row, 19, 45);
+            wizard.findViewById(R.id.save_button).performClick();
+        }
         phone.settle();
         ((EditText) wizard.findViewById(R.id.send_ekey_recipient)).setText("Welcome");
         wizard.findViewById(R.id.send_ekey_button).performClick();
@@ -123,17 +129,18 @@ public class SendEkeyActivityTest {
     @Test
     public void aScheduledEkeyCarriesItsScheduleWhichTheOwnerChangesAndTheGuestSees() throws Exception {
         LockRoutes.Permission sent = send(R.id.timelimited_key_option);
-        assertEquals("0 0 * * 1 * 59 23 * * 1 *", sent.start + " " + sent.end);
-        Activity ekey = openTheGuestsEkey("Scheduled all day on Mondays");
+        assertEquals("15 7 * * 2|4 * 45 19 * * 2|4 *", sent.start + " " + sent.end);
+        Activity ekey = openTheGuestsEkey("Scheduled from 7:15 AM to 7:45 PM on Tuesdays and Thursdays");
         shadowOf(ekey).clickMenuItem(R.id.schedule_history_menu_edit);
         ekey.findViewById(R.id.ekey_fri_day_toggle).performClick();
+        ekey.findViewById(R.id.ekey_tues_day_toggle).performClick();
         ekey.findViewById(R.id.custom_radio).performClick();
         pickTime(ekey, R.id.ekey_start_time_row, 9, 30);
         pickTime(ekey, R.id.ekey_end_time_row, 17, 0);
         shadowOf(ekey).clickMenuItem(R.id.schedule_history_menu_save);
-        phone.await(() -> (sent.start + " " + sent.end).equals("30 9 * * 1|5 * 0 17 * * 1|5 *"), 10);
+        phone.await(() -> (sent.start + " " + sent.end).equals("30 9 * * 4|5 * 0 17 * * 4|5 *"), 10);
         Activity home = signInAsTheGuest();
-        phone.await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Scheduled from 9:30 AM to 5:00 PM on Mondays and Fridays (Pending)"), 10);
+        phone.await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Scheduled from 9:30 AM to 5:00 PM on Thursdays and Fridays (Pending)"), 10);
         ListView list = home.findViewById(R.id.lv_my_locks);
         list.performItemClick(list.getChildAt(0), 0, 0);
         phone.settle();
@@ -142,7 +149,7 @@ public class SendEkeyActivityTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity mine = phone.settle();
         assertEquals(MyEKeyActivity.class, mine.getClass());
-        assertTrue(phone.screen(), Phone.texts(mine.getWindow().getDecorView()).containsAll(List.of("9:30", "5:00", "Monday and Friday")));
+        assertTrue(phone.screen(), Phone.texts(mine.getWindow().getDecorView()).containsAll(List.of("9:30", "5:00", "Thursday and Friday")));
     }
 
     @Test

@@ -60,15 +60,16 @@ public abstract class AbstractResidentialChecklistFragment extends Compatibility
 
     @Override
     protected final List<CompatibilityFeaturePresenter> getFeaturePresenters() {
-        // Without stored device info the flags stay null, not false, so createPresenters can tell
-        // "unknown" apart from "not limited".
+        // A flag is true when the device has no limitation of its type. Without stored device info
+        // the flags stay null, not false, so createPresenters can tell "unknown" apart from
+        // "limited".
         final DeviceInfo device = getDeviceInfo();
 
         // Types 1, 2 and 6 feed hasGen1, hasGen2 and hasProGateway in that order. Swapping them
         // changes which features get flagged.
-        final Boolean gen1 =  device != null ? device.hasLimitationWithType(1) : null;
-        final Boolean gen2 =  device != null ? device.hasLimitationWithType(2) : null;
-        final Boolean proGateway =  device != null ? device.hasLimitationWithType(6) : null;
+        final Boolean gen1 =  device != null ? !device.hasLimitationWithType(1) : null;
+        final Boolean gen2 =  device != null ? !device.hasLimitationWithType(2) : null;
+        final Boolean proGateway =  device != null ? !device.hasLimitationWithType(6) : null;
 
         return createPresenters(isBluetoothAvailable(), gen1, gen2, proGateway);
     }
@@ -83,9 +84,9 @@ public abstract class AbstractResidentialChecklistFragment extends Compatibility
     /**
      * Builds the feature presenters from the Bluetooth state and the device's limitations.
      * @param hasBluetooth  Whether Bluetooth is available.
-     * @param hasGen1  Limitation of type 1, null without device info.
-     * @param hasGen2  Limitation of type 2, null without device info.
-     * @param hasProGateway  Limitation of type 6, null without device info.
+     * @param hasGen1  True without a limitation of type 1, null without device info.
+     * @param hasGen2  True without a limitation of type 2, null without device info.
+     * @param hasProGateway  True without a limitation of type 6, null without device info.
      * @return  The feature presenters.
      */
     public abstract List<CompatibilityFeaturePresenter> createPresenters(boolean hasBluetooth,
