@@ -36,8 +36,7 @@ import org.json.JSONObject;
  * keys, locks, eKeys), and checks the signature of every user-signed request with the keys it issued. Application-signed
  * requests are taken as the client sends them (the app's API keys are placeholders). The app is pointed at it by the
  * system property "kevo.api.url". Methods under "this machine's controls" do what only the server side can (verify an
- * email, give a user a lock, send a pending eKey); the same controls are served under /control/ for a person at the
- * machine.
+ * email, give a user a lock, send a pending eKey).
  */
 public class ApiServer {
     private static final String JSON = "application/json";
@@ -196,8 +195,6 @@ public class ApiServer {
             for (User u : linked) out.put(u.toJson());
             return ok(new JSONObject().put("users", out));
         });
-        route("POST", "/control/verify", false, r -> { verifyEmail(r.query.get("username")); return ok(new JSONObject()); });
-        route("POST", "/control/endSessions", false, r -> { endSessions(r.query.get("username")); return ok(new JSONObject()); });
         LockRoutes.install(this);
         SetupRoutes.install(this);
         ProfileRoutes.install(this);
@@ -358,7 +355,6 @@ public class ApiServer {
     private Reply answer(HttpServerExchange exchange, byte[] raw) throws Exception {
         // The first path segment is the API version.
         String path = exchange.getRelativePath().replaceFirst("^/[^/]+", "");
-        if (exchange.getRelativePath().startsWith("/control/")) path = exchange.getRelativePath();
         Map<String, String> query = new LinkedHashMap<>();
         exchange.getQueryParameters().forEach((k, v) -> query.put(k, v.getFirst()));
         String text = new String(raw, StandardCharsets.UTF_8).trim();

@@ -17,8 +17,7 @@ import org.json.JSONObject;
  * REMOTE = 2), permissions and events (history); a permission ("eKey") ties a grantee to a lock with a type (Owner,
  * Admin, Guest, or a guest's TimeLimited or Free: see EkeyRoutes), a status (Pending, Accepted, Rejected, Revoked) and the grantee's own name for the lock. A user sees
  * the locks on which they hold a pending or accepted permission; an owner or admin sees all of the lock's permissions,
- * a guest only their own. Controls: giveLock, sendEkey, grant, event, turnBolt (also under
- * /control/giveLock?username=&name=, /control/sendEkey?lock=&from=&to= and /control/turnBolt?lock=&state=).
+ * a guest only their own. Controls: giveLock, sendEkey, grant, event, turnBolt.
  */
 public final class LockRoutes {
     public static final String OWNER = "Owner", ADMIN = "Admin", GUEST = "Guest";
@@ -150,14 +149,6 @@ public final class LockRoutes {
                 return ApiServer.created(new JSONObject().put("id", id).put("status", 5).put("type", command).put("lockId", lock.id));
             }
         });
-        server.route("POST", "/control/giveLock", false, r -> ApiServer.ok(
-                new JSONObject().put("id", l.giveLock(r.query.get("username"), r.query.get("name")).id)));
-        server.route("POST", "/control/turnBolt", false, r -> {
-            l.turnBolt(l.locks.get(r.query.get("lock")), r.query.get("state"));
-            return ApiServer.ok(new JSONObject());
-        });
-        server.route("POST", "/control/sendEkey", false, r -> ApiServer.ok(
-                new JSONObject().put("id", l.sendEkey(r.query.get("lock"), r.query.get("from"), r.query.get("to")).id)));
     }
 
     /**

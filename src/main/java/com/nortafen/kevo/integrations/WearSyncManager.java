@@ -179,8 +179,8 @@ public class WearSyncManager {
             dataMap.putString(LOCK_ID_KEY, lockId);
             dataMap.putString(LOCK_NAME_KEY, lockName);
             dataMap.putString(LOCK_CERTIFICATE_KEY, certificate);
-            dataMap.putString(LOCK_LOCAL_TOKEN_KEY, localToken);
-            dataMap.putString(LOCK_REMOTE_TOKEN_KEY, remoteToken);
+            dataMap.putString(LOCK_LOCAL_TOKEN_KEY, remoteToken);
+            dataMap.putString(LOCK_REMOTE_TOKEN_KEY, localToken);
             dataMap.putString(DEVICE_ID_KEY, deviceId);
 
             Wearable.DataApi.putDataItem(client, putDataReq.asPutDataRequest());

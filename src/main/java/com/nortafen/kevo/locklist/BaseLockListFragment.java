@@ -80,10 +80,10 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
                 .inject(this);
 
         View view = inflater.inflate(R.layout.fragment_my_locks, container, false);
-        // The Unbinder is kept so that f() can clear the bound view fields.
+        // The Unbinder is kept so that onDestroyView() can clear the bound view fields.
         unbinder = ButterKnife.bind(this, view);
         // The footer is inflated with the list as parent only for its layout params and is not
-        // attached here, because addFooterView in a(View, Bundle) attaches it.
+        // attached here, because addFooterView in onViewCreated(View, Bundle) attaches it.
         footerView = inflater.inflate(R.layout.view_permanent_footer, listView, false);
 
         return view;
@@ -242,7 +242,7 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
     }
 
     /**
-     * Drops the host reference taken in a(Context). After this, listener is null.
+     * Drops the host reference taken in onAttach(Context). After this, listener is null.
      */
     @Override
     public void onDetach() {
@@ -265,7 +265,7 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
     }
 
     /**
-     * Pairs with d(): the presenter cancels its status subscription and forgets this view.
+     * Pairs with onStart(): the presenter cancels its status subscription and forgets this view.
      */
     @Override
     public void onStop() {
@@ -295,7 +295,7 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
     }
 
     /**
-     * Every v() starts a fresh lock load. w() cancels that load along with any pending access or
+     * Every onResume() starts a fresh lock load. onPause() cancels that load along with any pending access or
      * detail subscriptions.
      */
     @Override

@@ -106,7 +106,7 @@ public class RateKevoFragment extends Fragment implements PromptCallback, AlertB
 
 		// set up listeners
 		navigator.setListener(this);
-		// Registered here and unregistered in w(); keep the two paired so the receiver is not left
+		// Registered here and unregistered in onPause(); keep the two paired so the receiver is not left
 		// registered.
 		LocalBroadcastManager.getInstance(getContext()).registerReceiver(lockEventReceiver, new IntentFilter("com.nortafen.kevo.LOCK_EVENT"));
 	}

@@ -18,7 +18,7 @@ public interface SessionHost2 {
      */
     void attachStream(DeviceController session, Stream stream);
     /**
-     * Called on SessionController.finish in ActiveSessionState, and as onCancelled in the other states,, before returning to IdleState.
+     * Called on SessionController.finish in ActiveSessionState, and as onCancelled in the other states, before returning to IdleState.
      */
     void stopSession(DeviceController session);
     /**

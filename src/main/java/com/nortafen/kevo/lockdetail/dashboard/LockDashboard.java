@@ -407,7 +407,7 @@ public class LockDashboard extends Fragment implements LockNameSink {
     }
 
     /**
-     * Stops the worker but keeps it, so v() can restart it.
+     * Stops the worker but keeps it, so onResume() can restart it.
      */
     @Override
     public void onPause() {
