@@ -55,8 +55,8 @@ public class LockHistoryRequester {
         filter.addAction("com.nortafen.kevo.USER_GET_LOCK_HISTORY_FAIL_BROADCAST");
         filter.addAction("com.nortafen.kevo.CONNECTION_FAIL_BROADCAST");
 
-        // Registered through q rather than Context.registerReceiver, so unregister() must go
-        // through q as well.
+        // Registered through LocalBroadcastManager rather than Context.registerReceiver, so unregister() must go
+        // through LocalBroadcastManager as well.
         android.support.v4.content.LocalBroadcastManager.getInstance(contextRef.get()).registerReceiver(receiver, filter);
     }
 

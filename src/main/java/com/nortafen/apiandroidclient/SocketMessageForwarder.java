@@ -3,7 +3,7 @@ package com.nortafen.apiandroidclient;
 import com.koushikdutta.async.http.WebSocket;
 
 /**
- * Passes each string received in a(String) to the reconnector's listener unchanged.
+ * Passes each string received in onStringAvailable(String) to the reconnector's listener unchanged.
  */
 class SocketMessageForwarder implements WebSocket.StringCallback {
     final SocketReconnector reconnector;

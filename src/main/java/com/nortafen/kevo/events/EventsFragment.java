@@ -196,7 +196,7 @@ public class EventsFragment extends Fragment implements LockHistoryListener {
   @Override
   public void onResume() {
     super.onResume();
-    // Registers for callbacks and reloads page 1; w() unregisters again.
+    // Registers for callbacks and reloads page 1; onPause() unregisters again.
     eventLoader.register();
     eventLoader.requestHistory(lockId, 1);
   }

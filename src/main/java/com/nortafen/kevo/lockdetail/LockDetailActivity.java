@@ -240,7 +240,7 @@ public class LockDetailActivity extends TransitionActivity {
 
     @Override
     public void onDestroy() {
-        // Unregisters through the same q.a(this) call used in registerReceiver.
+        // Unregisters through the same LocalBroadcastManager.getInstance(this) call used in registerReceiver.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }

@@ -24,7 +24,7 @@ class TabSelectionListener implements OnTabSelectedListener {
     @Override
     public void onTabSelected(Tab item) {
         int position = item.getPosition();
-        // adapter.b() returns the tab count. An out-of-range position is logged and then wrapped:
+        // adapter.getCount() returns the tab count. An out-of-range position is logged and then wrapped:
         // position 3 with 3 tabs goes to page 0.
         if (position >= adapter.getCount()) {
             Logger.logError("Tried to select a tab that doesn't exist!");

@@ -1,7 +1,7 @@
 package com.nortafen.kevo.locklist;
 
 /**
- * Hands out the module's layout id on every b() call and keeps no state besides the module.
+ * Hands out the module's layout id on every provideLayoutId() call and keeps no state besides the module.
  */
 public final class LayoutIdFactory implements dagger.internal.Factory {
     private final LockListModule module;

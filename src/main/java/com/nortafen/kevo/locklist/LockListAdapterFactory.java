@@ -3,7 +3,7 @@ package com.nortafen.kevo.locklist;
 import android.content.Context;
 
 /**
- * Builds a new LockListAdapter on every b() call from the current context and layout id.
+ * Builds a new LockListAdapter on every createAdapter() call from the current context and layout id.
  */
 public final class LockListAdapterFactory implements dagger.internal.Factory {
   private final dagger.MembersInjector<LockListAdapter> adapterInjector;

@@ -7,7 +7,7 @@ import com.nortafen.kevo.rx.LocalBroadcastProvider;
 import com.nortafen.kevo.rx.Refreshable;
 
 /**
- * Builds a new LockListRepositoryImpl on each b() call, taking all four dependencies from their
+ * Builds a new LockListRepositoryImpl on each provideGateway() call, taking all four dependencies from their
  * providers at that moment.
  */
 public final class LockListGatewayFactory implements dagger.internal.Factory {

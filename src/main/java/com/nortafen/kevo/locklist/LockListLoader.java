@@ -26,7 +26,7 @@ class LockListLoader extends android.support.v4.content.AsyncTaskLoader {
     private static boolean dialogShown = false;
     /**
      * Holds the merged cursor of the last load, which is handed out in the result. closeCursor
-     * closes it from b() and t().
+     * closes it from onCancelLoad() and onReset().
      */
     private Cursor cursor;
 
@@ -174,7 +174,7 @@ class LockListLoader extends android.support.v4.content.AsyncTaskLoader {
             if (Lock.checkForUncalibratedLocks()) {
                 showOutOfDateDialogOnce();
             }
-            // The cursor stays open for the adapter. totalCount comes from i(), not from the row
+            // The cursor stays open for the adapter. totalCount comes from getId(), not from the row
             // counts above.
             return new LockListResult(getId(), pendingCount, lockItems, cursor, true);
 

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import com.nortafen.lockstore.LockManager;
 
 /**
- * Builds a new LockListPresenter on every b() call, pulling a fresh value from each provider each
+ * Builds a new LockListPresenter on every createPresenter() call, pulling a fresh value from each provider each
  * time.
  */
 public final class LockListPresenterFactory implements dagger.internal.Factory {

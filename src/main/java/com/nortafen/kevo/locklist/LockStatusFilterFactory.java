@@ -3,7 +3,7 @@ package com.nortafen.kevo.locklist;
 import android.content.IntentFilter;
 
 /**
- * Every b() builds a new IntentFilter through the module, so callers never share one instance.
+ * Every provideStatusFilter() builds a new IntentFilter through the module, so callers never share one instance.
  */
 public final class LockStatusFilterFactory implements dagger.internal.Factory {
     private final LockListModule module;

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import com.nortafen.kevo.rx.LocalBroadcastProvider;
 
 /**
- * Each b() call builds a new observable from the providers' current values, and nothing is cached.
+ * Each provideStatusObservable() call builds a new observable from the providers' current values, and nothing is cached.
  */
 public final class LockStatusObservableFactory implements dagger.internal.Factory {
     private final LockListModule module;

@@ -20,7 +20,7 @@ class MenuToggleListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // The state is read after the toggle call, so the alpha follows the state menu.b() reports
+        // The state is read after the toggle call, so the alpha follows the state menu.isOpened() reports
         // afterwards.
         menu.toggle(true);
         if(!menu.isOpened())

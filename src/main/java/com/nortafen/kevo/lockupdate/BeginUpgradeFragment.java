@@ -36,7 +36,7 @@ public class BeginUpgradeFragment extends BluetoothScanFragment  {
 	}
 	
 	/**
-	 * Does nothing when l() returns null. True registers the master key type; false registers the
+	 * Does nothing when getActivity() returns null. True registers the master key type; false registers the
 	 * custom one.
 	 */
 	void registerSecurityProvider(boolean upgrading) {
@@ -70,7 +70,7 @@ public class BeginUpgradeFragment extends BluetoothScanFragment  {
 	@Override
 	public void onDestroyView() {
 		localBroadcastManager.unregisterReceiver(beginReceiver);
-		// Switches back to the custom key type before super.f().
+		// Switches back to the custom key type before super.onDestroyView().
 		registerSecurityProvider(false);
 		super.onDestroyView();
 	}

@@ -28,7 +28,7 @@ import com.nortafen.presentation.dialog2.ActionDialogBuilder;
  */
 public class BluetoothUpdateFragment extends ActionFragment implements AlertButtonListener {
 	/**
-	 * Set by the injector in a(), and it must be set before start() is called.
+	 * Set by the injector in onCreateView(), and it must be set before resetState() is called.
 	 */
 	BluetoothLockController bluetoothConnection;
 	String lockVersion;
@@ -70,7 +70,7 @@ public class BluetoothUpdateFragment extends ActionFragment implements AlertButt
 		}
 		KevoApplication application = (KevoApplication)getActivity().getApplication(); 
 		LockUpdateInjector injector = application.getLockUpdateInjectorBuilder().withListener(connectionListener).withLockId(lockId).build();
-		// Injection must come before start(), because it fills bluetoothConnection.
+		// Injection must come before resetState(), because it fills bluetoothConnection.
 		injector.injectMembers(this);
 		bluetoothConnection.resetState();
 		

@@ -30,7 +30,7 @@ class ConnectionListener implements LockStateListener {
 
 	@Override
 	public void onStateChanged(LockState state, ActionState action) {
-		// UNKNOWN states are ignored, and so are calls where l() returns null.
+		// UNKNOWN states are ignored, and so are calls where getActivity() returns null.
 		if(state != LockState.UNKNOWN) {
 			final FragmentActivity activity = fragment.getActivity();
 			if(activity != null) {

@@ -22,7 +22,7 @@ class UpgradeProgressReceiver extends BroadcastReceiver {
         	fragment.showGenericError();
         }
     	else if("com.nortafen.kevo.LOCK_UPGRADE_FAILED_SS_BROADCAST".equals(action)) {
-    		// Sets the flag that v() checks, then shows the shared-secret dialog.
+    		// Sets the flag that onResume() checks, then shows the shared-secret dialog.
     		fragment.sharedSecretFailed = true;
     		fragment.showNoSharedSecretError();
     	}	

@@ -21,7 +21,7 @@ class LockNotificationBuilder extends android.support.v4.app.NotificationCompat.
 
     /**
      * Looks up the database on every build. If getInstance returns null, "Database is null!" is
-     * passed to super.b before super.a builds the notification.
+     * passed to super.setContentText before super.build builds the notification.
      */
     @Override public Notification build() {
         database = DatabaseManager.getInstance(appContext, new AccountProvider());

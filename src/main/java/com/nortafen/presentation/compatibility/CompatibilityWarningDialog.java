@@ -70,7 +70,7 @@ public class CompatibilityWarningDialog extends DialogFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Read back from savedInstanceState in c().
+        // Read back from savedInstanceState in onCreateDialog().
         outState.putBoolean(FINISH_ON_DISMISS_KEY, finishOnDismiss);
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 /**
  * An AlertDialogFragment allows you to create an alert dialog box that can retain its state across screen
  * orientation changes. Button events are reported through AlertButtonListener, which has to be implemented
- * by the fragment returned from j() or, when there is none, by the context the dialog is attached to.
+ * by the fragment returned from getTargetFragment() or, when there is none, by the context the dialog is attached to.
  */
 public class AlertDialogFragment extends MessageDialogFragment {
     protected static final String POSITIVE_TEXT_KEY = "POSITIVE_TEXT_KEY";
@@ -30,14 +30,14 @@ public class AlertDialogFragment extends MessageDialogFragment {
     protected int viewId; // The view to display that is a subtype different from the basic AlertDialogFragment
     protected Bundle extraBundle; // You can pass extra information back and forth as a bundle
     /**
-     * Set on each attach and cleared in c(). The button listeners read it at click time, so a
+     * Set on each attach and cleared in onDetach(). The button listeners read it at click time, so a
      * click after detach reaches no one.
      */
     AlertButtonListener listener;
     private String neutralText;
 
     /**
-     * Looks up the AlertButtonListener. If j() returns a fragment, that fragment must implement it;
+     * Looks up the AlertButtonListener. If getTargetFragment() returns a fragment, that fragment must implement it;
      * otherwise the attached context must. If the one that is checked doesn't implement the callback,
      * a ClassCastException is thrown.
      *
@@ -49,7 +49,7 @@ public class AlertDialogFragment extends MessageDialogFragment {
         // rather than a stale one.
         super.onAttach(activity);
 
-        // A fragment from j() takes priority. The context is checked only when j() returns null.
+        // A fragment from getTargetFragment() takes priority. The context is checked only when getTargetFragment() returns null.
         Fragment fragment = getTargetFragment();
         if (fragment != null) {
             try {

@@ -6,7 +6,7 @@ import android.support.v7.app.AlertDialog;
 
 /**
  * A BaseDialogFragment provides the framework necessary to create, restore, and save the dialog state.
- * Subclasses build the dialog in c(Bundle) and may extend setupBuilder.
+ * Subclasses build the dialog in onCreateDialog(Bundle) and may extend setupBuilder.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
     protected static final String TITLE_KEY = "TITLE_KEY";
@@ -57,13 +57,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Called from c(Bundle). State is restored from the saved state, or from
-     * the fragment's i() bundle when there is no saved state.
+     * Called from onCreateDialog(Bundle). State is restored from the saved state, or from
+     * the fragment's getArguments() bundle when there is no saved state.
      *
      * @param savedInstanceState a Bundle with the saved state of this fragment
      */
     protected final void loadState(Bundle savedInstanceState) {
-        // When there is neither saved state nor an i() bundle, restoreState is skipped and the
+        // When there is neither saved state nor a getArguments() bundle, restoreState is skipped and the
         // fields keep their Java defaults: null and false.
         Bundle bundle = resolveState(savedInstanceState);
         if (bundle != null) {
@@ -72,15 +72,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * This method returns the saved state, or the fragment's i() bundle
+     * This method returns the saved state, or the fragment's getArguments() bundle
      *
      * @param savedInstanceState the saved state of this fragment
-     * @return the saved state, or the result of i() if the saved state is null
+     * @return the saved state, or the result of getArguments() if the saved state is null
      */
     protected final Bundle resolveState(Bundle savedInstanceState) {
         Bundle state = savedInstanceState;
-        // Saved state wins over i(). After the first save, the arguments are not read again; the
-        // saved copy written by e() is used instead.
+        // Saved state wins over getArguments(). After the first save, the arguments are not read again; the
+        // saved copy written by onSaveInstanceState() is used instead.
         if (state == null) {
             state = getArguments();
         }

@@ -19,7 +19,7 @@ class PositiveButtonListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             if (fragment.listener != null) {
-                // 1 identifies the positive button. The tag comes from h() and may be null.
+                // 1 identifies the positive button. The tag comes from getTag() and may be null.
                 fragment.listener.onAlertButtonClick(1, fragment.getTag(), fragment.extraBundle);
             }
         }

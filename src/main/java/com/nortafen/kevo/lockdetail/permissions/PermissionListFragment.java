@@ -40,7 +40,7 @@ public class PermissionListFragment extends Fragment implements PermissionView {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.permissions_swiperefresh);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        // Only the presenter is created here. The view is attached later in d().
+        // Only the presenter is created here. The view is attached later in onStart().
         presenter = new PermissionPresenter(permissionId,
                  new LocalBroadcastProvider(LocalBroadcastManager.getInstance(getContext())));
         return view;
@@ -61,7 +61,7 @@ public class PermissionListFragment extends Fragment implements PermissionView {
     @Override
     public void onStart() {
         super.onStart();
-        // attachView must come before start, because start's handlers read view.k().
+        // attachView must come before start, because start's handlers read view.getContext().
         presenter.attachView(this);
         presenter.start();
     }

@@ -63,7 +63,7 @@ public class LockSettingFragment extends Fragment {
 
 
     /**
-     * Pairs with the removal in x(). Each call replaces receiver, so it should run once per view.
+     * Pairs with the removal in onDestroy(). Each call replaces receiver, so it should run once per view.
      */
     private void registerReceiver() {
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.nortafen.kevo.R;
 
 /**
- * Wires the activity's annotated fields and click handlers to the views under source. a() undoes
+ * Wires the activity's annotated fields and click handlers to the views under source. unbind() undoes
  * the view part and may run only once.
  */
 public class ResetLockCalibrationActivity_ViewBinding implements Unbinder {
@@ -28,7 +28,7 @@ public class ResetLockCalibrationActivity_ViewBinding implements Unbinder {
 
     View view;
     target.calTroubleShootingButton = Utils.castView(view = Utils.findRequiredView(source, R.id.calibration_troubleshooting, "field 'calTroubleShootingButton' and method 'onCalTroubleShootingButtonClicked'"), R.id.calibration_troubleshooting, "field 'calTroubleShootingButton'", Button.class);
-    // Each clickable view is kept so its listener can be cleared in a().
+    // Each clickable view is kept so its listener can be cleared in unbind().
     view2131755360 = view;
     view.setOnClickListener(new CalTroubleShootingClickListener(this, target));
     target.resetCalDescription = Utils.findRequiredViewAsType(source, R.id.reset_cal_description, "field 'resetCalDescription'", TextView.class);
@@ -37,7 +37,7 @@ public class ResetLockCalibrationActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new ResetCalClickListener(this, target));
     Context context = source.getContext();
     Resources res = context.getResources();
-    // String fields are filled straight from resources, so they stay set after a() clears the view
+    // String fields are filled straight from resources, so they stay set after unbind() clears the view
     // fields.
     target.appName = res.getString(R.string.app_name);
     target.resetCalDescriptionText = res.getString(R.string.reset_cal_description);
@@ -48,7 +48,7 @@ public class ResetLockCalibrationActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ResetLockCalibrationActivity target = this.target;
-    // target is nulled on the first call, so a second a() call throws instead of passing silently.
+    // target is nulled on the first call, so a second unbind() call throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -99,7 +99,7 @@ public class LockModelSelectFragment extends ActionFragment implements View.OnCl
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Arguments take precedence over saved state. e writes the brand and cover flag back, so
+        // Arguments take precedence over saved state. onSaveInstanceState writes the brand and cover flag back, so
         // they survive recreation.
         Bundle bundle = getArguments();
         if (bundle == null) {
