@@ -49,12 +49,7 @@ public class LockSetupActivityTest {
     public void aUserWithNoLockPicksAModelWithoutTheGatewayAndReachesTheScan() throws Exception {
         shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity main = SignedIn.start(ApiServer.shared(), phone, "new" + System.nanoTime() + "@example.com");
-        main.findViewById(R.id.lockListAddFab).performClick();
-        LockSetupActivity setup = (LockSetupActivity) phone.settle();
-        setup.findViewById(R.id.StartButton).performClick();
-        phone.settle();
-        setup.findViewById(R.id.brand_kwikset).performClick();
-        phone.settle();
+        LockSetupActivity setup = kwiksetModels(main);
         assertNull(setup.findViewById(R.id.kevo_rpu));
         setup.findViewById(R.id.kevo_2).performClick();
         phone.settle();
@@ -69,12 +64,7 @@ public class LockSetupActivityTest {
         shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity main = SignedIn.start(ApiServer.shared(), phone, "set" + System.nanoTime() + "@example.com");
         StandInLock lock = StandInLock.made("AA:BB:CC:DD:EE:07");
-        main.findViewById(R.id.lockListAddFab).performClick();
-        LockSetupActivity setup = (LockSetupActivity) phone.settle();
-        setup.findViewById(R.id.StartButton).performClick();
-        phone.settle();
-        setup.findViewById(R.id.brand_kwikset).performClick();
-        phone.settle();
+        LockSetupActivity setup = kwiksetModels(main);
         setup.findViewById(R.id.kevo_convert).performClick();
         phone.waitUntil(() -> setup.contentHolder.getCurrentFragment() instanceof LockDetailFragment);
         assertEquals("enrolled", lock.lastSession);
@@ -92,5 +82,16 @@ public class LockSetupActivityTest {
         phone.settle();
         phone.waitUntil(() -> phone.screen().contains("Back Door"));
         assertTrue(phone.screen(), phone.screen().contains("Back Door"));
+    }
+
+    /** From the list's add button through the start page to the Kwikset brand; returns set-up at its model page. */
+    private LockSetupActivity kwiksetModels(Activity main) {
+        main.findViewById(R.id.lockListAddFab).performClick();
+        LockSetupActivity setup = (LockSetupActivity) phone.settle();
+        setup.findViewById(R.id.StartButton).performClick();
+        phone.settle();
+        setup.findViewById(R.id.brand_kwikset).performClick();
+        phone.settle();
+        return setup;
     }
 }
