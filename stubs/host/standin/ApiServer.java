@@ -126,7 +126,8 @@ public class ApiServer {
     /** The device models the server knows, with their limitations, as /Mobile/Compatibility serves them: at first the
      *  phone that Robolectric is ("robolectric"), with none. */
     public final JSONArray deviceLimitations = new JSONArray().put(device("robolectric"));
-    final byte[] serverPublicCertificate = randomBytes(32);
+    /** The server's X25519 key pair (public, private); its certificate is the public key. */
+    final byte[][] serverKeys = ShadowCrypto.newKeyPair();
     private Undertow undertow;
     private int port;
 
@@ -162,7 +163,7 @@ public class ApiServer {
     private void routes() throws Exception {
         route("POST", "/Nonces", false, r -> created(new JSONObject()));
         route("GET", "/SiteUtil/ServerInfo", false, r -> ok(new JSONObject()
-                .put("serverPublicCertificate", Base64.getEncoder().encodeToString(serverPublicCertificate))));
+                .put("serverPublicCertificate", Base64.getEncoder().encodeToString(serverKeys[0]))));
         route("GET", "/Mobile/Compatibility", false, r -> ok(new JSONObject().put("data", deviceLimitations.toString())));
         route("POST", "/Users", false, this::createUser);
         route("POST", "/Authentications", false, this::signIn);

@@ -56,6 +56,7 @@ public final class LockRoutes {
             JSONArray perms = new JSONArray();
             boolean all = managedBy(user);
             for (Permission p : permissions) if (all || p.grantee == user) perms.put(p.toJson());
+            BleRoutes.devices(this, user, perms);
             JSONArray feats = new JSONArray();
             for (int f : features) feats.put(new JSONObject().put("feature", f).put("available", "true"));
             return new JSONObject().put("id", id).put("name", name).put("description", "").put("brand", brand)

@@ -85,7 +85,7 @@ public class ShadowCrypto {
 
     /** CRC-16/CCITT-FALSE: polynomial 0x1021, initial value 0xFFFF. */
     @Implementation
-    protected static short computeCRC(byte[] messageBytes) {
+    public static short computeCRC(byte[] messageBytes) {
         int crc = 0xFFFF;
         for (byte b : messageBytes) {
             crc ^= (b & 0xFF) << 8;

@@ -43,12 +43,11 @@ public final class FirmwareTransfer {
      */
     String take(UnaryOperator<byte[]> link, byte[] key, Map<Integer, byte[]> reply) throws Exception {
         byte[] header = reply.get(0x60);
-        if (header == null || header.length != 71
-                || !MessageDigest.isEqual(Arrays.copyOfRange(header, 39, 71), hmac(secret, Arrays.copyOf(header, 39)))) {
+        if (!signed(header)) {
             link.apply(signed(0xF1, new LinkedHashMap<>(), key, random(), reply.get(0x17)));
             return "firmware refused";
         }
-        int size = ByteBuffer.wrap(header, 3, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        int size = size(header);
         ByteArrayOutputStream image = new ByteArrayOutputStream();
         while (image.size() < size) {
             Map<Integer, byte[]> ask = new LinkedHashMap<>();
@@ -65,13 +64,29 @@ public final class FirmwareTransfer {
             image.write(piece, 0, piece.length);
             Thread.sleep(100); // it writes each piece to its flash before it asks for the next
         }
-        boolean whole = MessageDigest.isEqual(Arrays.copyOfRange(header, 7, 39),
-                MessageDigest.getInstance("SHA-256").digest(image.toByteArray()));
-        if (whole) running = Arrays.copyOf(header, 3);
+        boolean whole = install(header, image.toByteArray());
         Map<Integer, byte[]> done = new LinkedHashMap<>();
         done.put(0x50, running);
         link.apply(signed(whole ? 0x01 : 0xF1, done, key, random(), reply.get(0x17)));
         return whole ? "updated" : "firmware refused";
+    }
+
+    /** True for a header the server signed for this lock. */
+    boolean signed(byte[] header) throws Exception {
+        return header != null && header.length == 71
+                && MessageDigest.isEqual(Arrays.copyOfRange(header, 39, 71), hmac(secret, Arrays.copyOf(header, 39)));
+    }
+
+    /** The image size a signed header gives. */
+    static int size(byte[] header) {
+        return ByteBuffer.wrap(header, 3, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+    }
+
+    /** Runs the header's version if the image is the one the header names; false leaves the version unchanged. */
+    boolean install(byte[] header, byte[] image) throws Exception {
+        boolean whole = MessageDigest.isEqual(Arrays.copyOfRange(header, 7, 39), MessageDigest.getInstance("SHA-256").digest(image));
+        if (whole) running = Arrays.copyOf(header, 3);
+        return whole;
     }
 
     /** Flags, a fresh nonce, the fields, then 0x22 signed as StandInLock signs. */

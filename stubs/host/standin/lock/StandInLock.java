@@ -51,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * challenge with its session certificate (0xA5); it is then set up. Its hello's 0x91 is its hardware certificate:
  * 0x73 = set-up state (2 bytes, big-endian: 1 new, 3 set up), then 0x91 = its X25519 public key, which the app reads
  * from the certificate's end.
+ *
+ * An older model ({@link #madeOlder}, {@link #older}) speaks the frame protocol instead ({@link FrameSession}).
  */
 public class StandInLock {
     public static final UUID CERTIFICATE_CHARACTERISTIC = UUID.fromString("00000959-0000-1000-8000-00805F9B34FB");
@@ -63,29 +65,48 @@ public class StandInLock {
     public volatile int bolt = LOCKED;
     /** How each session ended: "locked", "unlocked", "status", "enrolled", "bad signature", "wrong answer", ... */
     public volatile String lastSession;
-    private final byte[] secret = random(32);
+    final byte[] secret = random(32);
     /** Its firmware: the version it runs, and how it takes a new one from the phone (status 0x9B). */
     public final FirmwareTransfer firmware = new FirmwareTransfer(secret);
-    private final byte[][] keys = ShadowCrypto.newKeyPair();
+    final byte[][] keys = ShadowCrypto.newKeyPair();
     /** False until a phone has set it up. */
     public volatile boolean enrolled;
+    /** An older model speaks the frame protocol ({@link FrameSession}) in place of the certificate protocol. */
+    final boolean older;
+    /** An older model's keys, by the id of the phone that set it up with each. */
+    final Map<UUID, byte[]> phoneKeys = new ConcurrentHashMap<>();
     private volatile boolean busy;
     private byte seq;
 
     /** A lock with this id (the server's lock id), its secret shared with the server, brought into range. */
     public StandInLock(String lockId, String address) {
-        this(lockId, address, true);
+        this(lockId, address, true, false);
+    }
+
+    /** As {@link #StandInLock(String, String)}, an older model. */
+    public static StandInLock older(String lockId, String address) {
+        return new StandInLock(lockId, address, true, true);
     }
 
     /** A lock just made, with no owner, in range; the server knows its hardware certificate (SetupRoutes.madeLocks). */
     public static StandInLock made(String address) {
-        StandInLock lock = new StandInLock(UUID.randomUUID().toString(), address, false);
+        return made(address, false);
+    }
+
+    /** As {@link #made}, an older model. */
+    public static StandInLock madeOlder(String address) {
+        return made(address, true);
+    }
+
+    private static StandInLock made(String address, boolean older) {
+        StandInLock lock = new StandInLock(UUID.randomUUID().toString(), address, false, older);
         SetupRoutes.madeLocks.put(Base64.getEncoder().encodeToString(lock.hardwareCertificate()), lock.id.toString());
         return lock;
     }
 
-    private StandInLock(String lockId, String address, boolean enrolled) {
+    private StandInLock(String lockId, String address, boolean enrolled, boolean older) {
         this.enrolled = enrolled;
+        this.older = older;
         id = UUID.fromString(lockId);
         BleRoutes.secrets.put(lockId, secret);
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
@@ -155,7 +176,8 @@ public class StandInLock {
         busy = true;
         new Thread(() -> {
             try {
-                lastSession = session(shadowOf(server).getGattServerCallback(), server);
+                BluetoothGattServerCallback gatt = shadowOf(server).getGattServerCallback();
+                lastSession = older ? new FrameSession(this, gatt, server).run() : session(gatt, server);
             } catch (Exception e) {
                 lastSession = e.toString();
                 e.printStackTrace();
@@ -215,7 +237,7 @@ public class StandInLock {
         }
     }
 
-    private byte[] hardwareCertificate() {
+    byte[] hardwareCertificate() {
         Map<Integer, byte[]> certificate = new LinkedHashMap<>();
         certificate.put(0x73, new byte[]{0, (byte) (enrolled ? 3 : 1)});
         certificate.put(0x91, keys[0]);
@@ -286,7 +308,7 @@ public class StandInLock {
         return fields;
     }
 
-    private static byte[] hmac(byte[] key, byte[] data) {
+    static byte[] hmac(byte[] key, byte[] data) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(key, "HmacSHA256"));
@@ -300,7 +322,7 @@ public class StandInLock {
         return ByteBuffer.allocate(a.length + b.length).put(a).put(b).array();
     }
 
-    private byte[] random(int n) {
+    static byte[] random(int n) {
         byte[] b = new byte[n];
         new SecureRandom().nextBytes(b);
         return b;

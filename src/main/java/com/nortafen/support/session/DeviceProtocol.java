@@ -68,6 +68,7 @@ public class DeviceProtocol implements SessionHost2 {
             byte[] sessionToken = device.loadKey(deviceId);
             if (sessionToken != null) {
                 apdu.setSessionToken(sessionToken);
+                apdu.setMacKey(sessionToken);
                 controller.onKeyLoaded();
             } else {
                 controller.onKeyMissing();
@@ -257,6 +258,7 @@ public class DeviceProtocol implements SessionHost2 {
                 clearLevel(controller, 0);
             } else {
                 apdu.setSessionToken(token);
+                apdu.setMacKey(token);
                 String[] parts = device.getVersion().split("\\.");
                 byte major = (byte) Integer.parseInt(parts[0]);
                 byte minor = (byte) Integer.parseInt(parts[1]);

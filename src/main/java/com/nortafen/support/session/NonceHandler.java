@@ -1,5 +1,8 @@
 package com.nortafen.support.session;
 
+import android.os.Bundle;
+
+import com.nortafen.support.callback.BundleCallback;
 import com.nortafen.support.callback.EventBus;
 import com.nortafen.support.callback.KeyPayloadCallback;
 import com.nortafen.support.callback.event.KeyPayloadEvent;
@@ -53,6 +56,10 @@ class NonceHandler implements TrackListener
         switch (step++)
         {
             case 0:
+                // The hardware certificate is in: set-up begins, as CertificateExchanger reports it.
+                Bundle extras = new Bundle();
+                extras.putByteArray("com.nortafen.kevo.HARDWARE_CERTIFICATE_KEY", hardwareCert);
+                events.publish(BundleCallback.class, extras);
             case 1:
                 owner.onEnter();
                 break;
