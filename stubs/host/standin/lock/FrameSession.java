@@ -2,7 +2,6 @@ package standin.lock;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattServer;
 import android.bluetooth.BluetoothGattServerCallback;
 
@@ -16,8 +15,6 @@ import java.util.UUID;
 
 import standin.BleRoutes;
 import standin.ShadowCrypto;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One session of an older model of the stand-in lock ({@link StandInLock#madeOlder}), which speaks the frame protocol
@@ -205,39 +202,16 @@ final class FrameSession {
         write(WRITE, new byte[]{(byte) b0, (byte) b1, (byte) b2, (byte) op});
     }
 
-    /** Writes in pieces that fit the MTU. */
     private void write(UUID characteristic, byte[] data) {
-        BluetoothGattCharacteristic c = characteristic(characteristic);
-        int at = 0;
-        do {
-            gatt.onCharacteristicWriteRequest(device, 1, c, false, true, 0,
-                    Arrays.copyOfRange(data, at, Math.min(data.length, at + 182)));
-            at += 182;
-        } while (at < data.length);
+        StandInLock.write(gatt, device, characteristic, data);
     }
 
-    /** Reads from offset 0 on until the phone has nothing more. */
     private byte[] read(UUID characteristic) {
-        BluetoothGattCharacteristic c = characteristic(characteristic);
-        ByteArrayOutputStream in = new ByteArrayOutputStream();
-        for (int offset = 0; ; ) {
-            shadowOf(server).clearResponses();
-            gatt.onCharacteristicReadRequest(device, 2, offset, c);
-            byte[] piece = shadowOf(server).getResponses().isEmpty() ? new byte[0] : shadowOf(server).getResponses().get(0);
-            if (piece.length == 0) return in.toByteArray();
-            in.write(piece, 0, piece.length);
-            offset += piece.length;
-        }
+        return StandInLock.read(gatt, server, device, characteristic);
     }
 
     private byte[] id() {
         return ByteBuffer.allocate(16).putLong(lock.id.getMostSignificantBits()).putLong(lock.id.getLeastSignificantBits()).array();
-    }
-
-    private static BluetoothGattCharacteristic characteristic(UUID uuid) {
-        return new BluetoothGattCharacteristic(uuid, BluetoothGattCharacteristic.PROPERTY_READ
-                | BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_READ
-                | BluetoothGattCharacteristic.PERMISSION_WRITE);
     }
 
     private static UUID uuid(byte[] id) {

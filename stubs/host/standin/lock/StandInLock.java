@@ -246,13 +246,24 @@ public class StandInLock {
 
     /** Writes a message to the certificate characteristic in MTU-sized pieces, then reads the reply until empty. */
     private byte[] exchange(BluetoothGattServerCallback gatt, BluetoothGattServer server, byte[] message) {
-        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(CERTIFICATE_CHARACTERISTIC,
-                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
-                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
-        for (int at = 0; at < message.length; at += 182) {
+        write(gatt, device, CERTIFICATE_CHARACTERISTIC, message);
+        return read(gatt, server, device, CERTIFICATE_CHARACTERISTIC);
+    }
+
+    /** Writes to one of the phone's characteristics in pieces that fit the MTU (one, empty, for no data). */
+    static void write(BluetoothGattServerCallback gatt, BluetoothDevice device, UUID characteristic, byte[] data) {
+        BluetoothGattCharacteristic c = characteristic(characteristic);
+        int at = 0;
+        do {
             gatt.onCharacteristicWriteRequest(device, 1, c, false, true, 0,
-                    Arrays.copyOfRange(message, at, Math.min(message.length, at + 182)));
-        }
+                    Arrays.copyOfRange(data, at, Math.min(data.length, at + 182)));
+            at += 182;
+        } while (at < data.length);
+    }
+
+    /** Reads one of the phone's characteristics from offset 0 on until the phone has nothing more. */
+    static byte[] read(BluetoothGattServerCallback gatt, BluetoothGattServer server, BluetoothDevice device, UUID characteristic) {
+        BluetoothGattCharacteristic c = characteristic(characteristic);
         ByteArrayOutputStream in = new ByteArrayOutputStream();
         for (int offset = 0; ; ) {
             shadowOf(server).clearResponses();
@@ -262,6 +273,12 @@ public class StandInLock {
             in.write(piece, 0, piece.length);
             offset += piece.length;
         }
+    }
+
+    private static BluetoothGattCharacteristic characteristic(UUID uuid) {
+        return new BluetoothGattCharacteristic(uuid,
+                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
     }
 
     /** Flags OK, a fresh nonce, the fields, then 0x22: HMAC(key, message with its first 32 bytes XORed with the phone's nonce). */

@@ -39,8 +39,7 @@ public final class LockInRange {
 
     /** Pulls the list to refresh, opens the lock and waits until its dashboard has read the bolt and left the lock alone. */
     public Activity dashboard(Activity main) throws InterruptedException {
-        SwipeRefreshLayout pull = main.findViewById(R.id.swipe_container_lock_list);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        pullToRefresh(main);
         phone.await(() -> phone.screen().contains("Front Door"), 5);
         ListView list = main.findViewById(R.id.lv_my_locks);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -48,6 +47,12 @@ public final class LockInRange {
         phone.await(() -> phone.screen().contains("Locked. Tap to unlock"), 10);
         quiet();
         return dashboard;
+    }
+
+    /** Pulls the lock list down to refresh it, as a finger does. */
+    public static void pullToRefresh(Activity main) {
+        SwipeRefreshLayout pull = main.findViewById(R.id.swipe_container_lock_list);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
     }
 
     /** Waits until the phone has left the lock alone for a second (it reconnects to read a changed bolt state). */

@@ -49,7 +49,7 @@ public class LockSetupActivityTest {
     public void aUserWithNoLockPicksAModelWithoutTheGatewayAndReachesTheScan() throws Exception {
         shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity main = SignedIn.start(ApiServer.shared(), phone, "new" + System.nanoTime() + "@example.com");
-        LockSetupActivity setup = kwiksetModels(main);
+        LockSetupActivity setup = kwiksetModels(phone, main);
         assertNull(setup.findViewById(R.id.kevo_rpu));
         setup.findViewById(R.id.kevo_2).performClick();
         phone.settle();
@@ -64,7 +64,7 @@ public class LockSetupActivityTest {
         shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity main = SignedIn.start(ApiServer.shared(), phone, "set" + System.nanoTime() + "@example.com");
         StandInLock lock = StandInLock.made("AA:BB:CC:DD:EE:07");
-        LockSetupActivity setup = kwiksetModels(main);
+        LockSetupActivity setup = kwiksetModels(phone, main);
         setup.findViewById(R.id.kevo_convert).performClick();
         phone.waitUntil(() -> setup.contentHolder.getCurrentFragment() instanceof LockDetailFragment);
         assertEquals("enrolled", lock.lastSession);
@@ -85,7 +85,7 @@ public class LockSetupActivityTest {
     }
 
     /** From the list's add button through the start page to the Kwikset brand; returns set-up at its model page. */
-    private LockSetupActivity kwiksetModels(Activity main) {
+    static LockSetupActivity kwiksetModels(Phone phone, Activity main) {
         main.findViewById(R.id.lockListAddFab).performClick();
         LockSetupActivity setup = (LockSetupActivity) phone.settle();
         setup.findViewById(R.id.StartButton).performClick();

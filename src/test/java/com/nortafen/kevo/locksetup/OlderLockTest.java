@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.database.Cursor;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.nortafen.apiandroidclient.SocketConnector;
+import com.nortafen.kevo.LockInRange;
 import com.nortafen.kevo.R;
 import com.nortafen.kevo.SignedIn;
 import com.nortafen.kevo.activities.ExternalWebViewActivity;
@@ -25,7 +25,6 @@ import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.ApiServer;
 import standin.LockRoutes;
@@ -79,7 +78,8 @@ public class OlderLockTest {
         door.features.add(32); // Bluetooth
         api.locks.grant(door, api.user(host), api.user(guest), LockRoutes.GUEST, LockRoutes.ACCEPTED);
         StandInLock lock = StandInLock.older(door.id, "AA:BB:CC:DD:EE:24");
-        refresh(main);
+        LockInRange.pullToRefresh(main);
+        phone.settle();
         phone.await(() -> phone.screen().contains("Side Door"), 10);
         phone.await(() -> phone.app.getSharedPreferences("ServerCertificateStore", 0).contains("SERVER_PUBLIC_CERT_KEY"), 10);
         phone.runServices();
@@ -96,7 +96,8 @@ public class OlderLockTest {
         SetupRoutes.publishFirmware(ApiServer.shared(), "1.2.0", image);
         try {
             Activity main = phone.waitFor(MainActivity.class);
-            refresh(main);
+            LockInRange.pullToRefresh(main);
+        phone.settle();
             ListView list = main.findViewById(R.id.lv_my_locks);
             list.performItemClick(list.getChildAt(0), 0, 0);
             Activity detail = phone.settle();
@@ -120,24 +121,12 @@ public class OlderLockTest {
         }
     }
 
-    /** Pulls the lock list to refresh it. */
-    private void refresh(Activity main) {
-        SwipeRefreshLayout pull = main.findViewById(R.id.swipe_container_lock_list);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-        phone.settle();
-    }
-
     /** From the list's add button to an older model's scan page, a touch, then the name; returns the lock, listed. */
     private StandInLock setUp(String address) throws Exception {
         shadowOf(phone.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity main = SignedIn.start(ApiServer.shared(), phone, "old" + System.nanoTime() + "@example.com");
         StandInLock lock = StandInLock.madeOlder(address);
-        main.findViewById(R.id.lockListAddFab).performClick();
-        LockSetupActivity setup = (LockSetupActivity) phone.settle();
-        setup.findViewById(R.id.StartButton).performClick();
-        phone.settle();
-        setup.findViewById(R.id.brand_kwikset).performClick();
-        phone.settle();
+        LockSetupActivity setup = LockSetupActivityTest.kwiksetModels(phone, main);
         setup.findViewById(R.id.kevo_1).performClick();
         phone.settle();
         phone.runServices();
