@@ -8,6 +8,7 @@ import android.util.Base64;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -188,6 +189,7 @@ public class ApiConnection {
         Arrays.fill(buffer, ((byte)0));
         int read = 0;
         String text = new String();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         InputStream bufferedInput = new BufferedInputStream(input);
         while(true) {
             read = bufferedInput.read(buffer);
@@ -195,8 +197,9 @@ public class ApiConnection {
                 break;
             }
 
-            text = text + new String(buffer, 0, read, "UTF-8");
+            bytes.write(buffer, 0, read);
         }
+        text = bytes.toString("UTF-8");
 
         return new JSONObject(text);
     }
@@ -302,7 +305,7 @@ public class ApiConnection {
     public void setNdt(String newNdt) {
         ndt = newNdt;
 
-        if (ndt != null && !ndt.isEmpty()){
+        if (connection != null && ndt != null && !ndt.isEmpty()){
             connection.setRequestProperty(HTTP_HEADER_NDT, ndt);
         }
     }
@@ -390,9 +393,13 @@ public class ApiConnection {
             nonceConnection.setChunkedStreamingMode(CONTENT_MODE_CHUNKED);
             nonceConnection.setRequestProperty("Content-Type", "application/json");
             nonceConnection.setRequestProperty("Accept", "application/json");
-            nonceConnection.connect();
-            if(handleResponse(nonceConnection)) {
-                result = nonceConnection.getHeaderField(NONCE_HEADER_KEY);
+            try {
+                nonceConnection.connect();
+                if(handleResponse(nonceConnection)) {
+                    result = nonceConnection.getHeaderField(NONCE_HEADER_KEY);
+                }
+            } finally {
+                nonceConnection.disconnect();
             }
         } else {
             resetNonce(context);
