@@ -45,7 +45,7 @@ public class ConnectionManager {
         }
     }
 
-    public void disconnect() {
+    public synchronized void disconnect() {
         if (connector != null) {
             // Clearing the listeners makes the next addListener start a fresh connector.
             listeners.clear();
