@@ -23,11 +23,13 @@ class JobBroadcastReceiver extends BroadcastReceiver {
 
         // -1 is the default for a missing id; such broadcasts are ignored.
         if (jobId != -1) {
-            //get job from map
-            JobParameters job = service.pendingJobs.get(jobId);
+            //take job from map
+            JobParameters job = service.pendingJobs.remove(jobId);
 
             //finish job
-            service.jobFinished(job, false);
+            if (job != null) {
+                service.jobFinished(job, false);
+            }
         }
     }
 }
