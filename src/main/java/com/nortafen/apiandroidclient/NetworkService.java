@@ -84,6 +84,8 @@ public class NetworkService extends IntentService {
             // nextInt may be negative. The value is used as it is and is not checked again.
             jobId = new SecureRandom().nextInt();
         }
+        // The chosen id travels with the intent so a later failure of this request uses it.
+        intent.putExtra("com.nortafen.kevo.ACTION_ID_KEY", jobId);
         Logger.logVerbose("Action Received: " + action);
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
         ApiConnection connection = null;
@@ -339,12 +341,13 @@ public class NetworkService extends IntentService {
         manager.sendBroadcast(new Intent("com.nortafen.kevo.CONNECTION_FAIL_BROADCAST"));
         if (intent.getAction().equals("com.nortafen.kevo.LOCK_PUT_EVENT_ACTION")) {
             Bundle extras = intent.getExtras();
+            int requestJobId = intent.getIntExtra("com.nortafen.kevo.ACTION_ID_KEY", jobId);
             PersistableBundle bundle = new PersistableBundle();
             bundle.putString("com.nortafen.kevo.util.ACTION_KEY", intent.getAction());
             bundle.putString("com.nortafen.kevo.util.TARGET_KEY", "com.nortafen.kevo.NetworkService.TARGET");
             // The job's id comes back through ACTION_ID_KEY when the job resends the intent, so every
             // retry of one event keeps the same id.
-            bundle.putInt("com.nortafen.kevo.JOB_ID_KEY", jobId);
+            bundle.putInt("com.nortafen.kevo.JOB_ID_KEY", requestJobId);
             bundle.putString("com.nortafen.kevo.LOCK_VERSION_KEY", extras.getString("com.nortafen.kevo.LOCK_VERSION_KEY"));
             bundle.putString("com.nortafen.kevo.LOCK_ID_KEY", extras.getString("com.nortafen.kevo.LOCK_ID_KEY"));
             bundle.putInt("com.nortafen.kevo.LOCK_EVENT_KEY", extras.getInt("com.nortafen.kevo.LOCK_EVENT_KEY"));
@@ -354,7 +357,7 @@ public class NetworkService extends IntentService {
             // Scheduling with an id that is already pending replaces that job, so a retried event
             // that fails again does not pile up duplicate jobs. setPersisted requires the
             // RECEIVE_BOOT_COMPLETED permission.
-            JobInfo jobInfo = new JobInfo.Builder(jobId, new ComponentName(this,
+            JobInfo jobInfo = new JobInfo.Builder(requestJobId, new ComponentName(this,
                     com.nortafen.apiandroidclient.JobService.class))
                     .setExtras(bundle)
                     .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
