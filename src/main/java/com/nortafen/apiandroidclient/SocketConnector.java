@@ -44,6 +44,7 @@ public class SocketConnector {
                 try {
                     locker.awaitTimeout(timeout);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             } catch (AccountLoadException e) {
             }
