@@ -144,6 +144,9 @@ public class SocketReconnector {
     public void disconnect() {
         synchronized (this) {
             cancelTimer();
+            if (reconnectTask != null) {
+                reconnectTask.release();
+            }
             resetConnection();
         }
     }
