@@ -19,6 +19,12 @@ public class DeviceInfo
     return o instanceof DeviceInfo && buildModelSubstring.equals(((DeviceInfo) o).buildModelSubstring);
   }
 
+  @Override
+  public int hashCode()
+  {
+    return buildModelSubstring == null ? 0 : buildModelSubstring.hashCode();
+  }
+
   /**
    * @param type
    *   DeviceLimitation type to search for
