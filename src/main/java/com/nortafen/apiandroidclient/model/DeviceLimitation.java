@@ -71,6 +71,12 @@ public class DeviceLimitation implements Comparable<DeviceLimitation>
   }
 
   @Override
+  public int hashCode()
+  {
+    return type;
+  }
+
+  @Override
   public int compareTo(DeviceLimitation limitation)
   {
     // Orders by type descending, e.g. a type 6 sorts before a type 1.
