@@ -104,9 +104,12 @@ public class PermissionRecord implements Permission2 {
                 // String.valueOf turns a null id into the text "null" instead of throwing.
                 String whereClause = "_id='" + String.valueOf(permissionId).replace("'", "''") + "'";
                 Cursor cursor = instance.query("permissions", null, whereClause);
-                cursor.moveToFirst();
-                res = fromCursor(cursor);
-                cursor.close();
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        res = fromCursor(cursor);
+                    }
+                    cursor.close();
+                }
             }
         }
         return res;
