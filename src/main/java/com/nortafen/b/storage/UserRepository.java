@@ -103,13 +103,16 @@ public class UserRepository {
                 // bit 2: security questions set, bit 1: email confirmed
                 int verificationState = 0;
                 JSONObject account = response.optJSONObject("account");
-                if (account.getBoolean("hasSecurityQuestions")) {
-                    verificationState |= 2;
+                // Without "account", Verified is left out of the row, so an update keeps its stored value.
+                if (account != null) {
+                    if (account.getBoolean("hasSecurityQuestions")) {
+                        verificationState |= 2;
+                    }
+                    if (account.getBoolean("hasConfirmedEmail")) {
+                        verificationState |= 1;
+                    }
+                    cv.put("Verified", verificationState);
                 }
-                if (account.getBoolean("hasConfirmedEmail")) {
-                    verificationState |= 1;
-                }
-                cv.put("Verified", verificationState);
                 DatabaseManager instance = DatabaseManager.getInstance(context, accountSource);
 
                 // features
