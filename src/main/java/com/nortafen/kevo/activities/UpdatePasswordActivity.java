@@ -27,4 +27,9 @@ public class UpdatePasswordActivity extends FragmentHostActivity {
     LocalBroadcastManager.getInstance(this).registerReceiver(accountReceiver, accountFilter);
     showFragment(true);
   }
+
+  @Override protected void onDestroy() {
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(accountReceiver);
+    super.onDestroy();
+  }
 }
