@@ -65,19 +65,24 @@ public class EventsFragment extends Fragment implements LockHistoryListener {
   ProgressBar progressBar;
 
   /**
-   * Labels a date relative to today by day of year. With today on day 46, day 45 gives "Yesterday"
-   * and day 30 a "MMMM d" label.
+   * Labels a date relative to today by day of year and year. With today on day 46, day 45 gives
+   * "Yesterday" and day 30 a "MMMM d" label.
    */
   private String formatDayLabel(Date date) {
     Calendar calteday = Calendar.getInstance();
     int yearDay = calteday.get(Calendar.DAY_OF_YEAR);
+    int year = calteday.get(Calendar.YEAR);
+    calteday.add(Calendar.DAY_OF_YEAR, -1);
+    int yesterdayYearDay = calteday.get(Calendar.DAY_OF_YEAR);
+    int yesterdayYear = calteday.get(Calendar.YEAR);
     calteday.setTime(date);
     int eventYearDay = calteday.get(Calendar.DAY_OF_YEAR);
+    int eventYear = calteday.get(Calendar.YEAR);
 
     String dayLabel;
-    if (yearDay == eventYearDay) {
+    if (yearDay == eventYearDay && year == eventYear) {
       dayLabel = "Today";
-    } else if (yearDay - eventYearDay == 1) {
+    } else if (yesterdayYearDay == eventYearDay && yesterdayYear == eventYear) {
       dayLabel = "Yesterday";
     } else {
       dayLabel = new SimpleDateFormat("MMMM d").format(date);
