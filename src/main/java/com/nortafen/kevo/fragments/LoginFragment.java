@@ -203,6 +203,7 @@ public class LoginFragment extends Fragment implements DismissCallback
                 // The request is queued first and the dialog shown after; LoginReceiver dismisses
                 // it on either result.
                 showProgressDialog();
+                return;
             }
         }
         else
