@@ -142,10 +142,10 @@ class RegisterClickListener implements View.OnClickListener
             fragment.submitButton.setEnabled(true);
 
             // On failure the form scrolls back toward its top. The target offset is the
-            // ScrollView's own left and top within its parent.
+            // start of the ScrollView's content.
             ScrollView scrollView = view.findViewById(R.id.register_scrollview);
 
-            scrollView.scrollTo(scrollView.getLeft(), scrollView.getTop());
+            scrollView.scrollTo(0, 0);
         }
 
         // The keyboard is hidden on every click, valid or not.
