@@ -43,6 +43,7 @@ class LoadLocksTask extends AsyncTask<Void, Void, Void> {
 					// One unknown lock or unnamed row aborts the whole load, so the list keeps its
 					// previous rows.
 					if (lock == null || name == null) {
+						cursor.close();
 						return;
 					}
 
@@ -54,13 +55,18 @@ class LoadLocksTask extends AsyncTask<Void, Void, Void> {
 					item.needsUpdate = lock.hasFeature(16);
 					newItems.add(item);
 				}
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 
 			// Sorted before handing over, because LockAdapter's markers assume LockComparator
 			// order.
 			Collections.sort(newItems, new LockComparator(this));
-			fragment.getActivity().runOnUiThread(new UpdateListRunnable(this, newItems));
+			FragmentActivity current = fragment.getActivity();
+			if (current != null) {
+				current.runOnUiThread(new UpdateListRunnable(this, newItems));
+			}
 		}
 	}
 
