@@ -55,7 +55,7 @@ class LockAdapter extends ArrayAdapter<LockItem> {
 		} else {
 			// position > 0 here, so prevLock is set.
 			if (prevLock.reachable) {
-				if (!lock.needsUpdate) {
+				if (!lock.reachable && !lock.needsUpdate) {
 					pendingDot.setVisibility(View.VISIBLE);
 				} else if (!lock.reachable){
 					requiredDot.setVisibility(View.VISIBLE);
