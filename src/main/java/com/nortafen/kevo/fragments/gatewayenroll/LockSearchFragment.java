@@ -103,6 +103,7 @@ public class LockSearchFragment extends ActionFragment {
 		intentFilter.addAction(UserGetLocksRequest.failAction);
 		intentFilter.addAction(RpuCreateRequest.successAction);
 		intentFilter.addAction(RpuCreateRequest.failAction);
+		broadcastManager.unregisterReceiver(receiver);
 		broadcastManager.registerReceiver(receiver, intentFilter);
 
 		return inflater.inflate(R.layout.fragment_gateway_progress, container, false);
