@@ -112,7 +112,6 @@ public abstract class PermissionFragment extends Fragment implements PermissionV
 			permissionId = arguments.getString("com.nortafen.kevo.permission_id_key");
 			permissionUserId = arguments.getString("com.nortafen.kevo.permission_user_id_key");
 		}
-		String permissionId = getArguments().getString("com.nortafen.kevo.permission_id_key");
 		Permission2 permission = PermissionRecord.findPermission(getActivity(), permissionId,
 			new AccountProvider());
 
