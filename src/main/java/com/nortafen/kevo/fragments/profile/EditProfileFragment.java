@@ -77,7 +77,9 @@ public class EditProfileFragment extends Fragment {
         View editProfileLayout = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         bindViews(editProfileLayout);
         loadProfile();
-        registerSaveReceiver();
+        if (saveReceiver == null) {
+            registerSaveReceiver();
+        }
         return editProfileLayout;
     }
 
