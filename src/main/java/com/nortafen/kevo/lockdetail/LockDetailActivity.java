@@ -134,7 +134,7 @@ public class LockDetailActivity extends TransitionActivity {
                 // Get lock upgrade status
                 upgradeStatus = b.getString("com.nortafen.kevo.LOCK_UPGRADE_STATUS");
                 // Compared case-sensitively.
-                upgradeAvailable = upgradeStatus.equals("UpgradeAvailable");
+                upgradeAvailable = "UpgradeAvailable".equals(upgradeStatus);
 
                 LockManager lm = LockManager.getInstance(this, new AccountProvider());
                 Set<Permission2> permissions = lm.findLock(lockId).getPermissions();
