@@ -295,6 +295,10 @@ public class LockDashboard extends Fragment implements LockNameSink {
         // Stays hidden until remote mode shows it.
         this.timestampLabel.setVisibility(View.GONE);
 
+        if (this.bluetoothListener == null) {
+            this.bluetoothListener = new LockUpdateHandler(this);
+        }
+
         Bundle args = this.getArguments();
 
         // Without arguments nothing is injected and the mode UI is never set up.
@@ -391,7 +395,9 @@ public class LockDashboard extends Fragment implements LockNameSink {
                 Logger.logError(e.getMessage());
             }
         }
-        this.presenter.unsubscribe();
+        if (this.presenter != null) {
+            this.presenter.unsubscribe();
+        }
         this.unbinder.unbind();
     }
 
