@@ -114,7 +114,9 @@ class LockUpdateHandler implements LockStateListener {
                 break;
             case ACTING:
                 int labelRes = getLockButtonLabelRes(state);
-                dashboard.lockUnlockButton.showAnimatedText(labelRes);
+                if (labelRes != 0) {
+                    dashboard.lockUnlockButton.showAnimatedText(labelRes);
+                }
                 break;
             case ENDING:
                 dashboard.lockUnlockButton.showConnecting();
