@@ -40,11 +40,12 @@ final class PermissionItem {
         permission.granteeId = granteeId;
         permission.permissionId = permissionId;
         // The username is the fallback only when both name parts are empty or null. If just one
-        // part is set, the other is joined as is: "Ann" and "" give "Ann ".
+        // part is set, the other is joined with null read as empty: "Ann" and "" give "Ann ".
         if (TextUtils.isEmpty(firstName) && TextUtils.isEmpty(lastName)) {
             permission.name = username;
         } else {
-            permission.name = firstName + " " + lastName;
+            permission.name = (firstName == null ? "" : firstName) + " "
+                    + (lastName == null ? "" : lastName);
         }
         // The schedule text comes from the type, start, end and validTo columns.
         permission.description = ScheduleFormatter.describeAccess(type, start, end, validTo, false);
