@@ -56,6 +56,9 @@ class PermissionPresenter {
             Cursor c = db.query("permissions",
                     new String[] {"_id", "lock_id"}, lockIdQuery);
             if (c == null || !c.moveToFirst()) {
+                if (c != null) {
+                    c.close();
+                }
                 whatToShow = null;
             } else {
                 final String lockId = c.getString(c.getColumnIndex("lock_id"));
