@@ -22,6 +22,8 @@ class PermissionViewHolder extends RecyclerView.ViewHolder {
         // Owner rows get no click listener, so they cannot open the other-eKey screen.
         if (!permission.getType().equalsIgnoreCase("Owner")) {
             itemView.setOnClickListener(new OtherEKeyClickListener(permission));
+        } else {
+            itemView.setOnClickListener(null);
         }
         descriptionText.setText(permission.getDescription());
         nameText.setText(permission.getName());
