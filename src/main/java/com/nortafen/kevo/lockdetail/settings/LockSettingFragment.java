@@ -66,6 +66,9 @@ public class LockSettingFragment extends Fragment {
      * Pairs with the removal in onDestroy(). Each call replaces receiver, so it should run once per view.
      */
     private void registerReceiver() {
+        if (receiver != null) {
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         receiver = new LockStatusReceiver(this);
         IntentFilter intentFilter = createIntentFilter();
