@@ -199,7 +199,7 @@ public abstract class BaseLockListFragment extends Fragment implements LockListV
 
     @Override
     public boolean hasLocks() {
-        return emptyListView.getVisibility() == View.VISIBLE;
+        return emptyListView.getVisibility() != View.VISIBLE;
     }
 
     /**
