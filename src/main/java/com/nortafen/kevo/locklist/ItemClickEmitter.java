@@ -2,6 +2,7 @@ package com.nortafen.kevo.locklist;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Bridges the list view's item clicks into an Integer stream.
@@ -21,6 +22,18 @@ class ItemClickEmitter implements ObservableOnSubscribe<Integer>
     {
         // Replaces any click listener already on listView, so only the newest emitter receives
         // clicks. listView must be set before this runs.
-        fragment.listView.setOnItemClickListener(new ItemClickListener(this, emitter));
+        final ItemClickListener listener = new ItemClickListener(this, emitter);
+        fragment.listView.setOnItemClickListener(listener);
+        emitter.setCancellable(new Cancellable()
+        {
+            @Override
+            public void cancel()
+            {
+                if (fragment.listView.getOnItemClickListener() == listener)
+                {
+                    fragment.listView.setOnItemClickListener(null);
+                }
+            }
+        });
     }
 }
