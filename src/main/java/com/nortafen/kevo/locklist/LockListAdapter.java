@@ -237,7 +237,7 @@ class LockListAdapter extends CursorAdapter
         // The logo shows only when the lock is found in the LockManager and has feature 2.
         boolean hasLockLogo = candidateLock != null && candidateLock.hasFeature(2);
         // Pending rows never show the logo, even when the lock has one.
-        if (!hasLockLogo || pending)
+        if (!hasLockLogo || pending || candidateLock.getDetails() == null)
         {
             lockLogoImage.setVisibility(View.GONE);
         }
