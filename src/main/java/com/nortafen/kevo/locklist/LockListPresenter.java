@@ -30,6 +30,8 @@ class LockListPresenter implements Callback<LockListView> {
     private LockListLoader loader;
     List<LockListItem> lockItems;
     private Disposable detailSubscription;
+    private Disposable itemClickSubscription;
+    private Disposable statusChangeSubscription;
 
     LockListPresenter(LockListRepository gateway, Observable<Intent> statusObservable, LockManager lockRepository) {
         this.gateway = gateway;
@@ -60,6 +62,9 @@ class LockListPresenter implements Callback<LockListView> {
         } else if (lock.hasFeature(16)) {
             view.removeItem(R.string.locating_lock);
             // Kept so that onPause can cancel the check if it has not answered yet.
+            if (accessSubscription != null) {
+                accessSubscription.dispose();
+            }
             accessSubscription = gateway.observeConnection(lockId, permissionId)
                     .subscribe(new PermissionCheckConsumer(this, upgradeStatus, permissionId, lockId, item));
         } else {
@@ -95,6 +100,9 @@ class LockListPresenter implements Callback<LockListView> {
         view.addLockDetailed(item.getLockId(), item.getPermissionId(), item.getGrantorId(), item.getLockName(), fullName);
         // Reloads the list when the status update arrives after the dialog. onPause cancels this
         // subscription.
+        if (detailSubscription != null) {
+            detailSubscription.dispose();
+        }
         detailSubscription = gateway.observeStatusUpdates()
                 .subscribe(new LockUpdatedConsumer(this));
     }
@@ -102,9 +110,9 @@ class LockListPresenter implements Callback<LockListView> {
     @Override
     public void accept(LockListView view) {
         this.view = view;
-        this.view.observeItemClicks()
+        itemClickSubscription = this.view.observeItemClicks()
                 .subscribe(new LockSelectionConsumer(this));
-        this.view.observeStatusChanges()
+        statusChangeSubscription = this.view.observeStatusChanges()
                 .subscribe(new RefreshConsumer(this));
 
         // Each matching status broadcast leads to a reload. This subscription lives until
@@ -133,6 +141,8 @@ class LockListPresenter implements Callback<LockListView> {
 
     void detachView() {
         statusSubscription.dispose();
+        itemClickSubscription.dispose();
+        statusChangeSubscription.dispose();
 
         if (loader != null) {
             loader.cancelLoad();
