@@ -35,7 +35,6 @@ import com.nortafen.support.callback.event.CountEvent;
 import com.nortafen.support.callback.event.KeyPayloadEvent;
 import com.nortafen.support.device.HardwareInfo;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -302,11 +301,9 @@ public class LockBroadcaster {
 
         // get the timezone offset
         Date currentTimeZoneTime = gmtCalendar.getTime();
-        SimpleDateFormat dateFormatter = new SimpleDateFormat("ZZZZZ");
-        String dateFormatted = dateFormatter.format(currentTimeZoneTime);
 
         // convert the offset to a number
-        double timeZoneOffset = Double.parseDouble(dateFormatted.replace(':', '.'));
+        double timeZoneOffset = TimeZone.getDefault().getOffset(currentTimeZoneTime.getTime()) / 3600000.0;
         postParams.putDouble("com.nortafen.kevo.LOCK_EVENT_TIMEZONE_OFFEST", timeZoneOffset);
 
         // complete the message
