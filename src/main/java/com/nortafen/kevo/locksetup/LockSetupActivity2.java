@@ -45,7 +45,6 @@ import com.nortafen.support.device.tlv.TlvMessage;
 import com.nortafen.support.keytype.KeyTypeCustom;
 import com.nortafen.support.keytype.KeyTypeStandard;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -71,6 +70,7 @@ public abstract class LockSetupActivity2 extends BaseActivity {
     private AlertDialog alreadyEnrolledDialog;
     private AlertDialog setupFailureDialog;
     private TimerTask enrollTimeoutTask = null;
+    private Timer enrollTimer = null;
     private TimerTask delayedTask = null;
     private ProgressDialog progressDialog;
     private BroadcastReceiver enrollReceiver;
@@ -383,7 +383,8 @@ public abstract class LockSetupActivity2 extends BaseActivity {
             }
 
             this.enrollTimeoutTask = new EnrollTimeoutTask(this);
-            new Timer().schedule(this.enrollTimeoutTask, 20000L);
+            this.enrollTimer = new Timer();
+            this.enrollTimer.schedule(this.enrollTimeoutTask, 20000L);
         }
     }
 
@@ -498,14 +499,11 @@ public abstract class LockSetupActivity2 extends BaseActivity {
 
         startLocationIfPermitted();
 
-        // ASCII digits so that the offset can be parsed whatever the device language
-        SimpleDateFormat dateFormat = new SimpleDateFormat("ZZZZZ", Locale.US);
-        // The calendar's GMT zone does not affect the result: the formatter uses the device's
-        // default zone. With Locale.US, "-05:00" becomes -5.0, but "+05:30" becomes 5.3 rather
-        // than 5.5.
+        // The calendar's GMT zone does not affect the result: the offset is taken in hours from
+        // the device's default zone, so "-05:00" becomes -5.0 and "+05:30" becomes 5.5.
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
         Date currentLocalTime = calendar.getTime();
-        double timezoneOffset = Double.parseDouble(dateFormat.format(currentLocalTime).replace(':', '.'));
+        double timezoneOffset = TimeZone.getDefault().getOffset(currentLocalTime.getTime()) / 3600000.0;
         lockBundle.putDouble("com.nortafen.kevo.LOCK_EVENT_TIMEZONE_OFFEST", timezoneOffset);
 
         progressDialog = new ProgressDialog(this);
@@ -523,6 +521,12 @@ public abstract class LockSetupActivity2 extends BaseActivity {
 
         if (delayedTask != null) {
             delayedTask.cancel();
+        }
+        if (enrollTimeoutTask != null) {
+            enrollTimeoutTask.cancel();
+        }
+        if (enrollTimer != null) {
+            enrollTimer.cancel();
         }
 
         unsubscribeLocation();
