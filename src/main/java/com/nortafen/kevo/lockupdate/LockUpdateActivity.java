@@ -148,6 +148,7 @@ public class LockUpdateActivity extends BaseActivity {
 		// Do not attempt to upgrade the lock if there is not a valid previous boltState
 		if(boltState == null) {
 			finish();
+			return;
 		}
 
 		/*
@@ -254,6 +255,13 @@ public class LockUpdateActivity extends BaseActivity {
 	}
 	
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("com.nortafen.kevo.LockUpdateActivity.FORCED_KEY",
+				getIntent().getBooleanExtra("com.nortafen.kevo.LockUpdateActivity.FORCED_KEY", false));
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		
@@ -262,7 +270,9 @@ public class LockUpdateActivity extends BaseActivity {
 		 */
 		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.nortafen.kevo.CLEAR_UPGRADE_DATA_BROADCAST"));
 		// Pairs with registerBluetoothReceiver in onCreate.
-		unregisterReceiver(bluetoothStateReceiver);
+		if (bluetoothStateReceiver != null) {
+			unregisterReceiver(bluetoothStateReceiver);
+		}
 	}
 	
 	@Override
