@@ -58,7 +58,7 @@ public class UpgradeProgressFragment extends ActionFragment implements AlertButt
 		ActionDialogBuilder builder = new  ActionDialogBuilder();
 		DialogFragment alertFragment = builder.setIcon(R.drawable.ic_warning).setTitle(title).setMessage(message).setCancelable(false).build();
 		alertFragment.setTargetFragment(this, DialogInterface.BUTTON_POSITIVE);
-		alertFragment.show(getFragmentManager(), tag);
+		getFragmentManager().beginTransaction().add(alertFragment, tag).commitAllowingStateLoss();
 	}
 
 	@Override
