@@ -67,6 +67,8 @@ public class EkeyExpiredRequest extends LockVerifyPermissionRequest {
                             .setContentText(notification)
                             .show();
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }
