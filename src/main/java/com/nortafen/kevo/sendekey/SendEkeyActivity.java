@@ -41,9 +41,10 @@ public class SendEkeyActivity extends BaseActivity implements ActionListener, Ek
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sendekey_activity);
 
-        // A saved state takes precedence over the launching intent. Either bundle must hold a lock
-        // id string, or requireNonNull throws.
-        Bundle args = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
+        // A saved state holding a lock id takes precedence over the launching intent. The chosen
+        // bundle must hold a lock id string, or requireNonNull throws.
+        Bundle args = savedInstanceState != null && savedInstanceState.containsKey("com.nortafen.kevo.LOCK_ID_KEY")
+            ? savedInstanceState : getIntent().getExtras();
         String lockId = Objects.requireNonNull(args.getString("com.nortafen.kevo.LOCK_ID_KEY"));
         Lock2 lock = LockManager.getInstance(this, new AccountProvider()).findLock(lockId);
         // The presenter shows the error dialog instead of building an Ekey when this third
