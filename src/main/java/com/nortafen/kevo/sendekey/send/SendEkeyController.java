@@ -71,7 +71,7 @@ public class SendEkeyController
                     break;
                 case "Free":
                     Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                    String tomorrow = new SimpleDateFormat("h:m a", Locale.US).format(cal.getTime());
+                    String tomorrow = new SimpleDateFormat("h:mm a", Locale.US).format(cal.getTime());
                     description += " an eKey to " + r + " expiring tomorrow at " + tomorrow;
                     break;
                 case "TimeLimited":
