@@ -26,9 +26,9 @@ public class BitmapCache {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 has no alpha channel and uses 2 bytes per pixel.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        if (cachedBitmap != null) {
-            // The new decode reuses this bitmap's memory, so drawables returned earlier share
-            // those pixels.
+        if (cachedBitmap != null && refCount == 0) {
+            // The new decode reuses this bitmap's memory, which is only done when no holder
+            // still displays those pixels.
             options.inBitmap = cachedBitmap;
         }
         // inBitmap reuse requires a mutable bitmap.
