@@ -15,9 +15,11 @@ class DelayedStartTask extends TimerTask {
     }
     final KevoApplication app;
     private Disposable subscription;
+    private boolean cancelled;
 
     @Override
-    public boolean cancel() {
+    public synchronized boolean cancel() {
+        cancelled = true;
         // Disposing the subscription makes cancelTimer also stop movement events that started
         // after the task ran.
         if(subscription != null) {
@@ -31,8 +33,12 @@ class DelayedStartTask extends TimerTask {
         app.timerExpired = true;
         app.disableListeners();
         CachedIcon.clearSharedCache();
-        subscription =
-                app.sensorHelper.observeMovement()
-                        .subscribe(new BleStateConsumer(this));
+        synchronized (this) {
+            if(!cancelled) {
+                subscription =
+                        app.sensorHelper.observeMovement()
+                                .subscribe(new BleStateConsumer(this));
+            }
+        }
     }
 }
