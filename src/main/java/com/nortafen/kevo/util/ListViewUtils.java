@@ -24,7 +24,7 @@ public class ListViewUtils {
         if (adapter != null) {
             int count = adapter.getCount();
             // There are n - 1 dividers between n items.
-            int divisions = count - 1;
+            int divisions = Math.max(count - 1, 0);
 
             int height = 0;
             for (int i = 0; i < count; i++) {
