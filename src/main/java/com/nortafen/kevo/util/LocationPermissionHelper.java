@@ -101,6 +101,9 @@ public class LocationPermissionHelper {
         switch (requestCode) {
             case 12:
                 // Only the first result is read, matching the single permission requested above.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 switch (grantResults[0]) {
                     case PackageManager.PERMISSION_GRANTED:
                         // Checking again after a grant also covers GPS being off.
