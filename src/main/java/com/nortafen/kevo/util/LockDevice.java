@@ -143,6 +143,8 @@ public class LockDevice extends LockStateMachine implements Observer<Lock2> {
     protected void refreshState() {
         setActionState(ActionState.STARTING);
         Lock2 lockId = LockManager.getInstance(appContext, new AccountProvider()).findLock(identifier);
-        lockId.merge(lockId);
+        if (lockId != null) {
+            lockId.merge(lockId);
+        }
     }
 }
