@@ -46,9 +46,9 @@ public class NotificationBuilder {
 
     public NotificationBuilder setContentIntent(Intent intent) {
         if (context != null && builder != null) {
-            // Request code 0 with FLAG_CANCEL_CURRENT cancels any earlier matching PendingIntent
-            // before creating this one.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            // The notification id is the request code, so FLAG_CANCEL_CURRENT only cancels an
+            // earlier matching PendingIntent of this same notification before creating this one.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             builder.setContentIntent(pendingIntent);
             hasContentIntent = true;
         }
