@@ -59,7 +59,7 @@ public class ScheduleUtils {
      */
     private static String formatTime(int hour, int minute) {
         String amPm = amPm(hour);
-        hour = hour > 12 ? hour - 12 : hour;
+        hour = hour > 12 ? hour - 12 : (hour == 0 ? 12 : hour);
         return String.format("%d:%02d %s", hour, minute, amPm);
     }
 
