@@ -38,7 +38,8 @@ public class EKeyTimeRangeView extends LinearLayout {
 
     ViewGroup contentGroup;
     /**
-     * Keyed by toggle view id, not by day index. Only entries written by onDayToggled appear here.
+     * Keyed by toggle view id, not by day index. Only entries written by onDayToggled or
+     * setDaysAvailable appear here.
      */
     HashMap<Integer, Boolean> dayStates = new HashMap<>();
     boolean allDay = false;
@@ -60,6 +61,7 @@ public class EKeyTimeRangeView extends LinearLayout {
     private RadioButton allDayRadio;
     private RadioButton customRadio;
     private int selectedDayCount;
+    private boolean updatingDays;
 
     public EKeyTimeRangeView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -115,6 +117,9 @@ public class EKeyTimeRangeView extends LinearLayout {
     }
 
     void onDayToggled(CompoundButton buttonView, boolean isChecked) {
+        if (updatingDays) {
+            return;
+        }
         // Unchecking the last selected day is reverted, so at least one day stays selected.
         // dayStates is not updated on that path.
         if (selectedDayCount == 1 && !isChecked) {
@@ -261,11 +266,11 @@ public class EKeyTimeRangeView extends LinearLayout {
         int right = left;
         timeLabel.setPadding(left, 0, right, 0);
 
-        // One Drawable instance becomes the background of both rows.
+        // Each row gets its own Drawable instance as background.
         Drawable chevronColor = getResources().getDrawable(2130837635);
 
         startRow.setBackground(chevronColor);
-        endRow.setBackground(chevronColor);
+        endRow.setBackground(getResources().getDrawable(2130837635));
         daysLabel.setVisibility(View.GONE);
         contentGroup.setVisibility(View.VISIBLE);
     }
@@ -356,11 +361,14 @@ public class EKeyTimeRangeView extends LinearLayout {
             daysAvailable.add(Integer.parseInt(st.nextToken()));
         }
 
+        updatingDays = true;
         for (int i = 0; i < 7; i++) {
             // setChecked notifies the toggles' OnCheckedChangeListener for each state that
-            // actually changes.
+            // actually changes; onDayToggled ignores it while updatingDays is set.
             dayToggles[i].setChecked(daysAvailable.contains(i));
+            dayStates.put(dayToggles[i].getId(), daysAvailable.contains(i));
         }
+        updatingDays = false;
 
         // Counts tokens, so a repeated day counts twice.
         selectedDayCount = daysAvailable.size();
