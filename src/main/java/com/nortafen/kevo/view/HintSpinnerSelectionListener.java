@@ -20,14 +20,16 @@ class HintSpinnerSelectionListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Assumes the selected row holds a TextView with id android.R.id.text1.
-        TextView tv = (TextView) view.findViewById(android.R.id.text1);
-        Resources r = view.getResources();
-        // The first entry is the hint and is shown in the hint color
-        if( position == 0 ) {
-            tv.setTextColor(r.getColor(R.color.hint_text_color ));
-        } else {
-            tv.setTextColor(r.getColor(R.color.normal_text_color ));
+        if( view != null ) {
+            // Assumes the selected row holds a TextView with id android.R.id.text1.
+            TextView tv = (TextView) view.findViewById(android.R.id.text1);
+            Resources r = view.getResources();
+            // The first entry is the hint and is shown in the hint color
+            if( position == 0 ) {
+                tv.setTextColor(r.getColor(R.color.hint_text_color ));
+            } else {
+                tv.setTextColor(r.getColor(R.color.normal_text_color ));
+            }
         }
         // Forwarded after recolouring. With no external listener only the colouring happens.
         if(spinner.externalListener != null) {
