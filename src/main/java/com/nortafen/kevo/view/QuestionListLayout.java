@@ -148,7 +148,9 @@ public class QuestionListLayout extends LinearLayout {
         super.onAttachedToWindow();
         // Questions join the container here, not when they are loaded.
         for(View question : questions) {
-            questionContainer.addView(question);
+            if(question.getParent() == null) {
+                questionContainer.addView(question);
+            }
         }
     }
 
