@@ -119,9 +119,12 @@ public class TextPagerView extends LinearLayout {
 
     public void setAdapter(PageProvider adapter) {
         // Java monitors are reentrant, so the nested synchronized call below does not block. With
-        // an empty adapter page 0 is out of range, so currentPosition keeps its old value.
+        // an empty adapter page 0 is out of range, so the position is reset and the text cleared here.
         synchronized (this) {
             this.adapter = adapter;
+            currentPosition = 0;
+            if (adapter == null || adapter.getPageCount() == 0)
+                switcher.setCurrentText("");
             setCurrentItemPosition(0);
         }
     }
