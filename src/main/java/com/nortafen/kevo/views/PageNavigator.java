@@ -56,7 +56,7 @@ public class PageNavigator {
             ActionFragment fragment;
             // Fragments are created once and cached; revisiting a page reuses the instance and
             // ignores the new arguments.
-            if (pageNumber >= fragments.size()) {
+            if (pageNumber >= fragments.size() || fragments.get(pageNumber) == null) {
                 PageSpec spec = pages.get(pageNumber);
                 Class<? extends ActionFragment> fragmentClass = spec.getFragmentClass();
                 try {
@@ -71,9 +71,12 @@ public class PageNavigator {
                 fragment.setView(this);
                 fragment.setListener(spec.getArgs());
 
-                // Append when the index lies past the end of the list
-                if (pageNumber > fragments.size()) {
-                    fragments.add(fragment);
+                // Pad skipped pages when the index lies past the end of the list
+                while (fragments.size() < pageNumber) {
+                    fragments.add(null);
+                }
+                if (pageNumber < fragments.size()) {
+                    fragments.set(pageNumber, fragment);
                 } else {
                     // When pageNumber equals the list size this also appends.
                     fragments.add(pageNumber, fragment);
