@@ -62,6 +62,9 @@ public abstract class CertificateStore implements SecureDevice {
         byte[] key = null;
 
         DatabaseManager db = DatabaseManager.getInstance(context, getAccount());
+        if (db == null) {
+            return null;
+        }
         String selection = "lock_id='" + uuid.toString() + "' AND grantee_device_id='" + getDeviceId().toString() + "'";
         String[] columns = new String[]{"lock_id", "grantee_device_id", "deviceDbuToken", "permission_id", "certificate"};
         Cursor c = db.query("devices", columns, selection);
@@ -111,9 +114,16 @@ public abstract class CertificateStore implements SecureDevice {
     @Override
     public byte[] loadSecret(UUID lockId) {
         byte[] key = null;
-        String deviceId = getDeviceId().toString();
+        UUID deviceUUID = getDeviceId();
+        if (deviceUUID == null) {
+            return null;
+        }
+        String deviceId = deviceUUID.toString();
 
         DatabaseManager db = DatabaseManager.getInstance(context, getAccount());
+        if (db == null) {
+            return null;
+        }
         String selection = "lock_id='" + lockId.toString() + "' AND grantee_device_id='" + deviceId + "'";
         String[] columns = new String[]{"lock_id", "grantee_device_id", "deviceDbuToken"};
         Cursor c = db.query("devices", columns, selection);
@@ -154,9 +164,16 @@ public abstract class CertificateStore implements SecureDevice {
     @Override
     public byte[] loadPublicKey(UUID lockId) {
         byte[] key = null;
-        String deviceId = getDeviceId().toString();
+        UUID deviceUUID = getDeviceId();
+        if (deviceUUID == null) {
+            return null;
+        }
+        String deviceId = deviceUUID.toString();
 
         DatabaseManager db = DatabaseManager.getInstance(context, getAccount());
+        if (db == null) {
+            return null;
+        }
         String selection = "lock_id='" + lockId.toString() + "' AND grantee_device_id='" + deviceId + "'";
         String[] columns = new String[]{"lock_id", "grantee_device_id", "deviceVerificationToken"};
         Cursor c = db.query("devices", columns, selection);
@@ -180,6 +197,9 @@ public abstract class CertificateStore implements SecureDevice {
     public byte[] loadCounter(UUID lockId) {
         byte[] ret = null;
         UUID userID = getDeviceId();
+        if (userID == null) {
+            return null;
+        }
         byte[] dbuToken = null;
 
         Cursor c = null;
@@ -251,6 +271,10 @@ public abstract class CertificateStore implements SecureDevice {
     public byte[] loadMacKey(UUID lockId) {
         byte[] ret = null;
         UUID userID = getDeviceId();
+        if (userID == null) {
+            Logger.error("Something went wrong getting the device certificate!");
+            return null;
+        }
 
         Cursor c = null;
         DatabaseManager db = DatabaseManager.getInstance(context, getAccount());
@@ -280,6 +304,9 @@ public abstract class CertificateStore implements SecureDevice {
     public byte[] getRandomSeed() {
         byte[] ret = null;
         DatabaseManager db = DatabaseManager.getInstance(context, getAccount());
+        if (db == null) {
+            return null;
+        }
         Cursor c = db.query("Certificates",
                 new String[]{"PrivateCertificate", "SignedPublicCertificate"}, null);
 
