@@ -77,6 +77,9 @@ public class DatabaseManager {
     String[] projection = { "_id", "validTo" };
 
     Cursor cursor = query("permissions", projection, null);
+    if (cursor == null) {
+      return ids;
+    }
     if (cursor.getCount() > 0) {
       cursor.moveToFirst();
       while (!cursor.isAfterLast()) {
@@ -134,10 +137,15 @@ public class DatabaseManager {
                 // Re-encrypts the file under the device id so later opens succeed on the first
                 // attempt. String.valueOf turns a null device id into the text "null".
                 database.rawExecSQL("PRAGMA rekey = " + DatabaseUtils.sqlEscapeString(String.valueOf(secureKey)) + ";");
+                database.rawExecSQL("COMMIT;");
             } catch (Exception e1) {
                 Logger.wtf("cannot get writableDatabse with authId: ", e1);
                 try {
                     // Last resort: any stored data is lost.
+                    if (database != null) {
+                        database.close();
+                        database = null;
+                    }
                     helper.deleteDatabase();
                     database = helper.getWritableDatabase(secureKey);
                 } catch (Exception e2) {
