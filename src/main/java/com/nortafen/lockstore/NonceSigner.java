@@ -69,6 +69,8 @@ public class NonceSigner {
                         db.update("locks", values, "_id='" + deviceID.toString() + "'");
                     }
                 }
+            } else if (c != null) {
+                c.close();
             }
         }
     }
