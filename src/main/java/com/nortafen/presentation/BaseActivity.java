@@ -13,6 +13,7 @@ import com.nortafen.presentation.dialog2.MessageDialogBuilder;
  */
 public class BaseActivity extends AppCompatActivity {
     private static final String LOADING_DIALOG_TAG = "com.nortafen.presentation.LOADING_DIALOG_TAG";
+    private DialogFragment loadingDialog;
 
     /**
      * true shows the progress dialog unless it is already shown; false dismisses it if shown.
@@ -20,12 +21,17 @@ public class BaseActivity extends AppCompatActivity {
     public void setLoading(boolean loading) {
         FragmentManager manager = getSupportFragmentManager();
         Fragment existing = manager.findFragmentByTag(LOADING_DIALOG_TAG);
+        if (existing == null) {
+            existing = loadingDialog;
+        }
         if (loading) {
             if (existing == null) {
-                new MessageDialogBuilder().setCancelable(false).build().show(manager, LOADING_DIALOG_TAG);
+                loadingDialog = new MessageDialogBuilder().setCancelable(false).build();
+                loadingDialog.show(manager, LOADING_DIALOG_TAG);
             }
         } else if (existing instanceof DialogFragment) {
             ((DialogFragment) existing).dismissAllowingStateLoss();
+            loadingDialog = null;
         }
     }
 }
