@@ -92,6 +92,9 @@ public abstract class CompatibilityActivity extends BaseActivity implements Aler
         Intent intent = getIntent();
         configureActionBar(intent);
 
+        if(savedInstanceState != null){
+            return;
+        }
         // A missing extra defaults to showing the warning.
         boolean showWarning = intent.getBooleanExtra(SHOW_WARNING_DIALOG_EXTRA, true);
         if(showWarning){
