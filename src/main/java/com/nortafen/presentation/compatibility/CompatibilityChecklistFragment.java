@@ -79,7 +79,9 @@ public abstract class CompatibilityChecklistFragment extends Fragment implements
 
     @Override
     public void hideContinueButton() {
-        finishButton.setVisibility(View.GONE);
+        if (finishButton != null) {
+            finishButton.setVisibility(View.GONE);
+        }
     }
 
     @Override
