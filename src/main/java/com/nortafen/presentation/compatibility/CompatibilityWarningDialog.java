@@ -1,6 +1,7 @@
 package com.nortafen.presentation.compatibility;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -68,9 +69,21 @@ public class CompatibilityWarningDialog extends DialogFragment {
     }
 
     @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        FragmentActivity activity = getActivity();
+        if(getArguments() != null && getArguments().getBoolean(HAS_COMPATIBILITY_DETERMINATION, false)
+                && activity != null && !activity.isChangingConfigurations()){
+            new FinishOnDismissListener(this).onDismiss(dialog);
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Read back from savedInstanceState in onCreateDialog().
         outState.putBoolean(FINISH_ON_DISMISS_KEY, finishOnDismiss);
+        outState.putBoolean(HAS_COMPATIBILITY_DETERMINATION,
+                getArguments() != null && getArguments().getBoolean(HAS_COMPATIBILITY_DETERMINATION, false));
     }
 }
