@@ -2,6 +2,7 @@ package com.nortafen.presentation.compatibility;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 import com.nortafen.presentation.AppSingleton;
 
@@ -12,6 +13,8 @@ class ContinueButtonOnSubscribe implements ObservableOnSubscribe<AppSingleton> {
 
     final CompatibilityChecklistFragment fragment;
 
+    private ContinueClickListener latestListener;
+
     ContinueButtonOnSubscribe(CompatibilityChecklistFragment fragment) {
         this.fragment = fragment;
     }
@@ -20,7 +23,18 @@ class ContinueButtonOnSubscribe implements ObservableOnSubscribe<AppSingleton> {
     public void subscribe(ObservableEmitter<AppSingleton> emitter) {
         // Replaces any earlier listener, so only the latest emitter receives clicks. finishButton
         // must be non-null here.
-        fragment.finishButton.setOnClickListener(new ContinueClickListener(this, emitter));
+        final ContinueClickListener listener = new ContinueClickListener(this, emitter);
+        latestListener = listener;
+        fragment.finishButton.setOnClickListener(listener);
+        emitter.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() {
+                if (latestListener == listener) {
+                    latestListener = null;
+                    fragment.finishButton.setOnClickListener(null);
+                }
+            }
+        });
     }
 
 }
