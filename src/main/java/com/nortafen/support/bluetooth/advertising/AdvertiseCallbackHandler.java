@@ -21,6 +21,7 @@ public class AdvertiseCallbackHandler extends AdvertiseCallback {
 
     public void reset() {
         CountDownLatch oldLatch = latch;
+        success = false;
         latch = new CountDownLatch(1);
 
         if (oldLatch != null) {
@@ -29,8 +30,10 @@ public class AdvertiseCallbackHandler extends AdvertiseCallback {
     }
 
     public boolean awaitSuccess() throws InterruptedException {
-        // The await result is ignored, so a timeout falls through to the current flag.
-        latch.await(128, TimeUnit.MILLISECONDS);
+        // A timeout without a start callback counts as failure.
+        if (!latch.await(128, TimeUnit.MILLISECONDS)) {
+            return false;
+        }
 
         return success;
     }
