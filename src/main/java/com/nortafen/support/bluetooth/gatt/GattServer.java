@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Wraps the hardware GATT server. Apart from clearServices, methods run under the instance lock,
+ * Wraps the hardware GATT server. Methods run under the instance lock,
  * and isOpen is true only while gattServer is set.
  */
 public class GattServer {
@@ -139,8 +139,10 @@ public class GattServer {
      * Needs no open check; once closed, gattServer is null and nothing happens.
      */
     public final void clearServices() {
-        if (gattServer != null) {
-            gattServer.clearServices();
+        synchronized (this) {
+            if (gattServer != null) {
+                gattServer.clearServices();
+            }
         }
     }
 }
