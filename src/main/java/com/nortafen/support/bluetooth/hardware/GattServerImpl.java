@@ -47,6 +47,8 @@ public class GattServerImpl implements GattServer {
 
     @Override
     public void clearServices() {
-        server.clearServices();
+        if (isOpen()) {
+            server.clearServices();
+        }
     }
 }
