@@ -66,7 +66,7 @@ public class UuidScanFilter implements ScanFilterSpec {
 
     @Override
     public int compareTo(Object o) {
-        return hashCode() - o.hashCode();
+        return Integer.compare(hashCode(), o.hashCode());
     }
 
     @Override
