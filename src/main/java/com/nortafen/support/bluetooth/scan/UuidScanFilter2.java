@@ -64,7 +64,7 @@ public class UuidScanFilter2 implements ScanFilterSpec {
 
     @Override
     public int compareTo(Object another) {
-        return this.hashCode() - another.hashCode();
+        return Integer.compare(this.hashCode(), another.hashCode());
     }
 
     @Override
