@@ -121,6 +121,7 @@ public class BluetoothController extends Observable{
         synchronized (BluetoothController.this) {
             if (started) {
                 scanner.stopScan();
+                scanFilters = null;
 
                 advertiser.stopAdvertising();
 
