@@ -28,7 +28,7 @@ public class ByteConstantNames {
         if (names == null) {
             Map<Byte, String> temporary = new HashMap<Byte, String>();
             for (Field field : source.getDeclaredFields()) {
-                boolean isStaticFinal = (field.getModifiers() & (Modifier.STATIC | Modifier.FINAL)) != 0;
+                boolean isStaticFinal = (field.getModifiers() & (Modifier.STATIC | Modifier.FINAL)) == (Modifier.STATIC | Modifier.FINAL);
                 boolean isByte = byte.class == field.getType();
                 if (isStaticFinal && isByte) {
                     try {
