@@ -38,7 +38,7 @@ public class TlvEncoder {
 
             byte tagByte = (byte) (tag.byteValue() & 0xff);
 
-            int encodingTlvSize = tagSize + lengthSize + shortValueLength;
+            int encodingTlvSize = tagSize + lengthSize + value.length;
             ByteBuffer encoding = ByteBuffer.allocate(encodingTlvSize);
 
             byte tagAsByte = tagByte;
@@ -48,7 +48,7 @@ public class TlvEncoder {
             byte[] tagLengthAsBytes = ByteBuffer.allocate(lengthSize).order(ByteOrder.LITTLE_ENDIAN).putShort(shortValueLength).array();
             encoding.put(tagLengthAsBytes);
 
-            byte[] valueAsBytes = ByteBuffer.allocate(shortValueLength).order(ByteOrder.LITTLE_ENDIAN).put(value).array();
+            byte[] valueAsBytes = ByteBuffer.allocate(value.length).order(ByteOrder.LITTLE_ENDIAN).put(value).array();
             encoding.put(valueAsBytes);
 
             int encdoingTlvSize = encoding.array().length;
