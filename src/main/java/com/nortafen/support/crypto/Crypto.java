@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.security.KeyPairGeneratorSpec;
 import android.util.Base64;
+import android.util.Log;
 
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
@@ -73,6 +74,7 @@ public class Crypto {
             KeyStore.PrivateKeyEntry pke = (KeyStore.PrivateKeyEntry) ks.getEntry("kevo", null);
             kp = new KeyPair(pke.getCertificate().getPublicKey(), pke.getPrivateKey());
         } catch (Exception e) {
+            Log.e("Crypto", "Unable to load key pair", e);
             kp = null;
         }
         return kp;
@@ -95,6 +97,7 @@ public class Crypto {
             kpg.initialize(spec);
             kpg.generateKeyPair();
         } catch (Exception e) {
+            Log.e("Crypto", "Unable to create key pair", e);
         }
     }
 
