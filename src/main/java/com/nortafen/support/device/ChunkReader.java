@@ -55,7 +55,7 @@ public class ChunkReader
       size = end - offset;
     }
 
-    byte[] result = ByteBuffer.allocate(size).put(data, offset, size).array();
+    byte[] result = data == null ? new byte[0] : ByteBuffer.allocate(size).put(data, offset, size).array();
 
     return result;
   }
