@@ -82,7 +82,7 @@ public class ChallengeVerifier
       byte[] encoded = xorEncrypt(tlv2.serialize(), mac, challenge);
 
       // A missing tag 34 never matches a computed value.
-      if (Arrays.equals(encoded, received))
+      if (received != null && Arrays.equals(encoded, received))
       {
         result = true;
       }
