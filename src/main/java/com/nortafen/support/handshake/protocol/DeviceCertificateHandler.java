@@ -46,6 +46,7 @@ public class DeviceCertificateHandler {
      */
     public void processCertificate(StateCallback machine) {
         TlvMessage certificate = new TlvMessage(pendingCertificate);
+        pendingCertificate = null;
         boolean isValid = certificateVerifier.verifyCertificate(certificate);
         if (!isValid) {
             machine.finish();
@@ -77,6 +78,7 @@ public class DeviceCertificateHandler {
      */
     public void processResponse(StateCallback machine) {
         TlvMessage certificate = new TlvMessage(pendingResponse);
+        pendingResponse = null;
         boolean isValid = certificateVerifier.verifyCertificate(certificate);
         if (!isValid) {
             machine.finish();
