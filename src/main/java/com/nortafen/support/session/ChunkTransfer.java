@@ -75,6 +75,7 @@ class ChunkTransfer implements ExtendedSessionHost
                 } else
                 {
                     events.publish(ErrorCallback.class, new CodeEvent(-1));
+                    control.finish();
                 }
                 break;
         }
