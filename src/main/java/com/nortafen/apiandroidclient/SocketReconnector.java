@@ -59,7 +59,8 @@ public class SocketReconnector {
                     reconnectTask.awaitIndefinitely();
                     reconnectTask = null;
                 }
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
 
             if (!isConnected() && timer != null) {
