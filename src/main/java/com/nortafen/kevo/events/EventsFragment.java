@@ -104,15 +104,15 @@ public class EventsFragment extends Fragment implements LockHistoryListener {
     ArrayList<String> dates = new ArrayList<>();
 
     Calendar calendar = Calendar.getInstance();
-    // lastDate starts at -1, which no day of year equals, so the first event always opens section
-    // 0.
+    // lastDate starts at -1, which no year and day of year equals, so the first event always
+    // opens section 0.
     int current = -1;
     int lastDate = -1;
 
     for (Event event : sorted) {
       Date time = DateUtils.parseDate(event.timeStamp);
       calendar.setTime(time);
-      int date = calendar.get(Calendar.DAY_OF_YEAR);
+      int date = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 
       if (date != lastDate) {
         datesEvents.add(new ArrayList<Event>());
