@@ -93,8 +93,7 @@ class LockListAdapter extends CursorAdapter
     }
 
     /**
-     * upgradeStatus and lockRole must not be null; equals and equalsIgnoreCase would throw on
-     * them.
+     * lockRole must not be null; equalsIgnoreCase would throw on it.
      */
     private void applyUpgradeStyle(View upgradeImageView,
                                    TextView lockNameTextView,
@@ -109,7 +108,7 @@ class LockListAdapter extends CursorAdapter
 
         // The status match is case-sensitive and the role match is not. The upgrade icon shows
         // only for Owner or Admin roles.
-        if (upgradeStatus.equals("UpgradeAvailable") && (lockRole.equalsIgnoreCase("Owner") || lockRole.equalsIgnoreCase("Admin")))
+        if ("UpgradeAvailable".equals(upgradeStatus) && (lockRole.equalsIgnoreCase("Owner") || lockRole.equalsIgnoreCase("Admin")))
         {
             upgradeImageView.setVisibility(View.VISIBLE);
             // The upgrade icon and tileBottom always take opposite visibility, so only one of them
