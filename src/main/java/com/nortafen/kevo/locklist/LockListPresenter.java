@@ -95,8 +95,10 @@ class LockListPresenter implements Callback<LockListView> {
 
     final void showLockDetails(int lockPosition) {
         LockListItem item = lockItems.get(lockPosition);
-        // The grantor names are joined with a single space even when one of them is empty.
-        String fullName = item.getGrantorFirstName() + " " + item.getGrantorLastName();
+        // The grantor names are joined with a single space even when one of them is empty, with
+        // null read as empty.
+        String fullName = (item.getGrantorFirstName() == null ? "" : item.getGrantorFirstName()) + " "
+                + (item.getGrantorLastName() == null ? "" : item.getGrantorLastName());
         view.addLockDetailed(item.getLockId(), item.getPermissionId(), item.getGrantorId(), item.getLockName(), fullName);
         // Reloads the list when the status update arrives after the dialog. onPause cancels this
         // subscription.
