@@ -2,6 +2,7 @@ package com.nortafen.kevo.locklist;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 import com.nortafen.kevo.rx.ModuleSingleton;
 
@@ -19,5 +20,11 @@ class RefreshOnSubscribe implements ObservableOnSubscribe<ModuleSingleton> {
     @Override
     public void subscribe(final ObservableEmitter<ModuleSingleton> e) {
         fragment.listViewContainer.setOnRefreshListener(new RefreshAction(this, e));
+        e.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() {
+                fragment.listViewContainer.setOnRefreshListener(null);
+            }
+        });
     }
 }
