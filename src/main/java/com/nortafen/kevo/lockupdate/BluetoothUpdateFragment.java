@@ -41,7 +41,7 @@ public class BluetoothUpdateFragment extends ActionFragment implements AlertButt
 		ActionDialogBuilder builder = new  ActionDialogBuilder();
 		DialogFragment alertFragment = builder.setIcon(R.drawable.ic_warning).setTitle(getString(titleRes)).setMessage(getString(messageRes)).setCancelable(false).build();
 		alertFragment.setTargetFragment(this, DialogInterface.BUTTON_POSITIVE);
-		alertFragment.show(getFragmentManager(), tag);
+		getFragmentManager().beginTransaction().add(alertFragment, tag).commitAllowingStateLoss();
 	}
 	
 	/**

@@ -75,7 +75,7 @@ public class DownloadFragment extends ActionFragment implements AlertButtonListe
 		ActionDialogBuilder builder = new  ActionDialogBuilder();
 		DialogFragment alertFragment = builder.setTitle(getString(R.string.update_download_error_title)).setMessage(getString(R.string.update_download_error_message)).setCancelable(false).build();
 		alertFragment.setTargetFragment(this, DialogInterface.BUTTON_POSITIVE);
-		alertFragment.show(getFragmentManager(), "DOWNLOAD_FAILED_ALERT_TAG");
+		getFragmentManager().beginTransaction().add(alertFragment, "DOWNLOAD_FAILED_ALERT_TAG").commitAllowingStateLoss();
 	}
 
 	@Override
