@@ -32,9 +32,9 @@ public class SendEkeyRequest extends BaseRequest {
     static JSONObject buildRequestBody(final Ekey ekey) {
         final JSONObject requestBody = new JSONObject();
         try {
-            requestBody.put("toUsername", ekey.getExpiry());
-            requestBody.put("name", ekey.getRecipient());
-            requestBody.put("type", ekey.getSender());
+            requestBody.put("toUsername", ekey.getRecipient());
+            requestBody.put("name", ekey.getLockName());
+            requestBody.put("type", ekey.getAccessType());
             requestBody.put("message", ekey.getNotes());
             requestBody.put("start", ekey.getStartSchedule());
             requestBody.put("end", ekey.getEndSchedule());

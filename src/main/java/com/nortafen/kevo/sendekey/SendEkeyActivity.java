@@ -116,7 +116,7 @@ public class SendEkeyActivity extends BaseActivity implements ActionListener, Ek
     {
         // The current page count is passed each time because addConfirmationPage can grow the list
         // between calls.
-        sendEkeyPresenter.onSendProgress(myEkey.getSender(), getPageCount());
+        sendEkeyPresenter.onSendProgress(myEkey.getAccessType(), getPageCount());
     }
 
     @Override

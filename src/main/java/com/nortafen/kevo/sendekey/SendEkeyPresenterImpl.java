@@ -44,7 +44,7 @@ class SendEkeyPresenterImpl implements SendEkeyPresenter
         else
         {
             Ekey newEkey = new Ekey(Objects.requireNonNull(lockId));
-            newEkey.setRecipient(Objects.requireNonNull(lockName));
+            newEkey.setLockName(Objects.requireNonNull(lockName));
             view.setEkey(newEkey);
         }
 

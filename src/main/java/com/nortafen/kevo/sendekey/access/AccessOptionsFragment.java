@@ -48,10 +48,10 @@ public class AccessOptionsFragment extends EkeyProviderFragment
         // still ends the step.
         switch (i) {
             case -1:
-                ekey.setSender("Guest");
+                ekey.setAccessType("Guest");
                 break;
             case 1:
-                ekey.setSender("Admin");
+                ekey.setAccessType("Admin");
                 break;
             default:
                 break;
@@ -67,10 +67,10 @@ public class AccessOptionsFragment extends EkeyProviderFragment
         if (id == adminItem.getId()) {
             showAccessDialog();
         } else if (id == timeLimitedItem.getId()) {
-            ekey.setSender("TimeLimited");
+            ekey.setAccessType("TimeLimited");
             returnToPrevious();
         } else if (id == freeItem.getId()) {
-            ekey.setSender("Free");
+            ekey.setAccessType("Free");
             returnToPrevious();
         }
     }

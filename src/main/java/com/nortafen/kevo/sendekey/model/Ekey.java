@@ -9,9 +9,9 @@ import android.os.Parcelable;
 public class Ekey implements Parcelable {
 
     private final String keyId;
+    private String lockName;
+    private String accessType;
     private String recipient;
-    private String sender;
-    private String expiry;
     private String notes;
     /**
      * Until a schedule step sets them, the defaults cover every day from 00:00 to 23:59.
@@ -25,9 +25,9 @@ public class Ekey implements Parcelable {
      */
     protected Ekey(Parcel in) {
         keyId = in.readString();
+        lockName = in.readString();
+        accessType = in.readString();
         recipient = in.readString();
-        sender = in.readString();
-        expiry = in.readString();
         notes = in.readString();
         startSchedule = in.readString();
         endSchedule = in.readString();
@@ -44,32 +44,32 @@ public class Ekey implements Parcelable {
         return keyId;
     }
 
+    public void setLockName(String lockName) {
+        this.lockName = lockName;
+        // Every setter assigns the field first and then passes this to changeSubject.onNext.
+        changeSubject.onNext(this);
+    }
+
+    public String getLockName() {
+        return lockName;
+    }
+
+    public void setAccessType(String accessType) {
+        this.accessType = accessType;
+        changeSubject.onNext(this);
+    }
+
+    public String getAccessType() {
+        return accessType;
+    }
+
     public void setRecipient(String recipient) {
         this.recipient = recipient;
-        // Every setter assigns the field first and then passes this to changeSubject.a_.
         changeSubject.onNext(this);
     }
 
     public String getRecipient() {
         return recipient;
-    }
-
-    public void setSender(String sender) {
-        this.sender = sender;
-        changeSubject.onNext(this);
-    }
-
-    public String getSender() {
-        return sender;
-    }
-
-    public void setExpiry(String expiry) {
-        this.expiry = expiry;
-        changeSubject.onNext(this);
-    }
-
-    public String getExpiry() {
-        return expiry;
     }
 
     public void setNotes(String notes) {
@@ -86,9 +86,9 @@ public class Ekey implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(keyId);
+        dest.writeString(lockName);
+        dest.writeString(accessType);
         dest.writeString(recipient);
-        dest.writeString(sender);
-        dest.writeString(expiry);
         dest.writeString(notes);
         dest.writeString(startSchedule);
         dest.writeString(endSchedule);

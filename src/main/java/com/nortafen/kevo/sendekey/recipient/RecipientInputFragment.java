@@ -91,7 +91,7 @@ public class RecipientInputFragment extends EkeyProviderFragment implements Butt
             {
                 // The entered address goes into the shared Ekey before dispatchSave so that later
                 // pages can read it.
-                ekey.setExpiry(recipient);
+                ekey.setRecipient(recipient);
                 dispatchSave(null);
             }
         }

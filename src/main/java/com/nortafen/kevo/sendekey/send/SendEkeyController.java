@@ -57,11 +57,11 @@ public class SendEkeyController
     {
         // Stays empty with no Ekey, an empty sender, or a sender matching no case below.
         String description = "";
-        if (ekey != null && !TextUtils.isEmpty(ekey.getSender()))
+        if (ekey != null && !TextUtils.isEmpty(ekey.getAccessType()))
         {
-            String r = ekey.getRecipient();
-            description = "Send " + ekey.getExpiry();
-            switch (ekey.getSender())
+            String r = ekey.getLockName();
+            description = "Send " + ekey.getRecipient();
+            switch (ekey.getAccessType())
             {
                 case "Admin":
                     description += " an admin eKey to " + r + " with access anytime.";

@@ -95,9 +95,9 @@ public class SendEkeyFragment extends EkeyProviderFragment implements SendEkeyFr
     @Override
     public void showSuccess()
     {
-        // The first value comes from getExpiry, where RecipientInputFragment stored the entered
-        // email. The second comes from getRecipient, which the presenter set to the lock name.
-        String message = String.format("eKey sent to %s for lock %s", ekey.getExpiry(), ekey.getRecipient());
+        // The first value comes from getRecipient, where RecipientInputFragment stored the entered
+        // email. The second comes from getLockName, which the presenter set to the lock name.
+        String message = String.format("eKey sent to %s for lock %s", ekey.getRecipient(), ekey.getLockName());
         DialogFragment dlg = new ActionDialogBuilder()
             .setPositiveText(getString(android.R.string.ok))
             .setTitle("eKey Sent")
