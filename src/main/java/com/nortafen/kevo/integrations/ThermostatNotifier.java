@@ -113,7 +113,7 @@ public class ThermostatNotifier {
         } else {
             return;
         }
-        builder.setContentTitleRes(text);
+        builder.setContentTextRes(text);
         // Without Nest and without failure, the update starts on its own after 60000 ms (60 s)
         // instead of offering "Yes"; the timer is kept so the receiver can cancel it.
         if (!isFailure && !hasNest) {
@@ -124,7 +124,7 @@ public class ThermostatNotifier {
         }
         builder.addBroadcastAction("Not Now",
                 new Intent("CANCEL_THERMOSTAT_STATUS_UPDATE"));
-        builder.setSmallIcon(2);
+        builder.setPriority(2);
         builder.show();
 
         // set a timeout for cancelling the notification after 10 minutes

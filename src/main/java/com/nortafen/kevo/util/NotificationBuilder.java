@@ -36,10 +36,10 @@ public class NotificationBuilder {
         return value;
     }
 
-    public NotificationBuilder setSmallIcon(int icon) {
+    public NotificationBuilder setPriority(int priority) {
         // Every setter is a no-op when initialize received a null context.
         if (builder != null) {
-            builder.setPriority(icon);
+            builder.setPriority(priority);
         }
         return this;
     }
@@ -115,12 +115,12 @@ public class NotificationBuilder {
             builder = new android.support.v4.app.NotificationCompat.Builder(this.context);
             builder.setSmallIcon(R.drawable.ic_app)
                     .setContentTitle((CharSequence) "Kevo");
-            setSmallIcon(1);
+            setPriority(1);
             this.notificationId = notificationId;
         }
     }
 
-    public NotificationBuilder setContentTitleRes(int id) {
+    public NotificationBuilder setContentTextRes(int id) {
         if (context != null && builder != null) {
             setContentText(context.getResources().getText(id).toString());
         }
