@@ -31,13 +31,12 @@ public class MigrateAuthRequest extends UserPutPasswordRequest {
                 AccountCredentials previousCredentials = KevoAccountManager.getAccount(context);
                 JSONObject authentication = result.getPayload().getJSONObject("authentication");
                 String userId = authentication.getString("userId");
-                // This argument comes from the previous account's getUserId(), not from the
-                // response.
-                String certificate = previousCredentials.getUserId();
+                // The username comes from the previous account, not from the response.
+                String username = previousCredentials.getUserId();
                 String certificateId = authentication.getString("id");
                 String sharedSecret = authentication.getString("sharedSecret");
 
-                AccountCredentials newCredentials = new AccountCredentials(userId, certificate, certificateId,
+                AccountCredentials newCredentials = new AccountCredentials(userId, username, certificateId,
                         sharedSecret);
                 // The saved credentials replace the previous account only when every field was
                 // read.
