@@ -174,8 +174,7 @@ class LockListLoader extends android.support.v4.content.AsyncTaskLoader {
             if (Lock.checkForUncalibratedLocks()) {
                 showOutOfDateDialogOnce();
             }
-            // The cursor stays open for the adapter. totalCount comes from getId(), not from the row
-            // counts above.
+            // The cursor stays open for the adapter.
             return new LockListResult(getId(), pendingCount, lockItems, cursor, true);
 
         } catch (AccountLoadException e) {

@@ -79,7 +79,7 @@ class LockListPresenter implements Callback<LockListView> {
     void onLoadResult(LockListResult result) {
         pendingCount = result.getPendingCount();
         lockItems = result.getLocks();
-        int resId = result.getTotalCount();
+        int resId = result.getLoaderId();
         // This case returns before setRefreshing(false), so the spinner keeps whatever state it
         // had.
         if (isNoLocksError(resId)) {

@@ -5,18 +5,18 @@ import android.database.Cursor;
 import java.util.List;
 
 /**
- * Holds the outcome of one load. On failure the counts are -1 and locks and cursor are null, so
- * check isSuccess first.
+ * Holds the outcome of one load. On failure the loader id and count are -1 and locks and cursor
+ * are null, so check isSuccess first.
  */
 class LockListResult {
-    private final int totalCount;
+    private final int loaderId;
     private final int pendingCount;
     private final List<LockListItem> locks;
     private final Cursor cursor;
     private final boolean success;
 
-    LockListResult(int totalCount, int pendingCount, List<LockListItem> locks, Cursor cursor, boolean success) {
-        this.totalCount = totalCount;
+    LockListResult(int loaderId, int pendingCount, List<LockListItem> locks, Cursor cursor, boolean success) {
+        this.loaderId = loaderId;
         this.pendingCount = pendingCount;
         this.locks = locks;
         this.cursor = cursor;
@@ -39,7 +39,7 @@ class LockListResult {
         return locks;
     }
 
-    int getTotalCount() {
-        return totalCount;
+    int getLoaderId() {
+        return loaderId;
     }
 }
