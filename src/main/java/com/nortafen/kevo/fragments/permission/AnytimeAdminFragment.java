@@ -19,9 +19,9 @@ public class AnytimeAdminFragment extends PermissionFragment
 	}
 
 	@Override
-	protected void bindViews2(final View view)
+	protected void bindViews(final View view)
 	{
-		super.bindViews2(view);
+		super.bindViews(view);
 		// The layout must contain this item, because bindPermission uses adminToggle without a
 		// null check.
 		adminToggle = (ConfigurableListItem)view.findViewById(R.id.permission_admin_toggle);

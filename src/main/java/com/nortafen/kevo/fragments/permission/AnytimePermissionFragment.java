@@ -16,9 +16,9 @@ public class AnytimePermissionFragment extends PermissionFragment implements Per
 	}
 
 	@Override
-	protected void bindViews2(final View view)
+	protected void bindViews(final View view)
 	{
-		super.bindViews2(view);
+		super.bindViews(view);
 		view.findViewById(R.id.permission_admin_toggle).setVisibility(View.GONE);
 	}
 

@@ -28,9 +28,9 @@ public abstract class GuestPermissionFragment extends PermissionFragment
 	}
 
 	@Override
-	protected void bindViews2(final View view)
+	protected void bindViews(final View view)
 	{
-		super.bindViews2(view);
+		super.bindViews(view);
 
 		AppCompatActivity activity = (AppCompatActivity)getActivity();
 		if (activity != null) {

@@ -104,7 +104,7 @@ public abstract class PermissionFragment extends Fragment implements PermissionV
 	{
 		View view = inflater.inflate(id, container, false);
 		// Views are bound before any data, so bindPermission below finds them set.
-		bindViews2(view);
+		bindViews(view);
 		Bundle arguments = getArguments();
 		// Without arguments the id fields stay null.
 		if (arguments != null) {
@@ -135,7 +135,7 @@ public abstract class PermissionFragment extends Fragment implements PermissionV
 	/**
 	 * Any item may be missing from a subclass layout, so bindPermission checks each one for null.
 	 */
-	protected void bindViews2(final View view)
+	protected void bindViews(final View view)
 	{
 		sentBy = (ConfigurableListItem)view.findViewById(R.id.permission_sent_by);
 		sentTo = (ConfigurableListItem)view.findViewById(R.id.permission_sent_to);

@@ -10,9 +10,9 @@ public class ScheduleEditEntryFragment extends ScheduledEkeyFragment
 	}
 
 	@Override
-	protected void bindViews2(final View view)
+	protected void bindViews(final View view)
 	{
-		super.bindViews2(view);
+		super.bindViews(view);
 		// Runs after the superclass binding, so the inherited views are already set.
 		timeRangeView.clearTimeListeners();
 	}

@@ -88,9 +88,9 @@ public class ScheduleEditFragment extends ScheduledEkeyFragment
 	}
 
 	@Override
-	protected void bindViews2(final View view)
+	protected void bindViews(final View view)
 	{
-		super.bindViews2(view);
+		super.bindViews(view);
 		setHasOptionsMenu(true);
 	}
 

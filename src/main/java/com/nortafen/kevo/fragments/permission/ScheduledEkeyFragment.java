@@ -23,8 +23,8 @@ public abstract class ScheduledEkeyFragment extends PermissionFragment {
     }
 
     @Override
-    protected void bindViews2(View root) {
-        super.bindViews2(root);
+    protected void bindViews(View root) {
+        super.bindViews(root);
         timeRangeView = (EKeyTimeRangeView) root.findViewById(R.id.timeRangeView);
     }
 
