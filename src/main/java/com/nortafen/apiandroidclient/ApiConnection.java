@@ -97,7 +97,7 @@ public class ApiConnection {
         connectError = null;
         this.config = config;
 
-        // Runs before openConnection2 so the version header can be added to this request.
+        // Runs before openConnection so the version header can be added to this request.
         loadAppVersion(context);
 
         this.context = context;
@@ -111,7 +111,7 @@ public class ApiConnection {
 
         try {
             // body must be assigned before this call because the signature covers it.
-            connection = openConnection2(path, signer);
+            connection = openConnection(path, signer);
         } catch (IOException e) {
             connectError = e;
             connection = null;
@@ -146,7 +146,7 @@ public class ApiConnection {
     /**
      * Every call takes a nonce through fetchNonce, so one server nonce serves one request.
      */
-    private HttpsURLConnection openConnection2(String endpoint, RequestSigner signer) throws IOException
+    private HttpsURLConnection openConnection(String endpoint, RequestSigner signer) throws IOException
     {
         //start with a client nonce
         SecureRandom rng = new SecureRandom();
