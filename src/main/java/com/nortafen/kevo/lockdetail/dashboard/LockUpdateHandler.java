@@ -86,7 +86,7 @@ class LockUpdateHandler implements LockStateListener {
     /**
      * Returns 0 for every state other than LOCKED, UNLOCKED and JAM.
      */
-    private int getLockIconRes(LockState state) {
+    private int getLockLabelRes(LockState state) {
         switch (state) {
             case LOCKED:
                 return 2131296489;
@@ -106,7 +106,7 @@ class LockUpdateHandler implements LockStateListener {
 
         switch (operationState) {
             case IDLE:
-                int resId = getLockIconRes(state);
+                int resId = getLockLabelRes(state);
                 dashboard.lockUnlockButton.showEnabledStatus(resId);
                 break;
             case STARTING:
