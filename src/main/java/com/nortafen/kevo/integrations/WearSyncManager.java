@@ -221,10 +221,7 @@ public class WearSyncManager {
      * Delete all existing device certificates from the watch and push the status. This is used
      * when wear integration has been turned off.
      */
-    private void pushAllUsers() {
-
-        // Despite its name, this wipes every certificate's device item from the watch and then
-        // pushes the status.
+    private void deleteAllUsers() {
         Collection<Certificate> certificates =
                 CertificateManager.getInstance(
                         context,
@@ -269,7 +266,7 @@ public class WearSyncManager {
         if(this.wearEnabled) {
             syncWithWear();
         } else {
-            pushAllUsers();
+            deleteAllUsers();
         }
     }
 
