@@ -229,7 +229,7 @@ public class ApiConnection {
      * commit writes synchronously, so the ETag is gone before this returns.
      */
     public static void clearEtag(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(KEVO_PREFERENCES, 0);
+        SharedPreferences prefs = context.getSharedPreferences(KEVO_PREFERENCES, Context.MODE_PRIVATE);
 
         if(prefs.contains(PREF_ETAG_KEY)) {
             SharedPreferences.Editor editor = prefs.edit();
@@ -242,7 +242,7 @@ public class ApiConnection {
         String etag = connection.getHeaderField(HTTP_HEADER_ETAG);
         if(null != etag) {
 
-            SharedPreferences prefs = context.getSharedPreferences(KEVO_PREFERENCES, 0);
+            SharedPreferences prefs = context.getSharedPreferences(KEVO_PREFERENCES, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(PREF_ETAG_KEY, etag);
             editor.commit();
@@ -336,7 +336,7 @@ public class ApiConnection {
         // The stored ETag must be attached before connect, because headers are fixed afterwards.
         if (useEtag) {
 
-            SharedPreferences preferences = context.getSharedPreferences(KEVO_PREFERENCES, 0);
+            SharedPreferences preferences = context.getSharedPreferences(KEVO_PREFERENCES, Context.MODE_PRIVATE);
             String nextListETag = preferences.getString(PREF_ETAG_KEY, PREF_ETAG_INVALID);
             if (!nextListETag.equals(PREF_ETAG_INVALID)) {
                 connection.setRequestProperty(HTTP_HEADER_ETAG, nextListETag);

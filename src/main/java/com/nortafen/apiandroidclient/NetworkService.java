@@ -229,8 +229,8 @@ public class NetworkService extends IntentService {
                     JSONObject response = connection.getResponse();
                     // Flag 0 is Base64.DEFAULT. The token is re-encrypted with the account's
                     // signing key before it leaves this service.
-                    byte[] bKey = android.util.Base64.decode(signingKey, 0);
-                    byte[] bWebToken = android.util.Base64.decode(response.getString("token"), 0);
+                    byte[] bKey = android.util.Base64.decode(signingKey, android.util.Base64.DEFAULT);
+                    byte[] bWebToken = android.util.Base64.decode(response.getString("token"), android.util.Base64.DEFAULT);
                     byte[] eWebToken = Crypto.encryptAes(bWebToken, bKey);
                     // NO_WRAP keeps the encoded token on one line.
                     String aeWebToken = android.util.Base64.encodeToString(eWebToken, 0, eWebToken.length, Base64.NO_WRAP);

@@ -71,7 +71,7 @@ public abstract class CertificateStore implements SecureDevice {
 
         if (c != null) {
             if (c.moveToFirst()) {
-                key = Base64.decode(c.getString(c.getColumnIndex("certificate")), 0);
+                key = Base64.decode(c.getString(c.getColumnIndex("certificate")), Base64.DEFAULT);
             }
 
             c.close();
@@ -97,7 +97,7 @@ public abstract class CertificateStore implements SecureDevice {
             if (c.moveToFirst()) {
                 String key2 = c.getString(c.getColumnIndex("LockSharedSecret"));
                 if (key2 != null && key2.length() > 0) {
-                    key = Base64.decode(key2, 0);
+                    key = Base64.decode(key2, Base64.DEFAULT);
                 }
             } else {
                 // The cursor is closed before throwing so it is not left open.
@@ -131,7 +131,7 @@ public abstract class CertificateStore implements SecureDevice {
         if (c != null) {
             if (c.moveToFirst()) {
                 String key2 = c.getString(c.getColumnIndex("deviceDbuToken"));
-                key = Base64.decode(key2, 0);
+                key = Base64.decode(key2, Base64.DEFAULT);
             }
 
             c.close();
@@ -181,7 +181,7 @@ public abstract class CertificateStore implements SecureDevice {
         if (c != null) {
             if (c.moveToFirst()) {
                 String key2 = c.getString(c.getColumnIndex("deviceVerificationToken"));
-                key = Base64.decode(key2, 0);
+                key = Base64.decode(key2, Base64.DEFAULT);
             }
             c.close();
         }
@@ -211,7 +211,7 @@ public abstract class CertificateStore implements SecureDevice {
 
         if (c != null) {
             if (c.moveToFirst()) {
-                dbuToken = Base64.decode(c.getString(c.getColumnIndex("deviceDbuToken")), 0);
+                dbuToken = Base64.decode(c.getString(c.getColumnIndex("deviceDbuToken")), Base64.DEFAULT);
             }
             // The first cursor is closed before the certificates query, so only one cursor is open
             // at a time.
@@ -224,7 +224,7 @@ public abstract class CertificateStore implements SecureDevice {
                     if (cert.moveToFirst()) {
                         // Take our private key out of the devices database
                         String data = cert.getString(cert.getColumnIndex("PrivateCertificate"));
-                        byte[] privCertData = Base64.decode(data, 0);
+                        byte[] privCertData = Base64.decode(data, Base64.DEFAULT);
 
                         byte[] sharedSecret = Crypto.createCurve25519SharedSecret(getPublicKey(), privCertData);
 
@@ -252,7 +252,7 @@ public abstract class CertificateStore implements SecureDevice {
 
         if (c != null) {
             if (c.moveToFirst()) {
-                ret = Base64.decode(c.getString(c.getColumnIndex("SignedPublicCertificate")), 0);
+                ret = Base64.decode(c.getString(c.getColumnIndex("SignedPublicCertificate")), Base64.DEFAULT);
             }
 
             c.close();
@@ -286,7 +286,7 @@ public abstract class CertificateStore implements SecureDevice {
 
         if (c != null) {
             if (c.moveToFirst()) {
-                ret = Base64.decode(c.getString(c.getColumnIndex("certificate")), 0);
+                ret = Base64.decode(c.getString(c.getColumnIndex("certificate")), Base64.DEFAULT);
             } else {
                 // A missing row is logged but still returns null rather than throwing.
                 Logger.error("Something went wrong getting the device certificate!");
@@ -312,7 +312,7 @@ public abstract class CertificateStore implements SecureDevice {
 
         if (c != null) {
             if (c.moveToFirst()) {
-                ret = Base64.decode(c.getString(c.getColumnIndex("PrivateCertificate")), 0);
+                ret = Base64.decode(c.getString(c.getColumnIndex("PrivateCertificate")), Base64.DEFAULT);
             }
             c.close();
         }

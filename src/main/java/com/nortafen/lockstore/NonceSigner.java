@@ -46,7 +46,7 @@ public class NonceSigner {
                 c.close();
 
                 Mac mac = null;
-                byte[] sharedSecret = Crypto.createCurve25519SharedSecret(signingPublicKey, Base64.decode(key, 0));
+                byte[] sharedSecret = Crypto.createCurve25519SharedSecret(signingPublicKey, Base64.decode(key, Base64.DEFAULT));
 
                 try {
                     mac = Mac.getInstance("HmacSHA256");

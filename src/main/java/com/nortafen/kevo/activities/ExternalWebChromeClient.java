@@ -1,16 +1,17 @@
 package com.nortafen.kevo.activities;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 public final class ExternalWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
-        // At 100 or more the bar is hidden. 4 is View.INVISIBLE and 0 is View.VISIBLE.
+        // At 100 or more the bar is hidden.
         if (newProgress >= 100) {
-            ExternalWebViewActivity.getProgressBar(activity).setVisibility(4);
+            ExternalWebViewActivity.getProgressBar(activity).setVisibility(View.INVISIBLE);
         } else {
-            ExternalWebViewActivity.getProgressBar(activity).setVisibility(0);
+            ExternalWebViewActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -36,8 +37,8 @@ final class ExternalWebViewClient extends WebViewClient {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(request, "request");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(error, "error");
-        // 4 is View.INVISIBLE, which hides whatever error page is showing.
-        view.setVisibility(4);
+        // Hides whatever error page is showing.
+        view.setVisibility(View.INVISIBLE);
 
         // Only report errors for URLs that are not app schemes.
         Uri url = request.getUrl();

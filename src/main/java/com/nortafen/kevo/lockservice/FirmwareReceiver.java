@@ -46,10 +46,10 @@ class FirmwareReceiver extends BroadcastReceiver {
             // Header, image and version are replaced together here and cleared together in the
             // last branch. The header and image arrive Base64-encoded.
             String headerEncoded = extras.getString("com.nortafen.kevo.LOCK_FIRMWARE_HEADER_KEY");
-            owner.firmwareHeader = Base64.decode(headerEncoded, 0);
+            owner.firmwareHeader = Base64.decode(headerEncoded, Base64.DEFAULT);
 
             String encodedFirmware = extras.getString("com.nortafen.kevo.LOCK_FIRMWARE_IMAGE_KEY");
-            owner.firmwareImage = Base64.decode(encodedFirmware, 0);
+            owner.firmwareImage = Base64.decode(encodedFirmware, Base64.DEFAULT);
             owner.firmwareVersion = extras.getString("com.nortafen.kevo.LOCK_VERSION_KEY");
 
         } else if (action.equals("com.nortafen.kevo.CLEAR_UPGRADE_DATA_BROADCAST")) {

@@ -141,8 +141,8 @@ public class LockConnection extends CertificateStore implements SecureDevice {
             keyHolder = new ServerCertificateStore(new SharedPreferencesStore(context, keyHolderName));
         }
         String base64Cert = keyHolder.getServerPublicCert();
-        // The stored certificate is Base64, and flag 0 is Base64.DEFAULT.
-        return Base64.decode(base64Cert, 0);
+        // The stored certificate is Base64.
+        return Base64.decode(base64Cert, Base64.DEFAULT);
     }
 
     @Override
