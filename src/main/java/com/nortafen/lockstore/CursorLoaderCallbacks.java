@@ -77,7 +77,7 @@ public class CursorLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curs
 
   @Override
   public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-    deliverCursor(loader, (Cursor) cursor);
+    deliverCursor(loader, cursor);
   }
 
 

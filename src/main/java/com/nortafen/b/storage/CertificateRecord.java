@@ -146,7 +146,7 @@ public class CertificateRecord implements Certificate {
 
     @Override
     public int compareTo(Certificate another) {
-        return this.compareUuid((Certificate) another);
+        return this.compareUuid(another);
     }
 
     public int compareUuid(Certificate c) {

@@ -593,7 +593,7 @@ public class DoorLock extends ObserverList<Lock2> implements Lock2 {
 
     @Override
     public int compareTo(Lock2 another) {
-        return this.compareLock((Lock2) another);
+        return this.compareLock(another);
     }
 
     @Override

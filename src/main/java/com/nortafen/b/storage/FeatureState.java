@@ -54,6 +54,6 @@ public class FeatureState implements LockFeature2 {
 
     @Override
     public int compareTo(LockFeature2 o) {
-        return this.compareFeature((LockFeature2) o);
+        return this.compareFeature(o);
     }
 }

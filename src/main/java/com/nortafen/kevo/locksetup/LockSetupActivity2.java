@@ -335,7 +335,7 @@ public abstract class LockSetupActivity2 extends BaseActivity {
             TlvMessage hardwareCertTlv = new TlvMessage(certToCheck);
 
             byte hardwareValue[] = hardwareCertTlv.getValue((byte) 115);
-            int certValue = (int) ByteUtils.readBigEndianShort(hardwareValue);
+            int certValue = ByteUtils.readBigEndianShort(hardwareValue);
 
             if (certValue == 3) {
                 showAlreadyEnrolled();

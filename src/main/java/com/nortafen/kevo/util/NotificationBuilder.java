@@ -114,7 +114,7 @@ public class NotificationBuilder {
         if (this.context != null) {
             builder = new android.support.v4.app.NotificationCompat.Builder(this.context);
             builder.setSmallIcon(R.drawable.ic_app)
-                    .setContentTitle((CharSequence) "Kevo");
+                    .setContentTitle("Kevo");
             setPriority(1);
             this.notificationId = notificationId;
         }
