@@ -52,7 +52,7 @@ public class ManufacturerScanFilter implements ScanFilterSpec {
 
     @Override
     public int compareTo(Object o) {
-        return hashCode() - o.hashCode();
+        return Integer.compare(hashCode(), o.hashCode());
     }
 
     @Override
