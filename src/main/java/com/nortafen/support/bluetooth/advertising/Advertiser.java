@@ -51,8 +51,8 @@ public class Advertiser extends Observable {
                 throw new BluetoothNotReadyException();
             }
 
-            // The field is cleared on every failure path below, so stopAdvertising only stops an
-            // advertiser whose start was accepted.
+            // The field is cleared when the advertiser is unavailable; after a start that was not
+            // confirmed it stays, so stopAdvertising can stop a start that succeeds late.
             advertiser = adapterWrapper.getAdvertiser();
 
             if (!advertiser.isAvailable()) {
@@ -62,10 +62,8 @@ public class Advertiser extends Observable {
             }
 
             advertiser.startAdvertising(advertiseSettings, advertiseData, callback);
-            // Waits at most 128 ms. A timeout returns whatever the last callback set; the flag
-            // starts true and reset() does not change it.
+            // Waits at most 128 ms; a timeout counts as failure.
             if (!callback.awaitSuccess()) {
-                advertiser = null;
                 Logger.error("Failed to Start Advertising!");
                 throw new DeviceFeatureUnavailableException();
             }
