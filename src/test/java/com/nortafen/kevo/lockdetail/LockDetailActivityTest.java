@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.nortafen.analytics.DateUtils;
 import com.nortafen.apiandroidclient.ConnectionManager;
 import com.nortafen.kevo.R;
 import com.nortafen.kevo.SignedIn;
@@ -22,7 +23,12 @@ import com.nortafen.kevo.activities.MainActivity;
 import com.nortafen.kevo.activities.OtherEKeyActivity;
 import com.nortafen.kevo.lockdetail.settings.LockSettingActivity;
 
+import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,6 +156,27 @@ public class LockDetailActivityTest {
         assertEquals(LockDetailActivity.class, detail.getClass());
         RecyclerView holders = detail.findViewById(R.id.permissions_recycler_view);
         phone.await(() -> Phone.texts(holders).contains("Gus"), 10);
+    }
+
+    @Test
+    public void aGuestWithoutALastNameIsListedByTheFirstName() throws Exception {
+        api.user(guest).lastName = null;
+        Activity detail = openLock();
+        RecyclerView holders = detail.findViewById(R.id.permissions_recycler_view);
+        phone.await(() -> Phone.texts(holders).contains("Gus"), 10);
+    }
+
+    @Test
+    public void anEventFromThisDayLastYearIsNotShownAsToday() throws Exception {
+        main = SignedIn.start(api, phone, me);
+        lock = api.locks.giveLock(me, "Front Door");
+        JSONObject old = api.locks.event(lock, "Locked", api.user(me));
+        api.locks.event(lock, "Unlocked", api.user(me));
+        String yearAgo = LocalDateTime.now(ZoneOffset.UTC).minusYears(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+        old.put("timeStamp", yearAgo);
+        tapTheLock();
+        String label = new SimpleDateFormat("MMMM d").format(DateUtils.parseDate(yearAgo));
+        phone.await(() -> phone.screen().contains("Today") && phone.screen().contains(label), 10);
     }
 
     private static CompoundButton firstSwitch(View view) {

@@ -125,6 +125,25 @@ public class LockListFragmentTest {
     }
 
     @Test
+    public void aLockWithoutUpgradeStatusIsListedAndOpens() throws Exception {
+        Activity main = SignedIn.start(api, phone, me);
+        api.locks.giveLock(me, "Front Door").upgradeStatus = null;
+        pullToRefresh(main);
+        phone.await(() -> listed(main).contains("Front Door"), 10);
+        tap(main, "Front Door");
+        assertEquals(LockDetailActivity.class, phone.settle().getClass());
+    }
+
+    @Test
+    public void aLongNameBeyondAsciiIsListedWhole() throws Exception {
+        Activity main = SignedIn.start(api, phone, me);
+        String name = "Tür " + "€".repeat(1000);
+        api.locks.giveLock(me, name);
+        pullToRefresh(main);
+        phone.await(() -> listed(main).contains(name), 10);
+    }
+
+    @Test
     public void aBoltTurnedAtTheDoorReachesTheListThroughTheWebSocket() throws Exception {
         Activity main = SignedIn.start(api, phone, me);
         LockRoutes.Lock lock = api.locks.giveLock(me, "Front Door");

@@ -153,6 +153,19 @@ public class SendEkeyActivityTest {
     }
 
     @Test
+    public void aCancelledScheduleEditLeavesTheDaysAsTheyWere() throws Exception {
+        LockRoutes.Permission sent = send(R.id.timelimited_key_option);
+        Activity ekey = openTheGuestsEkey("Scheduled from 7:15 AM to 7:45 PM on Tuesdays and Thursdays");
+        shadowOf(ekey).clickMenuItem(R.id.schedule_history_menu_edit);
+        for (int day : new int[]{R.id.ekey_mon_day_toggle, R.id.ekey_tues_day_toggle, R.id.ekey_thurs_day_toggle}) ekey.findViewById(day).performClick();
+        shadowOf(ekey).clickMenuItem(R.id.schedule_history_menu_cancel);
+        shadowOf(ekey).clickMenuItem(R.id.schedule_history_menu_edit);
+        ekey.findViewById(R.id.ekey_fri_day_toggle).performClick();
+        shadowOf(ekey).clickMenuItem(R.id.schedule_history_menu_save);
+        phone.await(() -> sent.start.equals("15 7 * * 2|4|5 *"), 10);
+    }
+
+    @Test
     public void aGuestEkeyRunsForADay() throws Exception {
         send(R.id.guest_key_option);
         Activity ekey = openTheGuestsEkey("Guest - 23 hours remaining");
