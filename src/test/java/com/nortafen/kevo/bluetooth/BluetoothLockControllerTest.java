@@ -3,6 +3,8 @@ package com.nortafen.kevo.bluetooth;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 
 import com.nortafen.kevo.LockInRange;
 import com.nortafen.kevo.R;
@@ -47,6 +49,21 @@ public class BluetoothLockControllerTest {
         dashboard.findViewById(R.id.lock_unlock_button).performClick();
         phone.await(() -> phone.screen().contains("Still trying to reach the lock"), 60);
         assertEquals(StandInLock.LOCKED, inRange.lock.bolt);
+    }
+
+    @Test
+    public void afterBluetoothGoesOffAndOnTheLockIsReachedAgain() throws Exception {
+        Activity dashboard = dashboard();
+        for (int state : new int[]{BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_ON}) {
+            phone.bluetooth(state == BluetoothAdapter.STATE_ON);
+            phone.app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+            phone.settle();
+            phone.runServices();
+        }
+        inRange.quiet();
+        dashboard.findViewById(R.id.lock_unlock_button).performClick();
+        phone.await(() -> phone.screen().contains("Unlocked. Tap to lock"), 10);
+        assertEquals(StandInLock.UNLOCKED, inRange.lock.bolt);
     }
 
     @Test
