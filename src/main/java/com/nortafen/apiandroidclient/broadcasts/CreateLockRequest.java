@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public class CreateLockRequest extends BaseRequest<JSONObject> {
 
-    public static final String responseAction = failAction("LockCreateRequest");
-    public static final String requestAction = successAction("LockCreateRequest");
+    public static final String failAction = failAction("LockCreateRequest");
+    public static final String successAction = successAction("LockCreateRequest");
 
     private String name;
     private String brand;
@@ -40,12 +40,12 @@ public class CreateLockRequest extends BaseRequest<JSONObject> {
 
     @Override
     public String getSuccessAction() {
-        return requestAction;
+        return successAction;
     }
 
     @Override
     public String getFailAction() {
-        return responseAction;
+        return failAction;
     }
 
     @Override

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public class GetLockFirmwareRequest extends BaseRequest<JSONObject> {
 
 
-    public static final String responseAction = failAction("LockGetFirmwareRequest");
-    public static final String requestAction = successAction("LockGetFirmwareRequest");
+    public static final String failAction = failAction("LockGetFirmwareRequest");
+    public static final String successAction = successAction("LockGetFirmwareRequest");
 
     private String lockId;
 
@@ -43,7 +43,7 @@ public class GetLockFirmwareRequest extends BaseRequest<JSONObject> {
 
         // A null or failed response broadcasts only the fail action.
         if(response == null || !response.isSuccess()) {
-            broadcastManager.sendBroadcast(new Intent(responseAction));
+            broadcastManager.sendBroadcast(new Intent(failAction));
             return;
         }
 
@@ -52,7 +52,7 @@ public class GetLockFirmwareRequest extends BaseRequest<JSONObject> {
 
             // All three fields must parse before the intent is sent. A missing one broadcasts the
             // fail action instead, so a success broadcast always carries all three extras.
-            Intent intent = new Intent(requestAction);
+            Intent intent = new Intent(successAction);
             intent.putExtra("com.nortafen.kevo.LOCK_FIRMWARE_HEADER_KEY", json.getString("certificate"));
             intent.putExtra("com.nortafen.kevo.LOCK_FIRMWARE_IMAGE_KEY", json.getString("image"));
             intent.putExtra("com.nortafen.kevo.LOCK_VERSION_KEY", json.getString("version"));
@@ -60,7 +60,7 @@ public class GetLockFirmwareRequest extends BaseRequest<JSONObject> {
 
         } catch (JSONException parseEx) {
             Logger.logFailure("Failed to parse response!", parseEx);
-            broadcastManager.sendBroadcast(new Intent(responseAction));
+            broadcastManager.sendBroadcast(new Intent(failAction));
             return;
         }
     }

@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public class LockChangeBrandNameRequest extends BaseRequest<JSONObject> {
 
-    public static final String responseAction = failAction("LockChangeBrandNameRequest");
-    public static final String requestAction = successAction("LockChangeBrandNameRequest");
+    public static final String failAction = failAction("LockChangeBrandNameRequest");
+    public static final String successAction = successAction("LockChangeBrandNameRequest");
 
     private String lockId;
     private String brandName;
@@ -27,12 +27,12 @@ public class LockChangeBrandNameRequest extends BaseRequest<JSONObject> {
 
     @Override
     public String getSuccessAction() {
-        return requestAction;
+        return successAction;
     }
 
     @Override
     public String getFailAction() {
-        return responseAction;
+        return failAction;
     }
 
     @Override

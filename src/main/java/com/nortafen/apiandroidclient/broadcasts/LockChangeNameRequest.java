@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 public class LockChangeNameRequest extends BaseRequest<JSONObject>
 {
-    public static final String responseAction = failAction("LockChangeNameRequest");
-    public static final String requestAction = successAction("LockChangeNameRequest");
+    public static final String failAction = failAction("LockChangeNameRequest");
+    public static final String successAction = successAction("LockChangeNameRequest");
 
     private String lockId;
     private String name;
@@ -30,12 +30,12 @@ public class LockChangeNameRequest extends BaseRequest<JSONObject>
 
     @Override
     public String getSuccessAction() {
-        return requestAction;
+        return successAction;
     }
 
     @Override
     public String getFailAction() {
-        return responseAction;
+        return failAction;
     }
 
     @Override

@@ -12,8 +12,8 @@ import org.json.JSONObject;
  * null.
  */
 public class LockPutVersionRequest extends BaseRequest<JSONObject> {
-    public static final String responseAction = failAction("LockPutVersionRequest");
-    public static final String requestAction = successAction("LockPutVersionRequest");
+    public static final String failAction = failAction("LockPutVersionRequest");
+    public static final String successAction = successAction("LockPutVersionRequest");
 
     private String lockId;
     private String version;
@@ -27,12 +27,12 @@ public class LockPutVersionRequest extends BaseRequest<JSONObject> {
 
     @Override
     public String getSuccessAction() {
-        return requestAction;
+        return successAction;
     }
 
     @Override
     public String getFailAction() {
-        return responseAction;
+        return failAction;
     }
 
     @Override

@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 public class LockVerifyPermissionRequest extends BaseRequest<JSONObject>
 {
-    public static final String responseAction = failAction("LockVerifyPermissionRequest");
-    public static final String requestAction = successAction("LockVerifyPermissionRequest");
+    public static final String failAction = failAction("LockVerifyPermissionRequest");
+    public static final String successAction = successAction("LockVerifyPermissionRequest");
 
     private String lockId;
     protected String permissionId;
@@ -54,7 +54,7 @@ public class LockVerifyPermissionRequest extends BaseRequest<JSONObject>
     @Override
     protected void handleResult(Context context, KevoResponse<JSONObject> response) {
         // Starts as the fail intent, so a null or failed response broadcasts failure.
-        Intent intent = new Intent(LockVerifyPermissionRequest.responseAction);
+        Intent intent = new Intent(LockVerifyPermissionRequest.failAction);
         LocalBroadcastManager lbMgr = LocalBroadcastManager.getInstance(context);
 
         if (response != null && response.isSuccess()) {
@@ -63,7 +63,7 @@ public class LockVerifyPermissionRequest extends BaseRequest<JSONObject>
             // After a successful response the success action is sent even if challengeHash is
             // missing. In that case neither extra is set, since the lock id is added after the
             // hash.
-            intent = new Intent(requestAction);
+            intent = new Intent(successAction);
 
             try {
                 intent.putExtra("com.nortafen.kevo.LOCK_CHALLENGE_CERT_KEY", json.getString("challengeHash"));

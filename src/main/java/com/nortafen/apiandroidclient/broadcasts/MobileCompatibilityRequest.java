@@ -14,17 +14,17 @@ import org.json.JSONObject;
  */
 public abstract class MobileCompatibilityRequest extends BaseRequest<JSONObject> {
 
-    public static final String responseAction = failAction("MobileGetCompatibilityRequest");
-    public static final String requestAction = successAction("MobileGetCompatibilityRequest");
+    public static final String failAction = failAction("MobileGetCompatibilityRequest");
+    public static final String successAction = successAction("MobileGetCompatibilityRequest");
 
     @Override
     public String getSuccessAction() {
-        return requestAction;
+        return successAction;
     }
 
     @Override
     public String getFailAction() {
-        return responseAction;
+        return failAction;
     }
 
     @Override

@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 public class RpuCommandRequest extends BaseRequest<JSONObject> {
 
-    public static final String responseAction = failAction("RPUCommandRequest");
-    public static final String requestAction = successAction("RPUCommandRequest");
+    public static final String failAction = failAction("RPUCommandRequest");
+    public static final String successAction = successAction("RPUCommandRequest");
 
     private String lockId;
     private LockCommand command;
@@ -59,7 +59,7 @@ public class RpuCommandRequest extends BaseRequest<JSONObject> {
 
                 LocalBroadcastManager lbMgr = LocalBroadcastManager.getInstance(context);
                 Intent intent = new Intent();
-                // Uses a fixed status action, not requestAction.
+                // Uses a fixed status action, not successAction.
                 intent.setAction("com.nortafen.kevo.RPU_COMMAND_STATUS_UPDATE_BROADCAST");
 
                 // Both id and status must parse; otherwise nothing is broadcast and the error is

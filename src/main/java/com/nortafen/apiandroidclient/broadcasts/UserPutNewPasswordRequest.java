@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 public class UserPutNewPasswordRequest extends BaseRequest<JSONObject>
 {
-    public static final String responseAction = failAction("UserPutNewPassword");
-    public static final String requestAction = successAction("UserPutNewPassword");
+    public static final String failAction = failAction("UserPutNewPassword");
+    public static final String successAction = successAction("UserPutNewPassword");
 
     private String currentPassword;
     private String newPassword;
@@ -28,12 +28,12 @@ public class UserPutNewPasswordRequest extends BaseRequest<JSONObject>
 
     @Override
     public String getSuccessAction() {
-        return requestAction;
+        return successAction;
     }
 
     @Override
     public String getFailAction() {
-        return responseAction;
+        return failAction;
     }
 
     @Override

@@ -71,8 +71,8 @@ public abstract class LockStatusBaseActivity extends LockSettingBaseActivity {
         // with the revokeAccess filter.
         receiverFilter.addAction("com.nortafen.kevo.LOCK_STATUS_CHANGE_SUCCESS_BROADCAST");
         receiverFilter.addAction("com.nortafen.kevo.LOCK_STATUS_CHANGE_FAIL_BROADCAST");
-        receiverFilter.addAction(LockChangeNameRequest.requestAction);
-        receiverFilter.addAction(LockChangeNameRequest.responseAction);
+        receiverFilter.addAction(LockChangeNameRequest.successAction);
+        receiverFilter.addAction(LockChangeNameRequest.failAction);
 
         // Registered once per create. onDestroy unregisters this same statusReceiver, so replacing
         // it elsewhere would leave the old one registered.

@@ -23,8 +23,8 @@ public class MyEKeyActivity extends LockStatusBaseActivity {
     @Override
     protected IntentFilter revokeAccess() {
         IntentFilter intentFilter = super.revokeAccess();
-        intentFilter.addAction(LockChangeNameRequest.requestAction);
-        intentFilter.addAction(LockChangeNameRequest.responseAction);
+        intentFilter.addAction(LockChangeNameRequest.successAction);
+        intentFilter.addAction(LockChangeNameRequest.failAction);
         return intentFilter;
     }
 
@@ -38,9 +38,9 @@ public class MyEKeyActivity extends LockStatusBaseActivity {
         String action = intent.getAction();
         // Failure refreshes as well, so the screen shows the stored permission again after the
         // toast.
-        if (action.equals(LockChangeNameRequest.requestAction)) {
+        if (action.equals(LockChangeNameRequest.successAction)) {
             updateLockState();
-        } else if (action.equals(LockChangeNameRequest.responseAction)) {
+        } else if (action.equals(LockChangeNameRequest.failAction)) {
             Toast.makeText(c, R.string.message_update_failed, Toast.LENGTH_SHORT).show();
             updateLockState();
         }

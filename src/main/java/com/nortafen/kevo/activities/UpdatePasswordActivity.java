@@ -22,8 +22,8 @@ public class UpdatePasswordActivity extends FragmentHostActivity {
     // fragment is shown so the fragment's first request is heard.
     accountReceiver = new UpdatePasswordReceiver(this);
     IntentFilter accountFilter = new IntentFilter();
-    accountFilter.addAction(UserPutNewPasswordRequest.requestAction);
-    accountFilter.addAction(UserPutNewPasswordRequest.responseAction);
+    accountFilter.addAction(UserPutNewPasswordRequest.successAction);
+    accountFilter.addAction(UserPutNewPasswordRequest.failAction);
     LocalBroadcastManager.getInstance(this).registerReceiver(accountReceiver, accountFilter);
     showFragment(true);
   }

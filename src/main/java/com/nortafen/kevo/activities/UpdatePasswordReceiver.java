@@ -21,7 +21,7 @@ class UpdatePasswordReceiver extends BroadcastReceiver
     {
         // The success action closes the screen. Any other action stops loading and shows an error
         // dialog, leaving the user on the form.
-        if(intent.getAction().equals(UserPutNewPasswordRequest.requestAction))
+        if(intent.getAction().equals(UserPutNewPasswordRequest.successAction))
             activity.finish();
         else
         {

@@ -23,6 +23,6 @@ class ActionEqualsPredicate implements Function<String, Boolean>
     public Boolean apply(String action)
     {
         // Objects.equals gives false for a null action instead of throwing.
-        return Objects.equals(action, LockVerifyPermissionRequest.requestAction);
+        return Objects.equals(action, LockVerifyPermissionRequest.successAction);
     }
 }

@@ -58,11 +58,11 @@ class LockListRepositoryImpl implements LockListRepository
     {
         // A local filter that shadows the field, so the lock list filter is left unchanged.
         IntentFilter filter = new IntentFilter();
-        filter.addAction(LockVerifyPermissionRequest.requestAction);
-        filter.addAction(LockVerifyPermissionRequest.responseAction);
+        filter.addAction(LockVerifyPermissionRequest.successAction);
+        filter.addAction(LockVerifyPermissionRequest.failAction);
         filter.addAction("com.nortafen.kevo.CONNECTION_FAIL_BROADCAST");
         // LockRequestSender sends an EkeyExpiredRequest built from id and data. Each matched
-        // broadcast is then reduced to its action, and only requestAction maps to true.
+        // broadcast is then reduced to its action, and only successAction maps to true.
         return broadcasts.observe(filter)
                 .doOnSubscribe(new LockRequestSender(this, id, data))
                 .map(new ActionExtractor(this))

@@ -28,7 +28,7 @@ class FirmwareReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
 
-        if (LockVerifyPermissionRequest.requestAction.equals(action)) {
+        if (LockVerifyPermissionRequest.successAction.equals(action)) {
 
             // get the challenge out of the intent
             String encodedChallenge = intent.getStringExtra("com.nortafen.kevo.LOCK_CHALLENGE_CERT_KEY");
@@ -39,7 +39,7 @@ class FirmwareReceiver extends BroadcastReceiver {
             // sendPacket.
             owner.lockManager.publish(PacketSink.class, event);
 
-        } else if (GetLockFirmwareRequest.requestAction.equals(action)) {
+        } else if (GetLockFirmwareRequest.successAction.equals(action)) {
             // unpack firmware
             Bundle extras = intent.getExtras();
 

@@ -69,8 +69,8 @@ public class LockConnection extends CertificateStore implements SecureDevice {
         IntentFilter filter = new IntentFilter();
 
         // Add actions we support to perform
-        filter.addAction(LockVerifyPermissionRequest.requestAction);
-        filter.addAction(GetLockFirmwareRequest.requestAction);
+        filter.addAction(LockVerifyPermissionRequest.successAction);
+        filter.addAction(GetLockFirmwareRequest.successAction);
 
         // receiver actions
         filter.addAction("com.nortafen.kevo.CLEAR_UPGRADE_DATA_BROADCAST");

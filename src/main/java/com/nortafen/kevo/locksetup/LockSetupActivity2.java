@@ -91,8 +91,8 @@ public abstract class LockSetupActivity2 extends BaseActivity {
         // Register to listen for changes to our enroll results so we know what
         // to update
         IntentFilter iF = new IntentFilter();
-        iF.addAction(CreateLockRequest.responseAction);
-        iF.addAction(CreateLockRequest.requestAction);
+        iF.addAction(CreateLockRequest.failAction);
+        iF.addAction(CreateLockRequest.successAction);
         iF.addAction("com.nortafen.kevo.CONNECTION_FAIL_BROADCAST");
         iF.addAction("com.nortafen.kevo.ENROLL_LOCK_SUCCESS_BROADCAST");
         iF.addAction("com.nortafen.kevo.ENROLL_LOCK_BEGIN_BROADCAST");
@@ -254,7 +254,7 @@ public abstract class LockSetupActivity2 extends BaseActivity {
             // button so the user can retry
         } else if (action.equals("com.nortafen.kevo.CONNECTION_FAIL_BROADCAST")) {
             showNetworkError(context);
-        } else if (action.equals(CreateLockRequest.responseAction)) {
+        } else if (action.equals(CreateLockRequest.failAction)) {
             showConnectionError();
 
             // Re-enable the detail fragment so the user can retry
@@ -267,7 +267,7 @@ public abstract class LockSetupActivity2 extends BaseActivity {
         } else {
             // Only the request action enrolls. enrollLock already finishes, and finish() is still
             // called here for every other action.
-            if (action.equals(CreateLockRequest.requestAction)) {
+            if (action.equals(CreateLockRequest.successAction)) {
                 enrollLock(context);
             }
 

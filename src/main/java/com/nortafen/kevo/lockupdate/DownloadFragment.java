@@ -56,8 +56,8 @@ public class DownloadFragment extends ActionFragment implements AlertButtonListe
 		localBroadcastManager = LocalBroadcastManager.getInstance(context);
         // Listens for both outcomes, so the receiver has to tell them apart by action.
         IntentFilter filter = new IntentFilter();
-        filter.addAction(GetLockFirmwareRequest.requestAction);
-        filter.addAction(GetLockFirmwareRequest.responseAction);
+        filter.addAction(GetLockFirmwareRequest.successAction);
+        filter.addAction(GetLockFirmwareRequest.failAction);
         localBroadcastManager.registerReceiver(downloadReceiver, filter);
         
         // The request is sent every time the view is built, so building the view again downloads

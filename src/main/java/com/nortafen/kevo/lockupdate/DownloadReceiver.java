@@ -16,9 +16,9 @@ class DownloadReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 
-        // Only requestAction moves on. Every other action, responseAction included, shows the
+        // Only successAction moves on. Every other action, failAction included, shows the
         // download failed alert.
-        if (GetLockFirmwareRequest.requestAction.equals(action)) {
+        if (GetLockFirmwareRequest.successAction.equals(action)) {
         	fragment.dispatchSave(null);
         } 
         // any other result means the download failed

@@ -13,8 +13,8 @@ class BooleanStateMapper implements io.reactivex.functions.Function<String, Devi
 
     @Override
     public DeviceStatus apply(String str) {
-        // True only when the action equals MobileCompatibilityRequest.requestAction. Any other
+        // True only when the action equals MobileCompatibilityRequest.successAction. Any other
         // action gives false.
-        return this.source.createStatus(MobileCompatibilityRequest.requestAction.equals(str));
+        return this.source.createStatus(MobileCompatibilityRequest.successAction.equals(str));
     }
 }

@@ -26,8 +26,8 @@ public class LockStatusSource implements DeviceStatusService {
         this.context = context;
         filter = new IntentFilter();
         // Both the response and the request action of MobileCompatibilityRequest pass the filter.
-        filter.addAction(MobileCompatibilityRequest.responseAction);
-        filter.addAction(MobileCompatibilityRequest.requestAction);
+        filter.addAction(MobileCompatibilityRequest.failAction);
+        filter.addAction(MobileCompatibilityRequest.successAction);
     }
 
     final DeviceStatus createStatus(boolean responseExists) {

@@ -177,7 +177,7 @@ public class LockSettingFragment extends Fragment {
     }
 
     /**
-     * For rename and brand changes, requestAction is handled as a saved change and responseAction
+     * For rename and brand changes, successAction is handled as a saved change and failAction
      * as a failure.
      */
     protected void handleBroadcast(Context context, Intent intent) {
@@ -190,13 +190,13 @@ public class LockSettingFragment extends Fragment {
         } else if (action.equals("com.nortafen.kevo.LOCK_STATUS_CHANGE_FAIL_BROADCAST")) {
             Toast.makeText(context, "Failed to delete key.", Toast.LENGTH_SHORT).show();
             dismissProgressDialog();
-        } else if (action.equals(LockChangeNameRequest.requestAction)
-                || action.equals(LockChangeBrandNameRequest.requestAction)) {
+        } else if (action.equals(LockChangeNameRequest.successAction)
+                || action.equals(LockChangeBrandNameRequest.successAction)) {
             Toast.makeText(context, "Your change has been saved.", Toast.LENGTH_SHORT).show();
             dismissProgressDialog();
             refresh();
-        } else if(action.equals(LockChangeNameRequest.responseAction)
-                || action.equals(LockChangeBrandNameRequest.responseAction)) {
+        } else if(action.equals(LockChangeNameRequest.failAction)
+                || action.equals(LockChangeBrandNameRequest.failAction)) {
             dismissProgressDialog();
             Toast.makeText(context, R.string.failed_to_update_lock, Toast.LENGTH_SHORT).show();
             // Only the name row is reset here, for both rename and brand failures.
@@ -252,10 +252,10 @@ public class LockSettingFragment extends Fragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.nortafen.kevo.LOCK_STATUS_CHANGE_SUCCESS_BROADCAST");
         intentFilter.addAction("com.nortafen.kevo.LOCK_STATUS_CHANGE_FAIL_BROADCAST");
-        intentFilter.addAction(LockChangeNameRequest.requestAction);
-        intentFilter.addAction(LockChangeNameRequest.responseAction);
-        intentFilter.addAction(LockChangeBrandNameRequest.requestAction);
-        intentFilter.addAction(LockChangeBrandNameRequest.responseAction);
+        intentFilter.addAction(LockChangeNameRequest.successAction);
+        intentFilter.addAction(LockChangeNameRequest.failAction);
+        intentFilter.addAction(LockChangeBrandNameRequest.successAction);
+        intentFilter.addAction(LockChangeBrandNameRequest.failAction);
         intentFilter.addAction("com.nortafen.kevo.CLIENT_CHALLENGE_RESPONSE_SUCCESS_BROADCAST");
         return intentFilter;
     }
