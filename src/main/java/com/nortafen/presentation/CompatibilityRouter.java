@@ -44,7 +44,7 @@ public abstract class CompatibilityRouter {
      * Uses its own tag, separate from the Bluetooth warning's, and looks up no existing dialog.
      */
     public final void showServerError() {
-        (new ActionDialogBuilder()).setIcon(Drawables.alert).setPositiveText(this.resources.getString(17039370)).setTitle("Unable To Detect Device Compatibility").setMessage("Please make sure you have a good connection to the internet.").build().show(this.fragmentManager, "com.nortafen.kevo.CompatDetectFailureDialogFragment");
+        (new ActionDialogBuilder()).setIcon(Drawables.alert).setPositiveText(this.resources.getString(android.R.string.ok)).setTitle("Unable To Detect Device Compatibility").setMessage("Please make sure you have a good connection to the internet.").build().show(this.fragmentManager, "com.nortafen.kevo.CompatDetectFailureDialogFragment");
     }
 
     public CompatibilityRouter(FragmentManager fragmentManager, Resources resources) {

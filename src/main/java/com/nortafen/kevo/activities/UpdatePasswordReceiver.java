@@ -29,7 +29,7 @@ class UpdatePasswordReceiver extends BroadcastReceiver
             new AlertDialog.Builder(context)
                     .setTitle("Oops!")
                     .setMessage("An error occurred. Please try again.")
-                    .setNeutralButton(17039370, null).show();
+                    .setNeutralButton(android.R.string.ok, null).show();
         }
 
     }

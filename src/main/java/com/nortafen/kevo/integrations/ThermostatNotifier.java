@@ -124,7 +124,7 @@ public class ThermostatNotifier {
         }
         builder.addBroadcastAction("Not Now",
                 new Intent("CANCEL_THERMOSTAT_STATUS_UPDATE"));
-        builder.setPriority(2);
+        builder.setPriority(android.support.v4.app.NotificationCompat.PRIORITY_MAX);
         builder.show();
 
         // set a timeout for cancelling the notification after 10 minutes

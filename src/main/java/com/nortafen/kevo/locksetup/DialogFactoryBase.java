@@ -22,7 +22,7 @@ public abstract class DialogFactoryBase implements DialogFactory {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.text_setup_success)
                 .setMessage(R.string.text_name_saved)
-                .setPositiveButton(17039370, null)
+                .setPositiveButton(android.R.string.ok, null)
                 .setOnDismissListener(new FinishOnDismissListener(activity));
         return alertDialog;
     }

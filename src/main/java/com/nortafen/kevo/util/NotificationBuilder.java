@@ -115,7 +115,7 @@ public class NotificationBuilder {
             builder = new android.support.v4.app.NotificationCompat.Builder(this.context);
             builder.setSmallIcon(R.drawable.ic_app)
                     .setContentTitle("Kevo");
-            setPriority(1);
+            setPriority(android.support.v4.app.NotificationCompat.PRIORITY_HIGH);
             this.notificationId = notificationId;
         }
     }
