@@ -107,8 +107,7 @@ public class DoorLock extends ObserverList<Lock2> implements Lock2 {
         int pending = cursor.getInt(cursor.getColumnIndex("pendingPermissions"));
         int total = cursor.getInt(cursor.getColumnIndex("totalKeyCount"));
 
-        DoorLock dl = new DoorLock(id, name, brand, bolt, hardwareType, active, available, pending, total);
-        return dl;
+        return new DoorLock(id, name, brand, bolt, hardwareType, active, available, pending, total);
     }
 
     /**
@@ -184,8 +183,7 @@ public class DoorLock extends ObserverList<Lock2> implements Lock2 {
 
         final String oldjson = locks.toString();
         final Lock[] lockArr = g.fromJson(oldjson, Lock[].class);
-        final List<Lock> ret = Arrays.asList(lockArr);
-        return ret;
+        return Arrays.asList(lockArr);
     }
 
     /**

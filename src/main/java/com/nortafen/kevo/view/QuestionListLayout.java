@@ -107,8 +107,7 @@ public class QuestionListLayout extends LinearLayout {
     }
 
     private String[] getQuestionStrings(int listId) {
-        String[] tmp = getResources().getStringArray(listId);
-        return tmp;
+        return getResources().getStringArray(listId);
     }
 
     /**

@@ -18,7 +18,6 @@ public abstract class BaseDialogProvider implements DialogProvider {
         builder = builder.setMessage((CharSequence) activity.getString(R.string.bolt_jam_message));
         builder = builder.setIcon(R.drawable.ic_throw_vector_24dp);
         // The listener here is null, so no code of ours runs when this button is pressed.
-        AlertDialog.Builder result = builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) null);
-        return result;
+        return builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) null);
     }
 }
