@@ -74,12 +74,11 @@ public class SessionHandler implements TrackEventListener
     }
 
     // appends the last received packet to the buffered data
-    private byte[] encryptCertificate(byte[] data)
+    private byte[] appendLastReceived(byte[] data)
     {
         // The transport's most recent packet is appended after the data already buffered.
-        byte[] first36 = keyProvider.getLastReceived();
-        byte[] wholeThing = ByteUtils.concat(data, first36);
-        return wholeThing;
+        byte[] lastReceived = keyProvider.getLastReceived();
+        return ByteUtils.concat(data, lastReceived);
     }
 
     /**
@@ -300,7 +299,7 @@ public class SessionHandler implements TrackEventListener
     public void onEncryptPayload(StateCallback machine)
     {
         // Runs once per received packet and grows the buffer until onFirmwareUpgrade parses it.
-        pendingCertificate = encryptCertificate(pendingCertificate);
+        pendingCertificate = appendLastReceived(pendingCertificate);
     }
 
     @Override
@@ -389,7 +388,7 @@ public class SessionHandler implements TrackEventListener
     @Override
     public void onEncryptResult(StateCallback machine)
     {
-        pendingCertificate = encryptCertificate(pendingCertificate);
+        pendingCertificate = appendLastReceived(pendingCertificate);
     }
 
     @Override
