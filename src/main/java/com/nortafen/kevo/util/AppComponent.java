@@ -108,74 +108,74 @@ public final class AppComponent implements AppComponent2 {
     }
 
     @Override
-    public MarketingComponent getFragmentFactory() {
+    public MarketingComponent getMarketingComponent() {
         // Each getter returns a new builder per call, because the factories do not cache.
         return this.welcomeFragmentProvider
                 .get();
     }
 
     @Override
-    public InjectorComponent getUtilityFactory() {
+    public InjectorComponent getInjectorComponent() {
         return this.settingsProvider
                 .get();
     }
 
     @Override
-    public LockDetailInjectorProvider getFragmentDependencies() {
+    public LockDetailInjectorProvider getLockDetailInjectorProvider() {
         return this.detailFragmentProvider
                 .get();
     }
 
     @Override
-    public SplashComponentBuilder getActivityFactory() {
+    public SplashComponentBuilder getSplashComponentBuilder() {
         return this.activityProvider
                 .get();
     }
 
     @Override
-    public WelcomeComponentBuilder getLockActivityFactory() {
+    public WelcomeComponentBuilder getWelcomeComponentBuilder() {
         return this.secondaryActivityProvider
                 .get();
     }
 
     @Override
-    public SecurityQuestionsComponentBuilder getMainActivityFactory() {
+    public SecurityQuestionsComponentBuilder getSecurityQuestionsComponentBuilder() {
         return this.mainActivityProvider
                 .get();
     }
 
     @Override
-    public ActivityComponent getLockListFactory() {
+    public ActivityComponent getActivityComponent() {
         return this.mainActivitySubProvider
                 .get();
     }
 
     @Override
-    public LockListComponentBuilder getLockListPresenter() {
+    public LockListComponentBuilder getLockListComponentBuilder() {
         return this.lockListProvider
                 .get();
     }
 
     @Override
-    public LockDashboardComponentBuilder getDashboardPresenter() {
+    public LockDashboardComponentBuilder getLockDashboardComponentBuilder() {
         return this.dashboardProvider
                 .get();
     }
 
     @Override
-    public LockUpdateInjectorBuilder getLockUpdatePresenter() {
+    public LockUpdateInjectorBuilder getLockUpdateInjectorBuilder() {
         return this.lockUpdateProvider
                 .get();
     }
 
     @Override
-    public ChecklistComponentBuilder getCompatibilityPresenter() {
+    public ChecklistComponentBuilder getChecklistComponentBuilder() {
         return this.checklistProvider
                 .get();
     }
 
     @Override
-    public DialogComponentBuilder getLockSetupPresenter() {
+    public DialogComponentBuilder getDialogComponentBuilder() {
         return this.lockSetupProvider
                 .get();
     }

@@ -13,23 +13,18 @@ import com.nortafen.kevo.locksetup.DialogComponentBuilder;
 import com.nortafen.kevo.lockupdate.LockUpdateInjectorBuilder;
 import com.nortafen.kevo.util.notification.InjectorComponent;
 
-/**
- * Callers should go by each getter's return type rather than its name. For example,
- * getLockListFactory returns an ActivityComponent and getLockListPresenter returns a
- * LockListComponentBuilder.
- */
 interface AppComponent2 {
     void inject(KevoApplication context);
-    MarketingComponent getFragmentFactory();
-    InjectorComponent getUtilityFactory();
-    LockDetailInjectorProvider getFragmentDependencies();
-    SplashComponentBuilder getActivityFactory();
-    WelcomeComponentBuilder getLockActivityFactory();
-    SecurityQuestionsComponentBuilder getMainActivityFactory();
-    ActivityComponent getLockListFactory();
-    LockListComponentBuilder getLockListPresenter();
-    LockDashboardComponentBuilder getDashboardPresenter();
-    LockUpdateInjectorBuilder getLockUpdatePresenter();
-    ChecklistComponentBuilder getCompatibilityPresenter();
-    DialogComponentBuilder getLockSetupPresenter();
+    MarketingComponent getMarketingComponent();
+    InjectorComponent getInjectorComponent();
+    LockDetailInjectorProvider getLockDetailInjectorProvider();
+    SplashComponentBuilder getSplashComponentBuilder();
+    WelcomeComponentBuilder getWelcomeComponentBuilder();
+    SecurityQuestionsComponentBuilder getSecurityQuestionsComponentBuilder();
+    ActivityComponent getActivityComponent();
+    LockListComponentBuilder getLockListComponentBuilder();
+    LockDashboardComponentBuilder getLockDashboardComponentBuilder();
+    LockUpdateInjectorBuilder getLockUpdateInjectorBuilder();
+    ChecklistComponentBuilder getChecklistComponentBuilder();
+    DialogComponentBuilder getDialogComponentBuilder();
 }

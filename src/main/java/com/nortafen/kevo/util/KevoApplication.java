@@ -333,40 +333,40 @@ public class KevoApplication extends Application {
      * The component getters below delegate to component and work only after onCreate has built it.
      */
     public ActivityComponent getMainActivitySubcomponent() {
-        return component.getLockListFactory().withFragment(new LockListFragment());
+        return component.getActivityComponent().withFragment(new LockListFragment());
     }
 
     public SecurityQuestionsComponentBuilder securityQuestionsComponentBuilder(){
-        return component.getMainActivityFactory();
+        return component.getSecurityQuestionsComponentBuilder();
     }
 
     public WelcomeComponentBuilder welcomeComponentBuilder() {
-        return  component.getLockActivityFactory();
+        return  component.getWelcomeComponentBuilder();
     }
 
     public LockListComponentBuilder lockListComponentBuilder(){
-        return component.getLockListPresenter();
+        return component.getLockListComponentBuilder();
     }
 
     public LockDashboardComponentBuilder getLockDashboardComponentBuilder(){
-        return component.getDashboardPresenter().setEventSource(new DefaultIconMapper())
+        return component.getLockDashboardComponentBuilder().setEventSource(new DefaultIconMapper())
                 .setLogger(new BoltJamDialogProvider());
     }
 
     public LockUpdateInjectorBuilder getLockUpdateInjectorBuilder(){
-        return component.getLockUpdatePresenter();
+        return component.getLockUpdateInjectorBuilder();
     }
 
     public SplashComponentBuilder splashComponentBuilder(){
-        return component.getActivityFactory();
+        return component.getSplashComponentBuilder();
     }
 
     public InjectorComponent getInjectorComponent(){
-        return component.getUtilityFactory();
+        return component.getInjectorComponent();
     }
 
     public final LockDetailInjectorProvider getLockDetailInjectorProvider() {
-        return component.getFragmentDependencies();
+        return component.getLockDetailInjectorProvider();
     }
 
     @Override
@@ -444,15 +444,15 @@ public class KevoApplication extends Application {
     }
 
     public ChecklistComponentBuilder getChecklistComponentBuilder() {
-        return component.getCompatibilityPresenter().fragment(new DefaultResidentialChecklistFragment());
+        return component.getChecklistComponentBuilder().fragment(new DefaultResidentialChecklistFragment());
     }
 
     public MarketingComponent getMarketingActivityComponent() {
-        return component.getFragmentFactory().setFragmentFactory(new WelcomeFragmentFactoryImpl());
+        return component.getMarketingComponent().setFragmentFactory(new WelcomeFragmentFactoryImpl());
     }
 
     public DialogComponentBuilder getLockSetupComponentBuilder() {
-        return component.getLockSetupPresenter()
+        return component.getDialogComponentBuilder()
                 .setDialogFactory(new LockSetupDialogFactory());
     }
 }
