@@ -77,8 +77,7 @@ public class SessionHandler implements TrackEventListener
     private byte[] appendLastReceived(byte[] data)
     {
         // The transport's most recent packet is appended after the data already buffered.
-        byte[] lastReceived = keyProvider.getLastReceived();
-        return ByteUtils.concat(data, lastReceived);
+        return ByteUtils.concat(data, keyProvider.getLastReceived());
     }
 
     /**
