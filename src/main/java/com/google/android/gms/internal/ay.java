@@ -14,6 +14,11 @@ final class ay implements com.google.android.gms.b.a_2<Void> {
     private dd a;
     private av b;
 
+    ay(av owner, dd callback) {
+        this.b = owner;
+        this.a = callback;
+    }
+
     /**
      * av.b() calls this when disconnecting.
      */
