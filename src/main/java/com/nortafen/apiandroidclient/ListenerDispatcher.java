@@ -1,5 +1,7 @@
 package com.nortafen.apiandroidclient;
 
+import java.util.HashSet;
+
 class ListenerDispatcher implements MessageListener {
     final ConnectionManager manager;
 
@@ -9,8 +11,14 @@ class ListenerDispatcher implements MessageListener {
 
     @Override
     public void onMessage(String message) {
-        // Delivers each message to every listener currently registered on the manager.
-        for (MessageListener listener : manager.listeners) {
+        // Delivers each message to every listener registered on the manager when it arrives. The
+        // set is copied under the manager's lock, which addListener and removeListener hold while
+        // they change it.
+        HashSet<MessageListener> listeners;
+        synchronized (manager) {
+            listeners = new HashSet<MessageListener>(manager.listeners);
+        }
+        for (MessageListener listener : listeners) {
             listener.onMessage(message);
         }
     }
