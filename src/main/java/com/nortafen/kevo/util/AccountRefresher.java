@@ -68,12 +68,12 @@ public class AccountRefresher {
                 filter.addAction(UserGetProfileRequest.successAction);
                 filter.addAction(UserGetProfileRequest.failAction);
                 android.support.v4.content.LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+                // Set before the refresh, whose unregister clears it when the account can't be loaded.
+                registered = true;
 
                 // Set the refresh flag to force the account data to be retrieved for the first time.
                 needsRefresh = true;
                 refreshAccount(context);
-
-                registered = true;
             }
         }
     }
