@@ -126,6 +126,12 @@ public class Phone {
         return top();
     }
 
+    /** Turns the phone: the top activity is made anew from the state it saves, as on a change of configuration. */
+    public Activity turn() {
+        stack.get(stack.size() - 1).recreate();
+        return settle();
+    }
+
     /** Activities that one above covers: paused and stopped, as a phone does; restarted and resumed when on top again. */
     private final java.util.Set<ActivityController<? extends Activity>> covered = new java.util.HashSet<>();
 

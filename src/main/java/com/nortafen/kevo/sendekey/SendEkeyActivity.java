@@ -38,6 +38,12 @@ public class SendEkeyActivity extends BaseActivity implements ActionListener, Ek
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
+        // The saved Ekey is read back first: the pages that super.onCreate restores take it as they
+        // attach.
+        if (savedInstanceState != null)
+        {
+            myEkey = savedInstanceState.getParcelable("EKEY_PARCEL_TAG");
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sendekey_activity);
 
@@ -122,7 +128,11 @@ public class SendEkeyActivity extends BaseActivity implements ActionListener, Ek
     @Override
     public void setEkey(Ekey ekey)
     {
-        myEkey = ekey;
+        // A restored Ekey is kept, with the user's edits.
+        if (myEkey == null)
+        {
+            myEkey = ekey;
+        }
         // Pages must exist before setupPager, since the adapter reads them through this activity.
         createPages();
         setupPager();

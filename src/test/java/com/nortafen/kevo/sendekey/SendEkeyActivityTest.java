@@ -67,13 +67,15 @@ public class SendEkeyActivityTest {
 
     /**
      * Sends the guest the eKey picked on the access page with the message "Welcome": the admin option answered "No" (an
-     * anytime guest eKey), the scheduled one from 7:15 AM to 7:45 PM on Tuesdays and Thursdays; returns it.
+     * anytime guest eKey), the scheduled one from 7:15 AM to 7:45 PM on Tuesdays and Thursdays; returns it. With turn,
+     * the phone is turned once the recipient is entered.
      */
-    private LockRoutes.Permission send(int option) throws Exception {
+    private LockRoutes.Permission send(int option, boolean turn) throws Exception {
         Activity wizard = openWizard();
         ((EditText) wizard.findViewById(R.id.recipient_email)).setText(guest);
         wizard.findViewById(R.id.submit_recipient).performClick();
         phone.settle();
+        if (turn) wizard = phone.turn();
         wizard.findViewById(option).performClick();
         phone.settle();
         if (option == R.id.admin_key_option) ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -89,6 +91,10 @@ public class SendEkeyActivityTest {
         wizard.findViewById(R.id.send_ekey_button).performClick();
         phone.await(() -> lock.permissionOf(api.user(guest)) != null, 10);
         return lock.permissionOf(api.user(guest));
+    }
+
+    private LockRoutes.Permission send(int option) throws Exception {
+        return send(option, false);
     }
 
     /** Closes the wizard's "eKey sent" and opens the guest's eKey from the lock's eKey list. */
@@ -124,6 +130,12 @@ public class SendEkeyActivityTest {
         phone.await(() -> phone.screen().contains("eKey sent to " + guest + " for lock Front Door"), 10);
         Activity home = signInAsTheGuest();
         phone.await(() -> Phone.texts(home.findViewById(R.id.lv_my_locks)).contains("Anytime (Pending)"), 10);
+    }
+
+    @Test
+    public void anEkeyEnteredBeforeThePhoneTurnsIsSentAsEntered() throws Exception {
+        LockRoutes.Permission sent = send(R.id.admin_key_option, true);
+        assertEquals(LockRoutes.PENDING + LockRoutes.GUEST + "Front Door" + "Welcome", sent.status + sent.type + sent.name + sent.message);
     }
 
     @Test
